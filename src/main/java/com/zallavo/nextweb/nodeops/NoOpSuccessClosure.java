@@ -1,0 +1,28 @@
+package com.zallavo.nextweb.nodeops;
+
+import de.mxro.fn.Closure;
+import de.mxro.fn.Success;
+
+class NoOpSuccessClosure implements Closure {
+
+	final ActiveMonitor owner;
+
+	NoOpSuccessClosure(ActiveMonitor owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * Does nothing: the success value is dropped.
+	 */
+	public void onSuccess(Success s) {
+
+	}
+
+	@Override
+	public void apply(Object arg0) {
+		// An argument that is not a Success throws ClassCastException.
+		onSuccess((Success) arg0);
+	}
+
+}

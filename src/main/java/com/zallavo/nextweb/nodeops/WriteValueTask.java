@@ -1,0 +1,59 @@
+package com.zallavo.nextweb.nodeops;
+
+import io.nextweb.Node;
+import io.nextweb.promise.callbacks.Callback;
+
+import one.core.nodes.OneTypedReference;
+import one.core.nodes.OneValue;
+
+import com.zallavo.nextweb.internal.NodeAccessHelper;
+import one.core.api.CoreOperations;
+
+/**
+ * Writes the value to the node and reports the same node object back as the result.
+ */
+class WriteValueTask implements Runnable
+{
+
+	final RunSafeClosure closure;
+
+	private final Node node;
+	private final Object value;
+	private final Callback callback;
+
+
+	WriteValueTask(RunSafeClosure closure, Node node, Object value,
+			Callback callback) {
+		super();
+		this.closure = closure;
+		this.node = node;
+		this.value = value;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run()
+	{
+
+		CoreOperations core = NodeAccessHelper.getCore(closure.deferred.plugin.context);
+
+		final OneTypedReference ref = core.resolveReference(node.getUri());
+
+		final OneValue val;
+
+		// A value node gets the raw value wrapped at the node's own URI; any other node receives
+		// the value unchanged.
+		if (core.nodeOf(ref).resolve(NodeAccessHelper.getRuntimeContext(closure.deferred.plugin.context).getDomain()) instanceof OneValue) {
+			val = core.asValue(value).at(node.getUri());
+			core.createNode(ref).setValue(val).
+					setExecutor(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
+			// Success is reported right after the write is set up, without waiting for a write
+			// result.
+			callback.onSuccess(node);
+
+		} else {
+			core.createNode(ref).setValue(value).setExecutor(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
+			callback.onSuccess(node);
+		}
+	}
+}

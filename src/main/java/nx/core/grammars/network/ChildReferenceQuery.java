@@ -1,0 +1,19 @@
+package nx.core.grammars.network;
+
+import common.validation.Preconditions;
+
+import java.util.List;
+
+import nx.core.Addressable;
+import nx.core.NodeLookup;
+import nx.core.statements.InternalNetworkStatement;
+import nx.core.statements.v01.GetChildrenReferencesStatement;
+
+public class ChildReferenceQuery {
+
+	public InternalNetworkStatement<List<String>> childReferencesOf(Addressable addressable) {
+		// A null is rejected before NodeLookup.resolve sees it.
+		Preconditions.checkNotNull(addressable, "Cannot create a getChildren Statement for node <null>.");
+		return new GetChildrenReferencesStatement(NodeLookup.resolve(addressable));
+	}
+}

@@ -1,0 +1,37 @@
+package nx.core.grammars.network;
+
+import common.validation.Preconditions;
+
+import nx.core.statements.v01.InsertStatement;
+
+public class InsertBuilder<GNode, GTo> {
+
+	// ###########################################################################
+	// # Properties
+
+	private final GNode node;
+
+	private final GTo element;
+
+	// ###########################################################################
+	// # Methods
+
+	/**
+	 * @param index index, in which 'node' has to be inserted
+	 * @return Resulting statement.
+	 */
+	public InsertStatement atIndex(Integer index) {
+		// Negative indexes are rejected; an index past the end is passed on to InsertStatement
+		// unchecked.
+		Preconditions.checkArgument(index >= 0, "Index for insertion of nodes cannot be negative (was [%s]).", index);
+		return new InsertStatement(this.element, this.node, index);
+	}
+
+	// ###########################################################################
+	// # Constructors
+
+	public InsertBuilder(GTo element, GNode node) {
+		this.node = node;
+		this.element = element;
+	}
+}

@@ -1,0 +1,21 @@
+package nx.core.grammars.nx;
+
+import util.checks.Checks;
+
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.Network;
+
+public class StatementGrammar  {
+
+    
+   
+    /**
+     * A null statement fails here rather than later, at execute time.
+     */
+    public <GPResult> StatementRunner<GPResult> statement(AbstractNetworkStatement<GPResult, ? extends Network> statement){
+        Checks.checkNotNull(statement);
+        return new StatementRunner<GPResult>(statement);
+    }
+ 
+
+}

@@ -1,0 +1,47 @@
+package nx.core.statements.v01;
+
+import base.checks.Checks;
+
+import nx.core.Network;
+import nx.core.NodeLookup;
+import nx.core.TreeStatements;
+import nx.core.statements.HasNode;
+import nx.core.statements.IsQuery;
+import nx.core.statements.NetworkStatement;
+
+/**
+ * Query that is true when any direct child of the node matches the given child.
+ */
+public class HasChildStatement implements NetworkStatement<Boolean>, IsQuery, HasNode<Object> {
+
+	private static final long serialVersionUID = 1L;
+
+	private final Object child;
+	private final Object node;
+
+	public HasChildStatement(final Object node, final Object child) {
+		Checks.requireNonNull(child, "Child must be defined and not <null>.");
+		this.child = child;
+		this.node = node;
+	}
+
+	@Override
+	public Boolean apply(final Network network) {
+		// The cast assumes the id query yields a String id for the node.
+		final String sourceNode = (String) NodeLookup.idQuery().forNode(node).from(network);
+		final Iterable<String> children = network.evaluate(TreeStatements.children().of(
+				NodeLookup.referenceTo(sourceNode)));
+		// Stops at the first match; with no children the result is false.
+		for (final String childr : children) {
+			if (network.evaluate(TreeStatements.match().node(NodeLookup.referenceTo(childr)).with(child))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public Object getNode() {
+		return node;
+	}
+}

@@ -1,0 +1,26 @@
+package nx.persistence.connection.map;
+
+import de.mxro.async.callbacks.SimpleCallback;
+
+import io.nextweb.promise.Fn;
+
+/**
+ * Sends remove failures to the store's current exceptionListener; success needs no action.
+ */
+class RemoveCallback implements SimpleCallback {
+	final AsyncMapStore store;
+
+	RemoveCallback(AsyncMapStore store) {
+		this.store = store;
+	}
+
+	@Override
+	public void onFailure(final Throwable t) {
+		store.exceptionListener.onFailure(Fn.exception(this, t));
+
+	}
+
+	@Override
+	public void onSuccess() {
+	}
+}

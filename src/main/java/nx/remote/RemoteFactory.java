@@ -1,0 +1,21 @@
+package nx.remote;
+
+import de.mxro.a.b;
+
+import nx.remote.internal.DefaultResponseHandler;
+import nx.remote.internal.session.DefaultRemoteSession;
+
+public class RemoteFactory {
+
+  public static ResponseHandler createResponseHandler() {
+    return new DefaultResponseHandler();
+  }
+
+  /**
+   * Each call returns a new DefaultRemoteSession for the given connection.
+   */
+  public static RemoteSession createSession(b connection) {
+    return new DefaultRemoteSession(connection);
+  }
+
+}

@@ -1,0 +1,34 @@
+package nx.server.internal.handlers;
+
+import nx.remote.requests.PendingRequest;
+
+/**
+ * Fails a request that is not answered within 15 seconds; running the returned
+ * task cancels this.
+ */
+class TimeoutWatcher {
+	/**
+	 * processRequest creates one watcher per request, so this flag covers only that request.
+	 */
+	volatile boolean completed;
+	final RequestQueueHandler outer;
+
+	TimeoutWatcher(RequestQueueHandler outer) {
+		this.outer = outer;
+		completed = false;
+	}
+
+	public Runnable armTimeout(final PendingRequest pending) {
+		// Built when the timeout is armed, with the handler's latest creationStack as cause.
+		final Exception t = new Exception("Server took longer than 15 s to answer request.\n  Request: ["
+				+ pending + "].\n" + "\n"
+				+ " --- Appended in stack trace most recently requested message ---\n", outer.creationStack);
+		// 5000 * 3 = 15000, the 15 s named in the message.
+		outer.environment.timer().scheduleOnce(5000 * 3,
+				new TimeoutTask(this,pending, t));
+		
+		return new CancelTimeout(this);
+
+	}
+
+}

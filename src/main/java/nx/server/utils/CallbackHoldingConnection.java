@@ -1,0 +1,38 @@
+package nx.server.utils;
+
+import de.mxro.async.callbacks.ListCallback;
+import de.mxro.service.callbacks.ShutdownCallback;
+
+import java.util.List;
+
+import nx.remote.RemoteChannel;
+import nx.remote.RemoteConnection;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.RemoteResponse;
+
+/**
+ * Forwards submissions to the wrapped channel but holds each successful batch of responses instead
+ * of delivering it to the caller.
+ */
+public class CallbackHoldingConnection implements RemoteConnection
+{
+
+    @Override
+public void submit( List<RemoteMessage> messages, ListCallback<RemoteResponse> callback)
+    {
+        // On success the caller's callback is not invoked here; it is stored with the responses in
+        // pendingResponses.
+        connection.submit(messages,  new HoldingCallback(this, callback));
+    }
+
+    @Override
+public void shutdown( ShutdownCallback callback)
+    {
+        callback.onSuccess();
+    }
+
+    protected RemoteChannel connection;
+
+    protected List<PendingResponse> pendingResponses;
+
+}

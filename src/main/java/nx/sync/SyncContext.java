@@ -1,0 +1,28 @@
+package nx.sync;
+
+import nx.core.Network;
+import nx.core.domain.Result;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.nodes.v01.Reference;
+import nx.sync.grammars.NetworkSyncHandler;
+import nx.sync.grammars.SyncEventHandler;
+import nx.versions.VersionManager;
+
+/**
+ * A version manager that can also fetch references and execute network statements, reporting
+ * through event handlers.
+ */
+public abstract interface SyncContext
+    extends VersionManager
+{
+
+    public abstract void fetch(Reference<?> ref, SyncEventHandler eventHandler);
+
+    public abstract <GPResult extends Result<?>, GPNetwork extends Network> void execute(AbstractNetworkStatement<GPResult, GPNetwork> statement, NetworkSyncHandler eventHandler);
+
+    /**
+     * Returns the controller that holds this context's state.
+     */
+    public abstract SyncController getState();
+
+}

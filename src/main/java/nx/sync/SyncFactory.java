@@ -1,0 +1,52 @@
+package nx.sync;
+
+import common.util.Scheduler;
+
+import nx.core.nodes.v01.Reference;
+import nx.sync.callbacks.SyncStrategy;
+import nx.sync.flags.Completable;
+import nx.sync.grammars.ReferenceBinder;
+import nx.sync.internal.NetworkSyncImpl;
+import nx.sync.internal.commit.VersionSyncManager;
+import nx.sync.internal.tree.TreeSyncResolver;
+import nx.versions.VersionManager;
+import nx.versions.Versions;
+
+/**
+ * Static entry points that build sync contexts, tree-based sync strategies and reference grammars.
+ */
+public class SyncFactory
+{
+
+    public static <P> ReferenceBinder<P> grammarFor(Reference<P> reference)
+    {
+        return new ReferenceBinder<P>(reference);
+    }
+
+    public static SyncContext createDefaultSource(SyncStrategy strategy)
+    {
+        // Each default source gets its own newly created version manager.
+        VersionManager master = Versions.create();
+        return new NetworkSyncImpl(master, strategy, null);
+    }
+
+    public static SyncContext create(VersionManager master, SyncStrategy strategy, Completable shutdownHandler, Scheduler scheduler)
+    {
+        return new NetworkSyncImpl(master, strategy, shutdownHandler);
+    }
+
+    public static SyncStrategy createTreeSource(VersionManager master, TreeResolver treeResolver)
+    {
+        return new VersionSyncManager(master, treeResolver);
+    }
+
+    public static SyncStrategy createTreeSource(VersionManager master)
+    {
+        // Without an explicit resolver, trees are built by TreeSyncResolver.
+        return createTreeSource(master, new TreeSyncResolver());
+    }
+
+    public SyncFactory()
+    {
+    }
+}

@@ -1,0 +1,77 @@
+package nx.sync;
+
+import common.util.Checks;
+import common.util.Scheduler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import nx.core.Network;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.statements.IsModifiying;
+import nx.core.statements.IsRetrieving;
+import nx.persistence.ModifyingStatement;
+import nx.persistence.StatementRequirements;
+
+/**
+ * Wraps a network, converts persistable statements before running them, and schedules propagation
+ * of modifications to sync contexts.
+ */
+public class SynchronizingNetwork implements Network
+{
+
+    @Override
+public <GPResult, GPNetwork extends Network> GPResult execute( AbstractNetworkStatement<GPResult, GPNetwork> requested)
+    {
+        AbstractNetworkStatement statement;
+        // Non-persistable statements, and persistable ones that neither modify nor retrieve, are
+        // passed on unchanged.
+        if(!StatementRequirements.isPersistable(requested))
+            statement = requested;
+        else
+        {
+            if(requested instanceof IsModifiying)
+                statement = StatementRequirements.toModifying(requested, this);
+            else
+            if(requested instanceof IsRetrieving)
+                statement = StatementRequirements.toRetrieving(requested, this);
+            else
+            
+                statement = requested;
+        }
+        Checks.require(statement != null);
+        // The delegate executes the statement before any propagation is scheduled.
+        GPResult result = (GPResult) delegate.execute(statement);
+        if(statement instanceof ModifyingStatement)
+        {
+            // propagate the modification to every sync context
+            for(Iterator iterator = pendingSyncs.iterator(); iterator.hasNext();)
+            {
+                SyncContext context = (SyncContext)iterator.next();
+                // One propagation task is scheduled per sync context, and the result is returned
+                // regardless of those tasks.
+                scheduler.schedule(new PropagationTask(this, statement, context));
+            }
+
+            return result;
+        } else
+        {
+            return result;
+        }
+    }
+
+    private final Network delegate;
+
+    private final List<SyncContext> pendingSyncs;
+
+    private final Scheduler scheduler;
+
+    public SynchronizingNetwork(Network delegate, Scheduler scheduler)
+    {
+        this.delegate = delegate;
+        pendingSyncs = new ArrayList<SyncContext>();
+        this.scheduler = scheduler;
+    }
+
+}

@@ -1,0 +1,87 @@
+package nx.sync.cache;
+
+import java.util.List;
+
+import nx.caching.CachingFilter;
+import nx.caching.DecodingFilter;
+import nx.converters.StrategyMappers;
+import nx.core.Addressable;
+import nx.core.nodes.v01.Reference;
+import nx.core.utils.Converter;
+import nx.sync.callbacks.CommitCallback;
+import nx.sync.callbacks.ConflictCallback;
+import nx.sync.callbacks.CountCallback;
+import nx.sync.callbacks.PendingVersion;
+import nx.sync.callbacks.ResultCallback;
+import nx.sync.callbacks.SequenceListener;
+import nx.sync.callbacks.SyncStrategy;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nx.versions.nodes.v01.RelativeVersionData;
+
+/**
+ * All five events go to the composed strategy built in the constructor. This class adds no
+ * behaviour of its own beyond that composition.
+ */
+public class CachingSyncListener implements SyncStrategy {
+
+    private final SyncStrategy inner;
+
+    @Override
+    public void onConflicts(final List<PendingVersion> offeredById,
+            final SequenceListener callback) {
+        this.inner.onConflicts(offeredById, callback);
+    }
+
+    @Override
+    public void onVersionPair(final ChainedVersionData sourceVersion,
+            final RelativeVersionData targetNode,
+            final CommitCallback callback) {
+
+        this.inner.onVersionPair(sourceVersion, targetNode, callback);
+    }
+
+    @Override
+    public void onNodeIndex(final Addressable latestVersion,
+            final int authorLevel, final CountCallback callback) {
+        this.inner.onNodeIndex(latestVersion, authorLevel, callback);
+    }
+
+    @Override
+    public void onNodeRequest(
+            final Addressable nodeId,
+            final Reference<ChainedVersionData> missingNodeVersion,
+            final ConflictCallback callback) {
+        this.inner.onNodeRequest(nodeId, missingNodeVersion, callback);
+    }
+
+    @Override
+    public <GPType extends Addressable> void onReference(
+            final Reference<GPType> missingNode,
+            final ResultCallback<Addressable> callback) {
+        this.inner.onReference(missingNode, callback);
+
+    }
+
+    /**
+     * The wrapping order matters: inner is wrapped first with mapResponses using the value mapper,
+     * then mapNodes is applied around that, so the node mapper forms the outermost layer.
+     */
+    public CachingSyncListener(final SyncStrategy inner,
+            final DecodingFilter _64DecodingFilter, final CachingFilter cachingFilter) {
+        super();
+        
+
+        // Both mappers receive this listener before inner is assigned. They only store it, so
+        // nothing may call through it until the constructor returns.
+        final Converter nodeValueMapper = new NodeValueMapper(this, cachingFilter, _64DecodingFilter);
+                
+        final Converter nodeMapper = new SerializedNodeMapper(this, _64DecodingFilter);
+       
+        final SyncStrategy responseMapper = StrategyMappers.mapResponses(inner, nodeValueMapper);
+        
+        
+        this.inner =  StrategyMappers.mapNodes(responseMapper, nodeMapper);
+
+    }
+
+}

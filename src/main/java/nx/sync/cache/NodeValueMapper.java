@@ -1,0 +1,47 @@
+package nx.sync.cache;
+
+import nx.caching.CachingFilter;
+import nx.caching.DecodingFilter;
+import nx.core.Addressable;
+import nx.core.utils.Converter;
+import nx.core.utils.Require;
+
+/**
+ * Decodes values the caching filter does not match. Decorators are stripped for the checks and
+ * decoding, then rebuilt around the decoded result.
+ */
+class NodeValueMapper implements Converter {
+
+    private final CachingFilter cachingFilter;
+    private final DecodingFilter _64DecodingFilter;
+    final CachingSyncListener outer;
+
+    NodeValueMapper(final CachingSyncListener spec,
+            final CachingFilter cachingFilter,
+            final DecodingFilter _64DecodingFilter) {
+        this.outer = spec;
+        this.cachingFilter = cachingFilter;
+        this._64DecodingFilter = _64DecodingFilter;
+    }
+
+    @Override
+    public Object convert(final Object value) {
+        final Object rawValue = Require.unwrapDecorators(value);
+
+        // values matched by the caching filter are passed through undecoded
+        if (cachingFilter.matches(rawValue)) {
+            // The original value is returned, not rawValue, so its decorators stay intact.
+            return value;
+        } else if (rawValue instanceof Addressable) {
+            final Addressable decoded = _64DecodingFilter
+                    .decode((Addressable) rawValue);
+
+            return Require.rebuildDecorated(value, decoded);
+        } else {
+            final Object decoded = _64DecodingFilter.decode(rawValue);
+
+            return Require.rebuildDecorated(value, decoded);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package nx.sync.cache.node;
+
+/**
+ * Runs once per fetched address, so one batch may run the change check several times. Refreshing
+ * before notifying means a single change is reported only once.
+ */
+final class NodeChangeHandler implements CompletionCallback {
+    final NodeMonitorListener spec;
+    private final MonitoredNode node;
+
+    NodeChangeHandler(final NodeMonitorListener spec, final MonitoredNode node) {
+        super();
+        this.spec = spec;
+        this.node = node;
+    }
+
+    @Override
+    public void complete() {
+
+        if (node.hasChanged(spec.context.sync)) {
+            node.refresh(spec.context.sync);
+            node.getListener().onChange(node.getSubscription());
+        }
+    }
+
+    @Override
+    public void fail(final Throwable error) {
+        node.getListener().onError(error);
+    }
+}

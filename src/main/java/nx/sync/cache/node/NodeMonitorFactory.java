@@ -1,0 +1,70 @@
+package nx.sync.cache.node;
+
+import de.mxro.scheduling.Scheduler;
+import nx.caching.NodeListener;
+import nx.caching.NodeMonitor;
+import nx.caching.Subscription;
+import nx.remote.RemoteClient;
+import nx.remote.RemoteSession;
+import nx.sync.SyncContext;
+
+public final class NodeMonitorFactory implements NodeMonitor {
+
+    final NodeMonitorContext context = new NodeMonitorContext();
+
+    /**
+     * The tree is built before the node is scheduled. With a null tree, hasChanged would always
+     * report a change, because equals returns false for null.
+     */
+    @Override
+    public final Subscription subscribe(final int interval, final String nodeUri, final int depth,
+            final NodeListener listener) {
+
+        final MonitoredNode node = new MonitoredNode(interval, nodeUri, depth, listener);
+
+        node.refresh(context.sync);
+
+        context.cache.add(interval, node);
+
+        // The subscription is attached only after scheduling. Any batch processed before the next
+        // line would pass a null subscription to onChange.
+        final Subscription subscription = createSubscription(interval, node);
+        node.setSubscription(subscription);
+
+        return subscription;
+
+    }
+
+    private Subscription createSubscription(final int interval, final MonitoredNode node) {
+        final NodeSubscription subscription = new NodeSubscription(this, node, interval);
+        return subscription;
+    }
+
+    public NodeMonitorFactory(
+            final SyncContext sync,
+            final RemoteClient remote,
+            final RemoteSession remoteSession) {
+        super();
+
+        this.context.sync = sync;
+        this.context.remote = remote;
+        this.context.remoteSession = remoteSession;
+
+        // The scheduler runs batches on the session executor and hands them to NodeMonitorListener
+        // through the shared context.
+        context.cache = new Scheduler<MonitoredNode>(MonitoredNode.class, remoteSession.getExecutor(),
+                new NodeMonitorListener(context));
+
+    }
+
+    @Override
+    public void suspend() {
+        context.cache.suspend();
+    }
+
+    @Override
+    public void resume() {
+        context.cache.resume();
+    }
+
+}

@@ -1,0 +1,79 @@
+package nx.sync.internal.commit;
+
+import java.util.List;
+
+import nx.core.Addressable;
+import nx.core.NodeLookup;
+import nx.core.nodes.v01.Reference;
+import nx.sync.VersionConflictType;
+import nx.versions.PlaceholderVersions;
+import nx.versions.VersionChains;
+import nx.versions.VersionStore;
+import nx.versions.nodes.ChainedVersion;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nx.versions.nodes.v01.RelativeVersionData;
+
+/**
+ * Decides whether a committed version was based on the version the store expects for its node.
+ */
+public class ConflictDetector {
+
+	private final VersionStore versions;
+
+
+	public ConflictDetector(VersionStore versions) {
+		this.versions = versions;
+	}
+
+	/**
+	 * Delta counts steps from the referenced previous version along the node's chain; e.g. delta 2
+	 * selects the third entry of the versions from that reference to head.
+	 */
+	public VersionConflictType checkConflict(ChainedVersion version, RelativeVersionData referencedVERSION) {
+		ChainedVersionData latestVersion = this.loadVersionData(NodeLookup.referenceOf(version.getNode()));
+		// A node with no stored version, or a commit with no reference, cannot conflict.
+		if (latestVersion == null) return VersionConflictType.NO_CONFLICT;  // no previous version defined for node (committed first version of node)
+		if (referencedVERSION == null) return VersionConflictType.NO_CONFLICT;
+		
+		int delta = referencedVERSION.getDelta();
+		Reference<ChainedVersionData> referencedPREVIOUSREFERENCE = referencedVERSION.getPreviousVersion();
+		// A placeholder previous version is resolved from the node's root version instead.
+		if (PlaceholderVersions.isPlaceholder(referencedPREVIOUSREFERENCE)) {
+			Reference<ChainedVersionData> referencedFirstVersionREFERENCE = NodeLookup.referenceOf(VersionChains.rootVersion(version.getNode()));
+			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceOf(version.getNode()), referencedFirstVersionREFERENCE, delta);
+			// A delta beyond the stored chain means the store does not reach the expected version.
+			if (referencedVersion == null) return VersionConflictType.TOO_OLD_VERSION_ON_SERVER;
+			else return this.matchReferences(referencedFirstVersionREFERENCE, NodeLookup.referenceOf(referencedVersion));
+		} else if (delta == 0) return this.matchReferences(referencedPREVIOUSREFERENCE, NodeLookup.referenceOf(latestVersion));
+		else { // delta != 0 && !placeholder
+			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceOf(version.getNode()), referencedPREVIOUSREFERENCE, delta);
+			if (referencedVersion == null) return VersionConflictType.TOO_OLD_VERSION_ON_SERVER;
+			else return this.matchReferences(referencedPREVIOUSREFERENCE, NodeLookup.referenceOf(referencedVersion));
+		}
+	}
+
+	private VersionConflictType matchReferences(Reference<ChainedVersionData> referencedPreviousVersionReference, Reference<ChainedVersionData> actualPreviousVersionReference) {
+		if (!referencedPreviousVersionReference.equals(actualPreviousVersionReference)) return VersionConflictType.WRONG_VERSION_ON_SERVER;
+		return VersionConflictType.NO_CONFLICT;
+	}
+
+	private ChainedVersionData loadVersionData(Reference<?> addressableReference) {
+		if (this.versions.hasVersion(addressableReference)) return this.versions.getCurrentVersion(NodeLookup.referenceOf((Addressable) addressableReference));
+		else return null;
+	}
+
+	/**
+	 * Returns null when delta points past the versions between the reference and head; delta must
+	 * not be negative.
+	 */
+	private final ChainedVersionData loadVersionAtDelta(Reference<?> node, Reference<ChainedVersionData> referenceVersion, int delta) {
+		assert delta >= 0: "Delta must be greater or equal 0.";
+		List<ChainedVersionData> allVersionsBetweenREFERENCEANDLATEST = this.versions.getVersions(node, referenceVersion, NodeLookup.referenceOf(VersionChains.headVersion(node)));
+		int index = 0 + delta;
+		assert index >= 0;
+		if (index > allVersionsBetweenREFERENCEANDLATEST.size() - 1) return null;
+		return allVersionsBetweenREFERENCEANDLATEST.get(index);
+	}
+
+
+}

@@ -1,0 +1,113 @@
+package nx.sync.internal.syncworker.operations;
+
+import nx.core.Addressable;
+import nx.core.NodeLookup;
+import nx.core.nodes.v01.Reference;
+import nx.sync.internal.syncworker.SyncEventListener;
+import nx.sync.internal.syncworker.SyncWorker;
+import nx.sync.listeners.ListenerRegistry;
+import nx.sync.remote.ResultCallback;
+import nx.sync.remote.SyncStrategy;
+import nx.versions.Versions;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nx.versions.nodes.v01.InitialVersionData;
+import nx.versions.nodes.v01.RelativeVersionData;
+
+/**
+ * Sends commit, fetch and resolve requests through the connection and
+ * tracks pending requests in the worker's version cache.
+ *
+ */
+public class ChangeSender {
+
+	/**
+	 * Requests go out through connection; cache supplies the commit scheduler that tracks
+	 * outstanding commits and resolves.
+	 */
+	private final SyncStrategy connection;
+	private final ListenerRegistry listener;
+	final SyncWorker cache;
+	
+	public ChangeSender(SyncStrategy connection, ListenerRegistry listener, SyncWorker cache) {
+		assert(connection != null) : "Connection should not be <null>";
+		assert(cache != null);
+		this.connection = connection;
+		this.listener = listener;
+		this.cache = cache;
+	}
+	
+	public void commit(ChainedVersionData nodeUndefined, SyncEventListener versionListener) {
+		commitWithRetry(nodeUndefined, versionListener, 0);
+	}
+
+	/**
+	 * The base version sent with the commit is the cached server version, or the undefined version
+	 * if nothing is cached, together with the number of commits already in flight. For example,
+	 * with two commits pending the new one is sent relative to that version with count 2.
+	 */
+	final void commitWithRetry(ChainedVersionData nodeUndefined, SyncEventListener versionListener, int retries) {
+		
+		Addressable puid = nodeUndefined.getNode();
+
+		ChainedVersionData versionData = cache.getCommitScheduler().getVersion(nodeUndefined.getNode().getUri());
+		int commitCount = cache.getCommitScheduler().getCommitCounts().getCount(puid.getUri());
+		
+		RelativeVersionData previousVersion = null;
+		
+		if(versionData != null) {
+			ChainedVersionData latestReceivedVersion = versionData;
+			previousVersion = new RelativeVersionData(NodeLookup.reference(latestReceivedVersion), commitCount);
+		}
+		else{
+			previousVersion = new RelativeVersionData(NodeLookup.reference(Versions.undefinedVersion(NodeLookup.reference(nodeUndefined.getNode()))), commitCount);
+		}
+
+		// Incremented after the count is read so this commit is not counted in its own base;
+		// CommitCallback decrements it on every outcome.
+		cache.getCommitScheduler().getCommitCounts().increment(puid.getUri());
+	
+		connection.commit(nodeUndefined, previousVersion, new CommitCallback(this, nodeUndefined, versionListener, retries));
+	}
+
+	/**
+	 * Only one resolve per reference may be outstanding; ReferenceCallback ends it on every
+	 * outcome.
+	 */
+	public <GPType extends Addressable> void resolve(final Reference<GPType> puid, ResultCallback<Addressable> nodeCallback){
+		
+		assert(cache.getCommitScheduler().isResolving(puid) == false) : "Resolve should not be called if cache has already submitted a resolving message.";
+		
+		cache.getCommitScheduler().beginResolve(puid);
+		connection.resolve(
+				puid, 
+				new ReferenceCallback<Addressable>(this, puid, nodeCallback));
+	}
+
+	public void fetch(final Addressable nodePuid, final nx.sync.internal.syncworker.operations.VersionListener versionListener){
+		
+		ChainedVersionData currentVersionData = null;
+		
+		// A node never seen locally is fetched relative to an initial version.
+		if(cache.getCommitScheduler().hasNode(nodePuid)){
+			currentVersionData = cache.getCommitScheduler().getVersion(nodePuid.getUri());
+		}
+		else{
+			currentVersionData = new InitialVersionData(NodeLookup.reference(nodePuid));
+		}
+		
+		connection.fetch(
+				nodePuid,
+				NodeLookup.reference(currentVersionData), new ResolveCallback(this, NodeLookup.reference(nodePuid), versionListener));
+	}
+
+	/**
+	 * Does nothing when no listener registry was given.
+	 */
+	public void subscribe() {
+		if(listener == null)
+			return;
+		
+		listener.addListener(new EmptyListener(this));
+	}
+
+}

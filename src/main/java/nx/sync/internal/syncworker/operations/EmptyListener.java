@@ -1,0 +1,26 @@
+package nx.sync.internal.syncworker.operations;
+
+import nx.sync.listeners.CompletionListener;
+
+/**
+ * Completion listener that ignores both outcomes.
+ */
+class EmptyListener implements CompletionListener {
+
+	final ChangeSender owner;
+	
+	EmptyListener(ChangeSender changeSender) {
+		this.owner = changeSender;
+	}
+
+	@Override
+	public void onFailure(Throwable throwable) {
+		
+	}
+
+	@Override
+	public void onSuccess() {
+		
+	}
+
+}

@@ -1,0 +1,65 @@
+package nx.sync.internal.syncworker.operations;
+
+import nx.core.Addressable;
+import nx.core.NodeLookup;
+import nx.core.nodes.v01.Reference;
+import nx.core.utils.lighttree.TreeNode;
+import nx.sync.ErrorCode;
+import nx.sync.nodes.v01.VersionedNode;
+import nx.sync.remote.ResultCallback;
+
+/**
+ * Ends the resolve for its reference before forwarding any outcome, so a new resolve can be
+ * started from inside the callback.
+ */
+class ReferenceCallback<GType extends Addressable> implements ResultCallback<GType>{
+
+	final ChangeSender owner;
+
+	private final ResultCallback<GType> callback;
+	final Reference<?> reference;
+		
+	public ReferenceCallback(ChangeSender changeSender, Reference<?> puid, ResultCallback<GType> callback) {
+		owner = changeSender;
+		this.reference = puid;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResolved(
+			final TreeNode<VersionedNode> updatedEntity) {
+		// The resolved entity must be the one requested.
+		assert(NodeLookup.reference(updatedEntity.value().getAddressable()).equals(reference));
+
+		releaseResolve();
+		callback.onResolved(updatedEntity);
+	}
+
+	private void releaseResolve(){
+		owner.cache.getCommitScheduler().endResolve(this.reference);
+	}	
+
+	@Override
+	public void onFailure(Throwable t) {
+		releaseResolve();
+		callback.onFailure(t);
+	}
+
+	@Override
+	public void onUndefined(final Reference<?> entityName) {
+		assert(entityName != null) : "Communicated undefined node cannot be <null>";
+		assert(entityName.equals(this.reference));
+	
+		releaseResolve();
+		callback.onUndefined(entityName);
+	}
+
+
+	@Override
+	public void onRejected(ErrorCode entity, String reason){
+		releaseResolve();
+		callback.onRejected(entity, reason);
+
+	}
+
+}

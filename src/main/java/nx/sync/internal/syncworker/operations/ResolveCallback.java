@@ -1,0 +1,74 @@
+package nx.sync.internal.syncworker.operations;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nx.core.nodes.v01.Reference;
+import nx.core.utils.lighttree.TreeNode;
+import nx.sync.ErrorCode;
+import nx.sync.nodes.v01.VersionedNode;
+import nx.sync.remote.ConflictCallback;
+import nx.versions.nodes.ChainedVersion;
+import nx.versions.nodes.v01.ChainedVersionData;
+
+/**
+ * Filters fetched versions against the locally cached one before passing them on.
+ */
+class ResolveCallback implements ConflictCallback {
+
+	final ChangeSender owner;
+
+	private final VersionListener listener;
+	private final Reference<?> reference;
+
+	public ResolveCallback(ChangeSender changeSender, Reference<?> referenceName, VersionListener listener) {
+		owner = changeSender;
+		this.reference = referenceName;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onVersions(List<ChainedVersionData> versions, List<TreeNode<VersionedNode>> updates) {
+
+		ChainedVersion newestVersion = owner.cache.getCommitScheduler().getVersion(reference.getUri());
+		
+		// any received version not newer than the local one means the node is up to date
+		for(ChainedVersion version : versions)
+			if(newestVersion != null && version.getVersionNumber() <= newestVersion.getVersionNumber()){
+				listener.onUpToDate();
+				return;
+			}
+
+		List<ChainedVersionData> ret = new ArrayList<>(versions.size());
+
+		for(ChainedVersionData x : versions){
+
+			// With no local version every received version counts as new.
+			if(newestVersion == null || newestVersion.getVersionNumber() < x.getVersionNumber())
+				ret.add(x);
+		}
+
+		if(ret.size() == 0)
+			listener.onUnchanged();
+		else	
+			listener.onVersions(ret, updates);
+
+	}
+
+	@Override
+	public void onFailure(Throwable throwable) {
+		listener.onFailure(throwable);
+	}
+
+	@Override
+	public void onRejected(ErrorCode entity, String reason) {		
+		listener.onRejected(entity, reason);
+	}
+
+	@Override
+	public void onUnchanged() {
+		listener.onUnchanged();
+		
+	}
+
+}

@@ -1,0 +1,12 @@
+package nx.sync.internal.syncworker.operations;
+
+import nx.sync.remote.ConflictCallback;
+
+/**
+ * Fetch listener that can also be told the local version is already current.
+ */
+public interface VersionListener extends ConflictCallback{
+
+	public void onUpToDate();
+	
+}

@@ -1,0 +1,131 @@
+package nx.sync.internal.syncworker.pull.operations;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import nx.core.Addressable;
+import nx.core.NodeLookup;
+import nx.core.utils.lighttree.TreeNode;
+import nx.persistence.ModifyingStatement;
+import nx.sync.grammars.SynchronizationResult;
+import nx.sync.internal.TreeApplier;
+import nx.sync.internal.syncworker.SyncWorker;
+import nx.sync.internal.syncworker.pull.PullContext;
+import nx.sync.internal.syncworker.pull.PullOperations;
+import nx.sync.nodes.v01.VersionedNode;
+import nx.sync.statements.StatementBuilder;
+import nx.versions.VersionContext;
+import nx.versions.VersionUtils;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nx.versions.nodes.v01.UndefinedVersionData;
+
+/**
+ * Applies a resolve response tree: schedules it for release, then either confirms an already
+ * resolved node or builds and applies its statements.
+ */
+public final class ResolveResponseOperation extends ChainedOperation<ResolveNodeOperation> {
+
+    private final TreeNode<VersionedNode> node;
+
+    @Override
+    public final void execute(final PullContext context) {
+        final SyncWorker worker = context.getWorker();
+        final VersionContext versionContext = worker.getContext().getVersions();
+
+        final Addressable owner = node.getValue().getAddressable();
+
+        // Scheduling happens before the resolved check, so the tree is scheduled on both paths.
+        worker.getReleaseScheduler().schedule(node);
+
+        if (worker.getCommitScheduler().isResolved(owner)) {
+            assert NodeLookup.getDefinitions().forReference(owner).getValue().evaluate(versionContext);
+            PullOperations.getCallback(this).onSuccess(owner, SynchronizationResult.UNCHANGED);
+            PullOperations.getListener(this).onSuccess(owner, SynchronizationResult.UNCHANGED);
+        } else {
+            assert worker.getAddressableMatcher().matches(owner) == false : "Resolve response is triggered for node already defined in network.\n  Node: ["
+                    + owner + "]";
+            assert (node.getValue().getVersionData() instanceof UndefinedVersionData) == false;
+
+            final List<ModifyingStatement> modifications = prepareModifications(node, worker, versionContext);
+
+            PullOperations.getCallback(this).onSuccess(owner, SynchronizationResult.CHANGED);
+            // The callback gets CHANGED but the listener gets UNCHANGED.
+            PullOperations.getListener(this).onSuccess(owner, SynchronizationResult.UNCHANGED);
+
+            // Statements are applied before finish; the trailing assert expects the node to be
+            // matched in the network afterwards.
+            PullOperations.applyStatements(modifications, context);
+            PullOperations.finish(this, context);
+
+            assert worker.getAddressableMatcher().matches(owner) : "Node is not resolved in network after resolve response processed.\n  Node: ["
+                    + owner + "]";
+
+        }
+
+        return;
+
+    }
+
+    /**
+     * Builds statements from the tree, applies the compacted list to the version context, then
+     * records versions for the tree. The uncompacted list is returned.
+     */
+    public static List<ModifyingStatement> prepareModifications(final TreeNode<VersionedNode> node, final SyncWorker worker,
+            final VersionContext versionContext) {
+        final List<ModifyingStatement> unprocessedModifications = StatementBuilder.buildStatements(node, versionContext);
+        final List<ModifyingStatement> modifications = StatementBuilder.compact(unprocessedModifications);
+        TreeApplier.linkNodes(node, versionContext);
+        TreeApplier.apply(versionContext, modifications);
+
+        ResolveResponseOperation.applyTree(worker, node);
+
+        return unprocessedModifications;
+    }
+
+    /**
+     * Records each tree node's version once, by reference; a reference seen again must carry the
+     * same version or an undefined one.
+     */
+    private final static void applyNodeRecursive(final SyncWorker worker, final TreeNode<VersionedNode> node,
+            final Map<String, ChainedVersionData> oldVersions, final boolean ignoreUndefined) {
+        final Addressable owner = node.getValue().getAddressable();
+        final ChainedVersionData toBeApplied = node.getValue().getVersionData();
+
+        if (oldVersions.containsKey(owner.getReference())) {
+            assert oldVersions.get(owner.getReference()).equals(toBeApplied) || VersionUtils.isUndefined(NodeLookup.referenceOf(toBeApplied));
+        } else {
+
+            // An undefined version only resets a node that has no definition in the version
+            // context.
+            if (VersionUtils.isUndefined(NodeLookup.referenceOf(toBeApplied)) == true) {
+                if (NodeLookup.getDefinitions().forReference(owner).getValue().evaluate(worker.getContext().getVersions()) == false) {
+                    worker.getCommitScheduler().reset(owner);
+                }
+            } else {
+                // The root always stores its version; children, with ignoreUndefined true, store
+                // only when not yet resolved.
+                if (ignoreUndefined == false || worker.getCommitScheduler().isResolved(owner) == false) {
+                    worker.getCommitScheduler().store(owner, toBeApplied);
+                }
+            }
+            oldVersions.put(owner.getReference(), toBeApplied);
+        }
+
+        assert (node.getValue().getVersionData() instanceof UndefinedVersionData) == false || worker.getAddressableMatcher()
+                .matches(owner) == false;
+
+        for (final TreeNode<VersionedNode> child : node.getChildren()) {
+            applyNodeRecursive(worker, child, oldVersions, true);
+        }
+    }
+
+    private final static void applyTree(final SyncWorker worker, final TreeNode<VersionedNode> root) {
+        ResolveResponseOperation.applyNodeRecursive(worker, root, new HashMap<String, ChainedVersionData>(), false);
+    }
+
+    public ResolveResponseOperation(final OperationSequence<ResolveNodeOperation> associated, final TreeNode<VersionedNode> node) {
+        super(associated);
+        this.node = node;
+    }
+}

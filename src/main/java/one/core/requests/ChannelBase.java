@@ -1,0 +1,39 @@
+package one.core.requests;
+
+import one.core.api.RequestScope;
+import one.core.api.callbacks.ChannelResultCallback;
+import one.core.api.requests.base.Completion;
+import one.core.api.requests.base.RequestBase;
+import one.core.api.requests.base.ResultHandler;
+
+/**
+ * Channel request defaults: no name, type "private", and a path taken from session settings.
+ */
+abstract public class ChannelBase extends RequestBase<Completion> {
+
+    protected String type;
+    protected String path;
+
+    protected String name;
+    public ChannelResultCallback config;
+
+    public ChannelBase(RequestScope requestScope, ResultHandler<Completion> callback) {
+        super(requestScope, callback);
+        name = null;
+        type = "private";
+        // default path comes from the scope's settings
+        path = requestScope.getSession().getSettings().getDefaultPath();
+        config = null;
+    }
+
+    /**
+     * Copies all channel fields, so changes made by builders survive the step.
+     */
+    public ChannelBase(ChannelBase r) {
+        super(r);
+        this.name   = r.name;
+        this.type   = r.type;
+        this.path   = r.path;
+        this.config = r.config;
+    }
+}

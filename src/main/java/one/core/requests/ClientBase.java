@@ -1,0 +1,25 @@
+package one.core.requests;
+
+import one.core.api.RequestScope;
+import one.core.api.callbacks.ShutdownCallback;
+import one.core.api.requests.base.Completion;
+import one.core.api.requests.base.RequestBase;
+import one.core.api.requests.base.ResultHandler;
+
+/**
+ * Base for shutdown requests; the copy constructor carries the callback forward.
+ */
+public class ClientBase extends RequestBase<Completion> {
+
+    public ClientBase(RequestScope requestScope, ResultHandler<Completion> callback) {
+        super(requestScope, callback);
+    }
+
+    public ClientBase(ClientBase r) {
+        super(r);
+        // The copied callback reference is shared, not duplicated.
+        this.client = r.client;
+    }
+
+    public ShutdownCallback client;
+}

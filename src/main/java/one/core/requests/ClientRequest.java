@@ -1,0 +1,32 @@
+package one.core.requests;
+
+import common.checks.Conditions;
+import one.core.api.RequestScope;
+import one.core.api.callbacks.ShutdownCallback;
+import one.core.api.requests.base.Completion;
+import one.core.api.requests.base.ResultHandler;
+import one.core.api.requests.consumers.CallbackConsumer;
+import one.core.domain.Client;
+
+/**
+ * Shutdown request; the client domain is fixed at construction and execution starts once a
+ * shutdown callback arrives.
+ */
+public class ClientRequest extends ClientBase implements CallbackConsumer<ShutdownCallback> {
+
+    public ClientRequest(Client domain, RequestScope requestScope, ResultHandler<Completion> callback) {
+        super(requestScope, callback);
+        this.domain = domain;
+    }
+
+    @Override
+    public void accept(ShutdownCallback client) {
+        // Conditions.check rejects a null callback; the assert also needs the domain set by the
+        // constructor.
+        Conditions.check(client != null);
+        assert domain != null : "Client should always be preinitialized for shutdown.";
+        // Stored before execute so the shutdown runs against this callback.
+        this.client = client;
+        execute();
+    }
+}

@@ -1,0 +1,24 @@
+package one.core.requests;
+
+import one.core.api.RequestScope;
+import one.core.api.requests.base.ResultHandler;
+import one.core.utils.Args;
+
+/**
+ * Enabled counterpart of GenericValueRequest; the constructor argument becomes the target.
+ */
+public class GenericCallbackRequest<NodeType> extends GenericRequest<NodeType> {
+
+    public GenericCallbackRequest(Object value, RequestScope node, ResultHandler<NodeType> callback) {
+        super(true, node, callback);
+        this.target = value;
+    }
+
+    public <GNodeType> GenericDomainRequest<GNodeType> withValue(GNodeType value) {
+        // Args.cast changes the value's type without checking it; the next step receives the raw
+        // copy.
+        this.value = Args.cast(value);
+        return new GenericDomainRequest(this);
+    }
+
+}

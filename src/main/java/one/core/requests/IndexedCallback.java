@@ -1,0 +1,22 @@
+package one.core.requests;
+
+import one.core.api.callbacks.IndexCallback;
+import one.core.api.requests.consumers.CallbackConsumer;
+
+/**
+ * Stores the index callback, then submits the request, with no null check on the callback.
+ */
+class IndexedCallback implements CallbackConsumer<IndexCallback> {
+    final IndexedRequestStep request;
+
+    IndexedCallback(IndexedRequestStep request) {
+        this.request = request;
+    }
+
+    @Override
+    public void accept(IndexCallback result) {
+        request.callback = result;
+        // Uses submit rather than execute, as StringRequest does.
+        request.submit();
+    }
+}

@@ -1,0 +1,26 @@
+package one.core.requests;
+
+import com.zallavo.configurationshared.Interval;
+
+import common.checks.Conditions;
+import one.core.api.RequestScope;
+import one.core.api.requests.base.ResultHandler;
+import one.core.domain.Monitor;
+
+public class IntervalRequest extends IntervalBase {
+
+    public IntervalRequest(Object path, RequestScope requestScope, ResultHandler<Monitor> callback) {
+        super(requestScope, callback);
+
+        // A null path fails before it is stored.
+        Conditions.check(path != null);
+        this.target = path;
+    }
+
+    public IntervalSetRequest withInterval(Interval interval) {
+        // A null interval is rejected with this message before the next step is built.
+        Conditions.check(interval != null, "Monitoring interval should not be <null>.");
+        this.interval = interval;
+        return new IntervalSetRequest(this);
+    }
+}

@@ -1,0 +1,38 @@
+package one.core.requests;
+
+import common.checks.Conditions;
+import one.core.api.callbacks.IntervalCallback;
+import one.core.domain.Client;
+import one.core.domain.Monitor;
+
+/**
+ * Final interval step; the domain and page size are set in place, then resolveResult executes.
+ */
+public class IntervalSetRequest extends IntervalBase {
+
+    public IntervalSetRequest(IntervalBase r) {
+        super(r);
+    }
+
+    public IntervalSetRequest withDomain(Client domain) {
+        Conditions.check(domain != null);
+        this.domain = domain;
+        return this;
+    }
+
+    public IntervalSetRequest withPageSize(int pageSize) {
+        // Negative sizes are rejected; 0 is allowed.
+        Conditions.check(pageSize >= 0);
+        this.pageSize = pageSize;
+        return this;
+    }
+
+    /**
+     * The callback must be non-null; execute runs synchronously and returns the monitor.
+     */
+    public Monitor resolveResult(IntervalCallback monitor) {
+        Conditions.check(monitor != null);
+        this.monitor = monitor;
+        return execute();
+    }
+}

@@ -1,0 +1,17 @@
+package one.core.requests;
+
+import one.core.api.callbacks.StatusCallback;
+import one.core.domain.Client;
+
+/**
+ * Read-only description of a labelled item.
+ */
+public interface LabeledInfo {
+    
+    String getLabel();
+    String getTitle();
+    String getDescription();
+    String getPath();
+    Client getDomain();
+    StatusCallback getStatus();
+}

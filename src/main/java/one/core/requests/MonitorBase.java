@@ -1,0 +1,25 @@
+package one.core.requests;
+
+import one.core.api.RequestScope;
+import one.core.api.callbacks.MonitorCallback;
+import one.core.api.requests.base.Completion;
+import one.core.api.requests.base.RequestBase;
+import one.core.api.requests.base.ResultHandler;
+
+/**
+ * Abstract base that carries the monitor callback across copies.
+ */
+abstract public class MonitorBase extends RequestBase<Completion> {
+
+    public MonitorBase(MonitorBase r) {
+        super(r);
+        // Shares the same callback object with the copy.
+        this.result = r.result;
+    }
+
+    public MonitorBase(RequestScope requestScope, ResultHandler<Completion> callback) {
+        super(requestScope, callback);
+    }
+
+    public MonitorCallback result;
+}

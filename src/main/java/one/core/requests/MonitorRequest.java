@@ -1,0 +1,31 @@
+package one.core.requests;
+
+import common.checks.Conditions;
+import one.core.api.RequestScope;
+import one.core.api.callbacks.MonitorCallback;
+import one.core.api.requests.base.Completion;
+import one.core.api.requests.base.ResultHandler;
+import one.core.api.requests.consumers.CallbackConsumer;
+import one.core.domain.Client;
+
+/**
+ * Monitoring request; the domain is fixed at construction and execution starts when a monitor
+ * callback is accepted.
+ */
+public class MonitorRequest extends MonitorBase implements CallbackConsumer<MonitorCallback> {
+
+    public MonitorRequest(Client domain, RequestScope requestScope, ResultHandler<Completion> callback) {
+        super(requestScope, callback);
+        this.domain = domain;
+    }
+
+    @Override
+    public void accept(MonitorCallback result) {
+        // A null callback fails with this message before anything is stored or executed.
+        Conditions.check(result != null, "Callback must not be <null>");
+
+        // Stored before execute so execution sees it.
+        this.result = result;
+        execute();
+    }
+}

@@ -1,0 +1,16 @@
+package one.core.requests;
+
+import one.core.api.RequestScope;
+import one.core.api.requests.base.Completion;
+import one.core.api.requests.base.ResultHandler;
+
+/**
+ * StringRequest fixed to Object, adding no behaviour of its own.
+ */
+public class ObjectStateRequest extends StringRequest<Object> {
+
+    public ObjectStateRequest(Object value, boolean ready, RequestScope requestScope, ResultHandler<Completion> callback) {
+        super(value, ready, requestScope, callback);
+    }
+
+}

@@ -1,0 +1,17 @@
+package one.core.requests;
+
+import one.core.api.callbacks.RequestCallback;
+import one.core.domain.Client;
+
+/**
+ * Read-only description of a request.
+ */
+public interface RequestInfo {
+    
+    RequestCallback getType();
+    Client getDomain();
+    String getPath();
+    String getTitle();
+    String getDescription();
+    String getUrl();
+}

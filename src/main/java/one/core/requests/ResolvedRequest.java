@@ -1,0 +1,22 @@
+package one.core.requests;
+
+import one.core.api.RequestScope;
+import one.core.api.requests.base.AsyncPayloadStep;
+import one.core.api.requests.base.ResultHandler;
+import one.core.utils.Args;
+
+/**
+ * Disabled and preferred request; both domain and payload are rejected if null.
+ */
+public class ResolvedRequest extends GenericBaseRequest {
+
+    public ResolvedRequest(Object domain, RequestScope node, ResultHandler callback) {
+        super(false, true, Args.notNull(domain), node, callback);
+    }
+
+    public AsyncPayloadStep withPayload(Object payload) {
+        // A null payload is rejected before the async step is built.
+        this.payload = Args.notNull(payload);
+        return new AsyncPayloadStep(this);
+    }
+}

@@ -1,0 +1,28 @@
+package one.engine.nx.internal;
+
+import one.core.api.requests.RemoveRequest;
+import one.core.api.requests.base.Operation;
+import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.Request;
+import one.engine.nx.internal.operations.RemoveOperation;
+
+/**
+ * Creates the operations for link requests.
+ *
+ */
+class IdentityOperationFactory implements OperationFactory<Object> {
+
+	final NxClientFactory owner;
+
+	IdentityOperationFactory(final NxClientFactory owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public Operation<Object> create(final Request<Object> forRequest) {
+		// The request must be a RemoveRequest or the cast throws ClassCastException, and each call
+		// makes a new operation.
+		return new RemoveOperation((RemoveRequest) forRequest);
+	}
+
+}

@@ -1,0 +1,28 @@
+package one.engine.nx.internal;
+
+import one.core.api.requests.RemoveRequest;
+import one.core.api.requests.base.Operation;
+import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.Request;
+import one.engine.nx.internal.operations.RemoveOperation;
+
+/**
+ * Creates the operations for reference requests.
+ *
+ */
+class IdentityOperationFactoryAlt implements OperationFactory<Object> {
+
+	final NxClientFactory owner;
+
+	IdentityOperationFactoryAlt(final NxClientFactory owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public Operation<Object> create(final Request<Object> forRequest) {
+		// Accepts only a RemoveRequest, since any other request makes the cast throw
+		// ClassCastException.
+		return new RemoveOperation((RemoveRequest) forRequest);
+	}
+
+}

@@ -1,0 +1,31 @@
+package one.engine.nx.internal;
+
+import one.core.requests.BaseRequest;
+import one.core.api.requests.base.LoadedObject;
+import one.core.api.requests.base.Operation;
+import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.Request;
+import one.engine.nx.internal.operations.RemoteCallOperation;
+
+/**
+ * Creates the operations for node lookups by id.
+ *
+ */
+class LookupOperationFactory implements OperationFactory<LoadedObject> {
+
+	final NxClientFactory owner;
+
+	LookupOperationFactory(final NxClientFactory owner) {
+		this.owner = owner;
+	}
+
+	@SuppressWarnings({"rawtypes", "unchecked"})
+	@Override
+	public Operation<LoadedObject> create(
+			final Request<LoadedObject> forRequest) {
+		// Lookups by id run as remote calls, and the request must be a BaseRequest or the cast
+		// throws ClassCastException.
+		return new RemoteCallOperation((BaseRequest) forRequest);
+	}
+
+}

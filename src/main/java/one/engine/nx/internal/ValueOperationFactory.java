@@ -1,0 +1,27 @@
+package one.engine.nx.internal;
+
+import one.core.api.requests.base.LoadedObject;
+import one.core.api.requests.base.Operation;
+import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.Request;
+import one.core.api.requests.children.ChildSelectRequest;
+import one.engine.nx.internal.operations.SelectChildren;
+
+class ValueOperationFactory implements
+		OperationFactory<LoadedObject> {
+
+	final ObjectQueryFactory owner;
+
+	ValueOperationFactory(final ObjectQueryFactory owner) {
+		this.owner = owner;
+	}
+
+	@SuppressWarnings({"rawtypes", "unchecked"})
+	@Override
+	public Operation<LoadedObject> create(
+			final Request<LoadedObject> forRequest) {
+		// The raw cast checks only that the request is a ChildSelectRequest and leaves its element
+		// type unchecked.
+		return new SelectChildren<>((ChildSelectRequest) forRequest);
+	}
+}

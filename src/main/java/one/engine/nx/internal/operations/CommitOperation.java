@@ -1,0 +1,41 @@
+package one.engine.nx.internal.operations;
+
+import nx.client.NxClient;
+
+import one.core.requests.MonitorBase;
+import one.core.api.requests.operation.Operation;
+import one.core.api.requests.operation.OperationResult;
+import one.core.domain.DomainContext;
+import one.engine.nx.lookup.Clients;
+
+import util.check.Check;
+
+/**
+ * Commits remotely once all pending operations of the client are done, reporting to the monitor.
+ */
+public class CommitOperation extends MonitorBase implements Operation {
+
+  public OperationResult commit(final DomainContext c) {
+    assert c != null;
+    assert this.result != null;
+
+    final NxClient t = Clients.clientOf(c);
+    // Inside a transaction, endTransaction is the way to commit; this throws instead.
+    Check.checkState(!t.isTransactionActive(),
+          "Commit operation should not be called when a transaction is active.\n"
+                + "  Resultion: Call endTransaction(...) instead.\n"
+                + "  For Client: [" + c + "]");
+    // The commit waits for pending operations, so statements already sent are included.
+    t.pendingOperations().whenDone(new CommitTask(this, t, c));
+    return OperationResult.NONE;
+  }
+
+  @Override
+  public Object perform(final DomainContext c) {
+    return this.commit(c);
+  }
+
+  public CommitOperation(final MonitorBase monitor) {
+    super(monitor);
+  }
+}

@@ -1,0 +1,29 @@
+package one.engine.nx.internal.operations;
+
+import nx.client.NxClient;
+import nx.remote.NxRemote;
+import nx.sync.Task;
+
+import one.core.domain.DomainContext;
+
+/**
+ * Runs once pending operations are done and sends the remote commit.
+ */
+class CommitTask implements Task {
+
+  final CommitOperation owner;
+  private final NxClient context;
+  private final DomainContext client;
+
+  CommitTask(final CommitOperation owner, final NxClient t, final DomainContext c) {
+    this.owner = owner;
+    this.context = t;
+    this.client = c;
+  }
+
+  @Override
+  public void run() {
+    NxRemote.of(this.context)
+          .commit(new CommitCallback(this, client));
+  }
+}

@@ -1,0 +1,46 @@
+package one.engine.nx.internal.operations;
+
+import nx.client.NxClient;
+
+import one.core.callback.NodeCallback;
+import one.core.callback.result.EmptyResult;
+import one.core.domain.DomainContext;
+
+/**
+ * Closes the client after the disconnect ends, whether it succeeded or failed.
+ */
+class ShutdownCallback2 extends NodeCallback {
+
+  final ShutdownOperation owner;
+  private final DomainContext client;
+  private final NxClient context;
+
+  ShutdownCallback2(final ShutdownOperation owner,
+        final DomainContext c, final NxClient t) {
+    super();
+    this.owner = owner;
+    this.client = c;
+    this.context = t;
+  }
+
+  @Override
+  public void onSuccess(final EmptyResult result) {
+    this.closeClient(result.getDomain());
+  }
+
+  /**
+   * A failed disconnect is printed and the client is still closed, so onShutdown is still reached.
+   */
+  @Override
+  public void onFailure(final Throwable t) {
+    System.out.println("Unexpected exception while shutting down client: ["
+          + t.getMessage() + "]");
+    t.printStackTrace();
+    this.closeClient(this.client);
+  }
+
+  private void closeClient(final DomainContext c) {
+    this.context.close(new ShutdownTask(this));
+  }
+
+}

@@ -1,0 +1,40 @@
+package one.engine.nx.internal.operations;
+
+import nx.client.NxClient;
+import nx.core.nodes.v01.Reference;
+import nx.sync.SyncFactory;
+import nx.sync.callbacks.SyncStrategy;
+
+import one.core.domain.DomainContext;
+import one.engine.nx.lookup.Clients;
+
+class SyncRunnable implements Runnable {
+
+  final SyncOperation owner;
+  private final DomainContext client;
+
+  SyncRunnable(final SyncOperation owner, final DomainContext c) {
+    this.owner = owner;
+    this.client = c;
+  }
+
+  @Override
+  public void run() {
+    assert this.client != null;
+
+    // The client is looked up when the task runs, not when it is scheduled.
+    final NxClient t = Clients.clientOf(this.client);
+
+    assert this.owner.node != null;
+    final Reference<?> reference = OperationUtils.referenceOf(
+          this.owner.node, t);
+
+    // The first round uses a default source built on the client's connection.
+    final SyncStrategy source = SyncFactory
+          .createDefaultSource(t.connection());
+
+// Perform sync
+    this.owner.performSync(client, t, reference, source);
+  }
+
+}

@@ -1,0 +1,37 @@
+package one.engine.nx.internal.operations;
+
+import nx.client.NxClient;
+import nx.core.nodes.v01.Reference;
+
+import one.core.domain.DomainContext;
+
+/**
+ * Second round: indexes again through the client's own sync strategy and begins a transaction.
+ */
+class SyncStartRunnable implements Runnable {
+
+  final SyncListener owner;
+  private final NxClient context;
+  private final Reference reference;
+  private final DomainContext client;
+
+  SyncStartRunnable(final SyncListener owner, final NxClient t,
+        final Reference<?> reference, final DomainContext c) {
+    this.owner = owner;
+    this.context = t;
+    this.reference = reference;
+    this.client = c;
+  }
+
+  @Override
+  public void run() {
+    this.context.syncStrategy().onNodeIndex(this.reference,
+          this.owner.owner.index,
+          new SyncStartListener(this, client));
+
+    // A transaction is begun right after indexing starts; its outcome is ignored through
+    // EmptyCallback.
+    this.client.api().beginTransaction(this.client).and(new EmptyCallback(this));
+  }
+
+}
