@@ -12,4 +12,11 @@ public interface Addressable extends Serializable {
      */
     public String getAddress();
 
+    /**
+     * The address, under the name that some callers use.
+     */
+    public default String getUri() {
+        return getAddress();
+    }
+
 }

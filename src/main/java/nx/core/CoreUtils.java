@@ -77,7 +77,7 @@ public class CoreUtils {
 
         // The dump statement runs on the tree's own network for its root node; a null tree throws
         // NullPointerException.
-        return localRoot.getNetwork().execute(NetworkGrammarFactory.referenceGrammar().dump(localRoot.get()));
+        return localRoot.getNetwork().execute(NetworkGrammarFactory.referenceGrammar().dump(localRoot.getRoot()));
     }
 
     /**
@@ -129,7 +129,6 @@ public class CoreUtils {
             NodeHolder.class,
             SerializedNode.class,
             FoundNode.class,
-            AddressableEncryptedNode.class,
             CollectionNode.class,
             MapNode.class,
             LinkNode.class,

@@ -18,7 +18,7 @@ import nx.core.grammars.nx.StatementQuery;
 import nx.core.grammars.nx.TypeGrammar;
 import nx.core.grammars.nx.TypedValueGrammar;
 import nx.core.internal.JavaNetwork;
-import nx.core.internal.StatementQueries;
+import nx.core.internal.Queries;
 import nx.core.nodes.v01.Reference;
 import nx.core.nodes.v01.ReferenceData;
 import nx.core.utils.IsInstanceOf;
@@ -92,7 +92,7 @@ public class NodeLookup {
 
         // Built from the NodeFromReferenceQuery that removeGrammar returns, then wrapped as a
         // statement query.
-        StatementQuery<GPType> query = StatementQueries.toQuery(NetworkGrammarFactory.removeGrammar().nodeOf(reference));
+        StatementQuery<GPType> query = Queries.query(NetworkGrammarFactory.removeGrammar().nodeOf(reference));
 
         return query;
     }
@@ -132,7 +132,7 @@ public class NodeLookup {
     public static <GPType> StatementQuery<Reference<GPType>> referenceGrammar(GPType provider) {
 
         // Built from the NodeReferenceQuery that putGrammar returns.
-        StatementQuery<Reference<GPType>> result = StatementQueries.toQuery(NetworkGrammarFactory.putGrammar().referenceOf(provider));
+        StatementQuery<Reference<GPType>> result = Queries.query(NetworkGrammarFactory.putGrammar().referenceOf(provider));
 
         return result;
     }
@@ -159,7 +159,7 @@ public class NodeLookup {
 
         // Built from the PutEntry that valueGrammar returns; the query's result is the version the
         // put produced.
-        StatementQuery<Version<?>> result = StatementQueries.toQuery(NetworkGrammarFactory.valueGrammar().put(descriptor));
+        StatementQuery<Version<?>> result = Queries.query(NetworkGrammarFactory.valueGrammar().put(descriptor));
 
         return result;
     }

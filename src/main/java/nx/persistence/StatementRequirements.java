@@ -1,6 +1,6 @@
 package nx.persistence;
 
-import shared.utils.Checks;
+import common.validation.Checks;
 
 import de.mxro.matching.core.Matchers;
 

@@ -1,6 +1,6 @@
 package nx.sync;
 
-import common.util.Checks;
+import common.validation.Checks;
 import common.util.Scheduler;
 
 import java.util.ArrayList;

@@ -14,5 +14,5 @@ public interface ContextEvaluator<GResult, GContext> {
 	 * @param context Context to evaluate with.
 	 * @return Result of the evaluation.
 	 */
-	GResult evaluate(GContext context);
+	GResult apply(GContext context);
 }

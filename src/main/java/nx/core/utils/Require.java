@@ -1,6 +1,6 @@
 package nx.core.utils;
 
-import shared.utils.Checks;
+import common.validation.Checks;
 import shared.utils.CommonUtils;
 
 import de.mxro.matching.core.Matcher;
@@ -18,6 +18,7 @@ import nx.core.ValueFactory;
 import nx.core.decorators.ValueProvider;
 import nx.core.decorators.v01.AddressableValue;
 import nx.core.decorators.v01.TemporaryAddressableDecorator;
+import nx.core.domain.Change;
 import nx.core.domain.ModifyingVersion;
 import nx.core.domain.Tree;
 import nx.core.domain.Version;
@@ -31,7 +32,7 @@ import nx.core.statements.IsModifiying;
  */
 public class Require {
     
-    public static void requireNode(final Object node) {
+    public static void notNull(final Object node) {
         Checks.require(node != null, "Node should not be <null>.");
     }
     
@@ -89,8 +90,8 @@ public class Require {
             return true;
         }
         if (a instanceof Tree && b instanceof Tree) {
-            if (((Tree<?>) a).getNetwork().execute(NetworkGrammarFactory.edgeGrammar().from((Tree<?>) b)
-                    .to(((Tree<?>) a).getRoot())).size() > 0) {
+            if (((Tree<?>) a).getNetwork().execute(NetworkGrammarFactory.edgeGrammar().findIn((Tree<?>) b)
+                    .find(((Tree<?>) a).getRoot())).size() > 0) {
                 return true;
             }
             return false;
@@ -109,32 +110,32 @@ public class Require {
         return false;
     }
 
-    public static Version<?> wrapModifying(final IsModifiying<?> modifiying) {
+    public static Change<?> toChange(final IsModifiying<?> modifiying) {
         return new ModifyingVersion<>(modifiying);
     }
 
     /**
      * Recursive: targetNetwork is used only to resolve each root to an Addressable. The copy is
-     * built on a fresh network from NodeLookup.newNetwork().
+     * built on the fresh network of defineTreeGrammar().withRoot(..).now(), where the root is defined.
      */
     public static Tree<Addressable> copyTree(final Tree<?> source,
             final Network targetNetwork) {
-        final Addressable rootNode = resolveAddressable(source.getRoot(), targetNetwork);
+        final Addressable rootNode = addressable(source.getRoot(), targetNetwork);
 
         final Tree<Addressable> target = NodeLookup.defineTreeGrammar().withRoot(rootNode)
-                .executeOn(NodeLookup.newNetwork());
+                .now();
 
-        for (final Object child : NodeLookup.getChildrenGrammar().of(source)) {
+        for (final Object child : NodeLookup.getChildrenGrammar().childrenIn(source)) {
             final Tree<Object> childTree = NodeLookup.defineTreeGrammar().withRoot(child)
-                    .executeOn(source.getNetwork());
+                    .buildOn(source.getNetwork());
             final Tree<Addressable> targetChildTree = copyTree(childTree,
                     targetNetwork);
 
             // Each copied child subtree is appended under the root, and the append must produce a
             // valid version.
             CoreUtils
-                    .assertVersion((Version) NodeLookup.appendGrammar().append(targetChildTree).to(rootNode)
-                            .executeOn(target.getNetwork()));
+                    .assertVersion((Version) NodeLookup.newAppendGrammar(targetChildTree).appendStatement(rootNode)
+                            .run(target.getNetwork()));
         }
 
         return target;
@@ -144,13 +145,13 @@ public class Require {
      * Addressable nodes are returned unchanged. Any other node must already be defined in the
      * network, otherwise Checks.require fails, and is then wrapped in a temporary decorator.
      */
-    public static Addressable resolveAddressable(final Object node,
+    public static Addressable addressable(final Object node,
             final Network network) {
         if (CoreUtils.isAddressable(node)) {
             return (Addressable) node;
         }
         
-        Checks.require(NodeLookup.isDefinedGrammar().forNode(node).build().executeOn(network),
+        Checks.require(NodeLookup.newNodeGrammar().checkedNode(node).isDefined().run(network),
                 "Cannot identify node [%s] of type [%s] in network. Node is not defined in network.", node, node.getClass());
         
         return wrapNode(node).addressable(network);
@@ -161,8 +162,8 @@ public class Require {
      * failing.
      */
     public static Object resolveNode(final Object node, final Network network) {
-        if (NodeLookup.isDefinedGrammar().forNode(node).build().executeOn(network)) {
-            return resolveAddressable(node, network);
+        if (NodeLookup.newNodeGrammar().checkedNode(node).isDefined().run(network)) {
+            return addressable(node, network);
         }
         return node;
     }
@@ -195,13 +196,13 @@ public class Require {
             final String uri = ((AddressableValue<?>)decorator).getUri();
             final Object uuidResolved = ((AddressableValue<?>)decorator).resolveValue();
             
-            return ValueFactory.nxGrammar().valueOf(rebuildDecorated(uuidResolved, resultInstance)).addressableNamed(uri);
+            return ValueFactory.valueOf(rebuildDecorated(uuidResolved, resultInstance)).addressable(uri);
         }
         if (decorator instanceof Addressable) {            
             final String uri = ((Addressable)decorator).getAddress();
             final Object uuidResolved = ((ValueProvider)decorator).getValue();
             
-            return ValueFactory.nxGrammar().valueOf(rebuildDecorated(uuidResolved, resultInstance)).addressableNamed(uri);
+            return ValueFactory.valueOf(rebuildDecorated(uuidResolved, resultInstance)).addressable(uri);
         }
         
         throw new IllegalStateException("Decorator of type [" + decorator.getClass() + "] not supported.");
@@ -247,13 +248,13 @@ public class Require {
 
         String currentAddress = address;
         int i = 1;
-        while (NodeLookup.isDefinedGrammar()
-                .forNode(ValueFactory.nxGrammar().valueOf(node).addressableNamed(currentAddress)).build()
-                .executeOn(network)) {
+        while (NodeLookup.newNodeGrammar()
+                .checkedNode(ValueFactory.valueOf(node).addressable(currentAddress)).isDefined()
+                .run(network)) {
             currentAddress = address + i;
             i++;
         }
         
-        return ValueFactory.nxGrammar().valueOf(node).addressableNamed(currentAddress);
+        return ValueFactory.valueOf(node).addressable(currentAddress);
     }
 }

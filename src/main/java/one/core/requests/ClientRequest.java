@@ -1,6 +1,6 @@
 package one.core.requests;
 
-import common.checks.Conditions;
+import common.validation.Checks;
 import one.core.api.RequestScope;
 import one.core.api.callbacks.ShutdownCallback;
 import one.core.api.requests.base.Completion;
@@ -23,7 +23,7 @@ public class ClientRequest extends ClientBase implements CallbackConsumer<Shutdo
     public void accept(ShutdownCallback client) {
         // Conditions.check rejects a null callback; the assert also needs the domain set by the
         // constructor.
-        Conditions.check(client != null);
+        Checks.check(client != null);
         assert domain != null : "Client should always be preinitialized for shutdown.";
         // Stored before execute so the shutdown runs against this callback.
         this.client = client;

@@ -2,7 +2,7 @@ package one.core.requests;
 
 import com.zallavo.configurationshared.Interval;
 
-import common.checks.Conditions;
+import common.validation.Checks;
 import one.core.api.RequestScope;
 import one.core.api.requests.base.ResultHandler;
 import one.core.domain.Monitor;
@@ -13,13 +13,13 @@ public class IntervalRequest extends IntervalBase {
         super(requestScope, callback);
 
         // A null path fails before it is stored.
-        Conditions.check(path != null);
+        Checks.check(path != null);
         this.target = path;
     }
 
     public IntervalSetRequest withInterval(Interval interval) {
         // A null interval is rejected with this message before the next step is built.
-        Conditions.check(interval != null, "Monitoring interval should not be <null>.");
+        Checks.check(interval != null, "Monitoring interval should not be <null>.");
         this.interval = interval;
         return new IntervalSetRequest(this);
     }

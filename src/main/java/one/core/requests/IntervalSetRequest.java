@@ -1,6 +1,6 @@
 package one.core.requests;
 
-import common.checks.Conditions;
+import common.validation.Checks;
 import one.core.api.callbacks.IntervalCallback;
 import one.core.domain.Client;
 import one.core.domain.Monitor;
@@ -15,14 +15,14 @@ public class IntervalSetRequest extends IntervalBase {
     }
 
     public IntervalSetRequest withDomain(Client domain) {
-        Conditions.check(domain != null);
+        Checks.check(domain != null);
         this.domain = domain;
         return this;
     }
 
     public IntervalSetRequest withPageSize(int pageSize) {
         // Negative sizes are rejected; 0 is allowed.
-        Conditions.check(pageSize >= 0);
+        Checks.check(pageSize >= 0);
         this.pageSize = pageSize;
         return this;
     }
@@ -31,7 +31,7 @@ public class IntervalSetRequest extends IntervalBase {
      * The callback must be non-null; execute runs synchronously and returns the monitor.
      */
     public Monitor resolveResult(IntervalCallback monitor) {
-        Conditions.check(monitor != null);
+        Checks.check(monitor != null);
         this.monitor = monitor;
         return execute();
     }

@@ -1,6 +1,6 @@
 package one.core.requests;
 
-import common.checks.Conditions;
+import common.validation.Checks;
 import one.core.api.RequestScope;
 import one.core.api.callbacks.MonitorCallback;
 import one.core.api.requests.base.Completion;
@@ -22,7 +22,7 @@ public class MonitorRequest extends MonitorBase implements CallbackConsumer<Moni
     @Override
     public void accept(MonitorCallback result) {
         // A null callback fails with this message before anything is stored or executed.
-        Conditions.check(result != null, "Callback must not be <null>");
+        Checks.check(result != null, "Callback must not be <null>");
 
         // Stored before execute so execution sees it.
         this.result = result;

@@ -1,6 +1,6 @@
 package nx.core.decorators.v01;
 
-import common.validation.Validations;
+import common.validation.Checks;
 
 import java.io.Serializable;
 
@@ -46,10 +46,10 @@ public class AddressableValue<GType> implements Serializable, Addressable, Value
 	public Serializable serializableValue;
 
 	/**
-	 * @see Addressable#getUri()
+	 * @see Addressable#getAddress()
 	 */
 	@Override
-	public String getUri() {
+	public String getAddress() {
 		return this.uri;
 	}
 
@@ -76,7 +76,7 @@ public class AddressableValue<GType> implements Serializable, Addressable, Value
 	 * @param value Value to encapsulate
 	 */
 	public AddressableValue(String uri, GType value) {
-		this.uri = Validations.requireValid(uri);
+		this.uri = Checks.requireValid(uri);
 		this.value = value;
 
 		// Only serializable values get a second reference that survives serialization.

@@ -1,6 +1,6 @@
 package nx.core.decorators.v01;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 import java.io.Serializable;
 
@@ -42,10 +42,10 @@ public class TemporaryAddressableDecorator<GType> implements Serializable, Addre
 	// # Methods
 
 	/**
-	 * @see Addressable#getUri()
+	 * @see Addressable#getAddress()
 	 */
 	@Override
-	public String getUri() {
+	public String getAddress() {
 		return this.uri;
 	}
 
@@ -76,7 +76,7 @@ public class TemporaryAddressableDecorator<GType> implements Serializable, Addre
 	public TemporaryAddressableDecorator(String uri, GType node) {
 		// Nodes that are already Addressable carry their own uri and must not be wrapped a second
 		// time.
-		Preconditions.checkArgument(node instanceof Addressable == false, "Node [%s] already implements interface Addressable.", node);
+		Checks.checkArgument(node instanceof Addressable == false, "Node [%s] already implements interface Addressable.", node);
 		Require.notNull(node);
 		Require.notNull(uri);
 		this.uri = uri;

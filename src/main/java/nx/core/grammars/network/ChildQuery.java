@@ -1,6 +1,6 @@
 package nx.core.grammars.network;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class ChildQuery {
 
 	public InternalNetworkStatement<List<Object>> childrenOf(Object node) {
 		// A null node is rejected while building, not at evaluation.
-		Preconditions.checkNotNull(node, "Cannot create a getChildren Statement for node <null>.");
+		Checks.checkNotNull(node, "Cannot create a getChildren Statement for node <null>.");
 		return new GetChildrenStatement(node);
 	}
 }

@@ -1,6 +1,6 @@
 package nx.core.grammars.network;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import nx.core.statements.v01.GetChildrenReferencesStatement;
 public class ChildReferenceQuery {
 
 	public InternalNetworkStatement<List<String>> childReferencesOf(Addressable addressable) {
-		// A null is rejected before NodeLookup.resolve sees it.
-		Preconditions.checkNotNull(addressable, "Cannot create a getChildren Statement for node <null>.");
-		return new GetChildrenReferencesStatement(NodeLookup.resolve(addressable));
+		// A null is rejected before NodeLookup.referenceFor sees it.
+		Checks.checkNotNull(addressable, "Cannot create a getChildren Statement for node <null>.");
+		return new GetChildrenReferencesStatement(NodeLookup.referenceFor(addressable));
 	}
 }

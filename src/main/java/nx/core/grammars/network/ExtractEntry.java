@@ -1,13 +1,11 @@
 package nx.core.grammars.network;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 public class ExtractEntry {
 
 	public <GPType> ExtractBuilder<GPType> startingAt(GPType node) {
-		// Only the message string is checked here, never node, so a null start node passes
-		// through.
-		Preconditions.checkNotNull("startingAtNode must not be <null>.");
+		Checks.checkNotNull(node, "startingAtNode must not be <null>.");
 
 		return new ExtractBuilder<>(node);
 	}

@@ -1,6 +1,6 @@
 package nx.core.grammars.network;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 import nx.core.statements.v01.InsertStatement;
 
@@ -23,8 +23,8 @@ public class InsertBuilder<GNode, GTo> {
 	public InsertStatement atIndex(Integer index) {
 		// Negative indexes are rejected; an index past the end is passed on to InsertStatement
 		// unchecked.
-		Preconditions.checkArgument(index >= 0, "Index for insertion of nodes cannot be negative (was [%s]).", index);
-		return new InsertStatement(this.element, this.node, index);
+		Checks.checkArgument(index >= 0, "Index for insertion of nodes cannot be negative (was [%s]).", index);
+		return new InsertStatement(this.node, this.element, index);
 	}
 
 	// ###########################################################################

@@ -1,6 +1,6 @@
 package nx.core.grammars.network;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 import nx.core.domain.Tree;
 
@@ -11,7 +11,7 @@ public class NodeSelector<GNodeType> {
 
 	public final NodeSelection select(Object node) {
 		// Whole trees cannot be selected; only a single node inside one can.
-		Preconditions.checkArgument(node instanceof Tree<?> == false, "Checked node should not be of type Tree<?> [%s]", node);
+		Checks.checkArgument(node instanceof Tree<?> == false, "Checked node should not be of type Tree<?> [%s]", node);
 
 		return new NodeSelection(this, node);
 	}

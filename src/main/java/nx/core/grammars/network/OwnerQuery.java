@@ -1,6 +1,6 @@
 package nx.core.grammars.network;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 import nx.core.statements.InternalNetworkStatement;
 import nx.core.statements.v01.GetOwnerStatement;
@@ -9,7 +9,7 @@ public class OwnerQuery {
 
 	public InternalNetworkStatement<Object> ownerOf(Object node) {
 		// A null node is rejected while building the statement.
-		Preconditions.checkNotNull(node, "Cannot create a getOwner Statement for node <null>.");
+		Checks.checkNotNull(node, "Cannot create a getOwner Statement for node <null>.");
 		return new GetOwnerStatement(node);
 
 	}

@@ -1,6 +1,6 @@
 package nx.core.grammars.network;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
@@ -26,10 +26,10 @@ public class RemoveBuilder {
 	 * @return statement.
 	 */
 	public final RemoveStatement from(Reference<?> reference) {
-		Preconditions.checkArgument(reference != null, "Cannot create remove statement: From node cannot be <null>.");
+		Checks.checkArgument(reference != null, "Cannot create remove statement: From node cannot be <null>.");
 		// Removing from a reference needs an Addressable node; any other node makes this check
 		// fail.
-		Preconditions.checkArgument(this.node instanceof Addressable);
+		Checks.checkArgument(this.node instanceof Addressable);
 
 		return new RemoveStatement(reference, (Addressable) this.node);
 	}

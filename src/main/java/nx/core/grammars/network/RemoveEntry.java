@@ -1,6 +1,6 @@
 package nx.core.grammars.network;
 
-import common.validation.Preconditions;
+import common.validation.Checks;
 
 import nx.core.nodes.v01.Reference;
 import nx.core.utils.Require;
@@ -9,7 +9,7 @@ public class RemoveEntry {
 
 	public RemoveBuilder from(Reference<?> reference) {
 		// Overload chosen when the static type is Reference; a null reference is rejected.
-		Preconditions.checkNotNull(reference);
+		Checks.checkNotNull(reference);
 		return new RemoveBuilder(reference);
 	}
 

@@ -21,7 +21,7 @@ public class AppendGrammar<GType> {
      * Deferred: the append happens only when the returned query runs on a network.
      */
     public StatementQuery<Outcome<?>> appendStatement( Object subject){
-		return Queries.query(new AppendStatement(subject, value));
+		return Queries.query(new AppendStatement(value, subject));
 		
 	}
 

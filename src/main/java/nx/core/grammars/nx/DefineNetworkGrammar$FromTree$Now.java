@@ -24,7 +24,7 @@ public class DefineNetworkGrammar$FromTree$Now implements Do<Network> {
     @Override
     public Network now() {
         // A new network is made on each call, so repeated calls never share or grow one network.
-        final Network net = new JavaNetwork();
+        final JavaNetwork net = new JavaNetwork();
         // Uses the tree's plain node order, unlike FromTree.now, which walks depth first.
         TreeTraverser<Object> traverser = fromTree.tree.nodes();
 

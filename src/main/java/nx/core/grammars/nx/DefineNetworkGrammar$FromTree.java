@@ -19,7 +19,7 @@ public class DefineNetworkGrammar$FromTree implements Do<Network>{
 
     public Network now(){
         // A fresh network per call; the tree's own network is left untouched by this method.
-        final Network net = new JavaNetwork();
+        final JavaNetwork net = new JavaNetwork();
         // Depth-first order decides the order in which outcomes are added to the new network.
         tree.nodesDepthFirst().traverse(new VisitExecutor<Object>(net) {
             @Override

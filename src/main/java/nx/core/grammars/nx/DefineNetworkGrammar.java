@@ -1,7 +1,13 @@
 package nx.core.grammars.nx;
 
+import nx.core.domain.Tree;
+
 /**
- * Empty holder type; the grammar steps live in the DefineNetworkGrammar$ classes alongside it.
+ * Entry to the grammar steps, which live in the DefineNetworkGrammar$ classes alongside it.
  */
 public class DefineNetworkGrammar {
+
+    public static DefineNetworkGrammar$FromTree fromTree(Tree<?> tree) {
+        return new DefineNetworkGrammar$FromTree(tree);
+    }
 }

@@ -1,6 +1,6 @@
 package nx.core.grammars.nx;
 
-import util.checks.Checks;
+import common.validation.Checks;
 
 import nx.core.Network;
 import nx.core.domain.Do;
@@ -48,4 +48,11 @@ public class DefineTreeGrammar$WithRoot<GRootType> implements Do<Tree<GRootType>
     }
 
 
+
+    /**
+     * Links the root to the given node on the root's network.
+     */
+    public DefineTreeGrammar$WithRoot$WhichLinksTo whichLinksTo(Object linksTo) {
+        return new DefineTreeGrammar$WithRoot$WhichLinksTo(this, linksTo);
+    }
 }

@@ -24,10 +24,8 @@ public class FindGrammar$InNetwork$StartingAtNode$ForThePattern implements Do<Li
 
     @Override
     public List<FoundNode> now() {
-        // The start node stored in the parent step is not passed on; only the two networks reach
-        // the Finder.
-        return new Finder(startingAtNode.inNetwork.network,
-                tree.getNetwork()).perform();
+        return new Finder(startingAtNode.inNetwork.network, startingAtNode.startingAtNode,
+                tree).perform();
     }
     
 }

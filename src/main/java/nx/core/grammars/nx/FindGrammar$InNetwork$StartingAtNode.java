@@ -10,7 +10,7 @@ import nx.core.domain.Tree;
 public class FindGrammar$InNetwork$StartingAtNode implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Object startingAtNode;
+    Object startingAtNode;
 
     FindGrammar$InNetwork inNetwork;
 

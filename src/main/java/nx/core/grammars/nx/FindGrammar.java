@@ -1,7 +1,13 @@
 package nx.core.grammars.nx;
 
+import nx.core.Network;
+
 /**
- * Empty holder type; the find steps live in the FindGrammar$ classes.
+ * Entry to the find steps, which live in the FindGrammar$ classes.
  */
 public class FindGrammar {
+
+    public static FindGrammar$InNetwork inNetwork(Network network) {
+        return new FindGrammar$InNetwork(network);
+    }
 }

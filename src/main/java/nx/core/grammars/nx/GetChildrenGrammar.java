@@ -12,7 +12,7 @@ public class GetChildrenGrammar {
 		
 	public List<Object> childrenIn(Tree<?> tree){
 		// Runs at once against the tree's own network and returns the root's children.
-		return new GetChildrenGrammar$InNetwork(tree.getRootNode(), tree.getNetwork()).now();
+		return new GetChildrenGrammar$InNetwork(tree.getRoot(), tree.getNetwork()).now();
 	}
 	
 	

@@ -1,6 +1,6 @@
 package nx.core.grammars.nx;
 
-import util.checks.Checks;
+import common.validation.Checks;
 
 import nx.core.domain.Tree;
 

@@ -28,17 +28,17 @@ public class ReferencesGrammar {
 	public List<Reference<?>> findReferences(final Network net) {
 		// Looks up the target's reference, then that reference's labels; each step runs on the
 		// same network.
-		final List<String> definedReferences = (List<String>)NodeLookup.labels().labels((Addressable) NodeLookup.referenceOf(target).run(net)).run(net);
+		final List<String> definedReferences = (List<String>)NodeLookup.newTreeGrammar().labels((Addressable) NodeLookup.referenceGrammar(target).run(net)).run(net);
 		
 		final List<Reference<?>> returnReferences =
 		    new ArrayList<Reference<?>>(definedReferences.size());
 
 		for (String ref  : definedReferences) {
-		    List<String> childrenRef = NodeLookup.labels().labels(NodeLookup.reference(ref)).run(net);
+		    List<String> childrenRef = NodeLookup.newTreeGrammar().labels(NodeLookup.referenceByName(ref)).run(net);
 			// Keeps a label only when its reference lists this reference's address among its
 			// labels.
 			if (childrenRef.contains(reference.getAddress())){
-				returnReferences.add(NodeLookup.reference(ref));  
+				returnReferences.add(NodeLookup.referenceByName(ref));  
 			}
 		}
 		// Empty when no label matches; order follows the target's label order.

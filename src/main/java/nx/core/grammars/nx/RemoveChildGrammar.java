@@ -1,6 +1,6 @@
 package nx.core.grammars.nx;
 
-import util.checks.Checks;
+import common.validation.Checks;
 
 import nx.core.Network;
 import nx.core.NodeLookup;
@@ -25,13 +25,13 @@ public class RemoveChildGrammar {
         
         // Fails before any change when the parent does not list the child among its children.
         Checks.checkState(
-                (Boolean)NodeLookup.node().checkedNode(parent).hasChild(child).run(network),
+                (Boolean)NodeLookup.newNodeGrammar().checkedNode(parent).hasChild(child).run(network),
                 "Cannot remove node [%s] from [%s]. Node not defined in children",
                 child, parent);
         
         // Removal is addressed by the parent's reference, so it is looked up in the same network
         // first.
-        Reference<?> parentReference = ((Reference<?>)NodeLookup.referenceOf(parent).run(network));
+        Reference<?> parentReference = ((Reference<?>)NodeLookup.referenceGrammar(parent).run(network));
         return network.execute(nx.core.Statements.removeChild()
                 .child(child).from(parentReference));
     }

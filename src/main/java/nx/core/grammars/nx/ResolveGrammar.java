@@ -19,11 +19,11 @@ public class ResolveGrammar<GType>  {
 		
 		// A reference is resolved directly; any other value is first mapped to its reference.
 		if(value instanceof Reference){
-			return (GType) NodeLookup.valueOf((Reference<?>) value).run(net);	
+			return (GType) NodeLookup.queryReference((Reference<?>) value).run(net);	
 		}else{
 			// Two lookups on the same network: value to reference, then reference to value.
-			Reference<?> reference = (Reference<?>) NodeLookup.referenceOf(value).run(net);
-			return (GType) NodeLookup.valueOf(reference).run(net);
+			Reference<?> reference = (Reference<?>) NodeLookup.referenceGrammar(value).run(net);
+			return (GType) NodeLookup.queryReference(reference).run(net);
 		}	
 	}
 

@@ -24,17 +24,14 @@ public class GetNodeReferenceStatement<GType> implements Serializable, InternalN
 		if (node instanceof Addressable) {
 			// Addressable nodes are referenced directly, without checking
 			// whether they are defined in the network.
-			return NodeLookup.referenceOf((Addressable) node);
+			return (Reference<GType>) (Reference<?>) NodeLookup.referenceFor((Addressable) node);
 		}
 		// Skipped when assertions are disabled; then idOf is called even for a node the tree does
 		// not define.
-		assert NodeLookup.check()
-				.node(node)
-				.isDefined()
-				.within(treeResult) : "Cannot define reference for node [" + node
+		assert treeResult.isDefined(node) : "Cannot define reference for node [" + node
 				+ "]. The node is not defined in network [" + treeResult + "]";
 		// The reference type comes from the node's runtime class, not from GType.
-		return NodeLookup.typedReference(treeResult.idOf(node), node.getClass());
+		return (Reference<GType>) NodeLookup.referenceTyped(treeResult.idOf(node), node.getClass());
 	}
 
 	public GetNodeReferenceStatement(final GType node) {

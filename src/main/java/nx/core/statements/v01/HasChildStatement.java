@@ -1,8 +1,9 @@
 package nx.core.statements.v01;
 
-import base.checks.Checks;
+import common.validation.Checks;
 
 import nx.core.Network;
+import nx.core.NetworkGrammarFactory;
 import nx.core.NodeLookup;
 import nx.core.TreeStatements;
 import nx.core.statements.HasNode;
@@ -27,13 +28,12 @@ public class HasChildStatement implements NetworkStatement<Boolean>, IsQuery, Ha
 
 	@Override
 	public Boolean apply(final Network network) {
-		// The cast assumes the id query yields a String id for the node.
-		final String sourceNode = (String) NodeLookup.idQuery().forNode(node).from(network);
-		final Iterable<String> children = network.evaluate(TreeStatements.children().of(
-				NodeLookup.referenceTo(sourceNode)));
+		final String sourceNode = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(node));
+		final Iterable<String> children = network.execute(TreeStatements.children().of(
+				NodeLookup.referenceByName(sourceNode)));
 		// Stops at the first match; with no children the result is false.
 		for (final String childr : children) {
-			if (network.evaluate(TreeStatements.match().node(NodeLookup.referenceTo(childr)).with(child))) {
+			if (network.execute(TreeStatements.match().node(NodeLookup.referenceByName(childr)).with(child))) {
 				return true;
 			}
 		}

@@ -1,6 +1,6 @@
 package nx.core.statements.v01;
 
-import base.checks.Checks;
+import common.validation.Checks;
 
 import java.io.Serializable;
 
@@ -60,7 +60,7 @@ public class InsertStatement implements Serializable, IsModifiying<TreeResult>, 
 		final Change<?> statement = Require.toChange(TreeStatements
 				.insert()
 				.node(newNode)
-				.to(NodeLookup.referenceOf(targetParentNode))
+				.to(NodeLookup.referenceFor(targetParentNode))
 				.atIndex(atIndex));
 		return statement;
 	}

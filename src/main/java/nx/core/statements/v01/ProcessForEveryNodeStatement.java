@@ -14,11 +14,13 @@ public class ProcessForEveryNodeStatement implements NetworkStatement<Void>, IsQ
 
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * No constructor sets these fields, so both stay null unless assigned elsewhere.
-	 */
 	private Object startingAt;
 	private ContextEvaluator<Void, Object> action;
+
+	public ProcessForEveryNodeStatement(final Object startingAt, final ContextEvaluator<Void, Object> action) {
+		this.startingAt = startingAt;
+		this.action = action;
+	}
 
 	@Override
 	public Void apply(final Network network) {

@@ -30,7 +30,7 @@ public class RemoveNodeFromNetworkStatement implements IsModifiying<TreeResult>,
 		}
 		// The reported statement wraps a reference rather than the node itself.
 		final RemoveNodeFromNetworkStatement removeNodeFromNetworkStatement = new RemoveNodeFromNetworkStatement(
-				NodeLookup.referenceOf(nodeToRemove));
+				NodeLookup.referenceFor(nodeToRemove));
 		return Require.toChange(removeNodeFromNetworkStatement);
 	}
 

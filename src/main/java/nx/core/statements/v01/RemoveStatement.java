@@ -1,6 +1,6 @@
 package nx.core.statements.v01;
 
-import base.checks.Checks;
+import common.validation.Checks;
 
 import java.io.Serializable;
 
@@ -26,8 +26,8 @@ public class RemoveStatement implements Serializable, IsModifiying<TreeResult> {
 	public Change<?> apply(final TreeResult treeResult) {
 		// Only the parent is resolved through the tree; the child is referenced as given.
 		final Addressable fromObjectWithNodeId = Require.addressable(getFromObject(), treeResult);
-		if (!treeResult.remove(NodeLookup.referenceOf(fromObjectWithNodeId),
-				NodeLookup.referenceOf(getWhichObject()))) {
+		if (!treeResult.remove(NodeLookup.referenceFor(fromObjectWithNodeId),
+				NodeLookup.referenceFor(getWhichObject()))) {
 			// Checks.ensure(false) is expected to fail here; the null return is reached only if it
 			// does not throw.
 			Checks.ensure(false);
@@ -35,7 +35,7 @@ public class RemoveStatement implements Serializable, IsModifiying<TreeResult> {
 		}
 		// The change names the child by its original object and the parent by reference.
 		final Change<?> statement = Require.toChange(TreeStatements.remove().node(getWhichObject())
-				.from(NodeLookup.referenceOf(fromObjectWithNodeId)));
+				.from(NodeLookup.referenceFor(fromObjectWithNodeId)));
 		return statement;
 	}
 

@@ -1,6 +1,6 @@
 package nx.core.statements.v01;
 
-import base.checks.Checks;
+import common.validation.Checks;
 
 import java.io.Serializable;
 
@@ -41,7 +41,7 @@ public class ReplaceStatement implements Serializable, IsModifiying<TreeResult>,
 		// A tree replacement is made addressable as a whole tree; any other value is made
 		// addressable as a single node.
 		if (getReplaceWith() instanceof Tree<?>) {
-			replacement = Require.addressableTree((Tree<?>) getReplaceWith(), treeResult);
+			replacement = Require.copyTree((Tree<?>) getReplaceWith(), treeResult);
 		} else {
 			replacement = Require.addressable(getReplaceWith(), treeResult);
 		}

@@ -3,7 +3,7 @@ package nx.core.statements.v01;
 import java.io.Serializable;
 
 import nx.core.Network;
-import nx.core.NodeLookup;
+import nx.core.NetworkGrammarFactory;
 import nx.core.NodeWithId;
 import nx.core.domain.Transformer;
 import nx.core.domain.Tree;
@@ -43,7 +43,7 @@ public class TransformEveryNodeStatement implements Serializable, InternalNetwor
 				// The id is looked up from the original node, so the result replaces it under the
 				// same id.
 				return NodeWithId.of(nodeTransformationResult)
-						.withId((String) NodeLookup.idQuery().forNode(node).from(network));
+						.withId(network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(node)));
 			}
 		};
 	}

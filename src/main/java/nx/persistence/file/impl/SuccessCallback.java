@@ -27,7 +27,7 @@ class SuccessCallback implements SimpleCallback {
 
 	@Override
 	public void onSuccess() {
-		this.callback.onSuccess(Success.a);
+		this.callback.onSuccess(Success.INSTANCE);
 	}
 
 }

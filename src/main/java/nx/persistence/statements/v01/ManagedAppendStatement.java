@@ -1,6 +1,6 @@
 package nx.persistence.statements.v01;
 
-import common.utils.Assertions;
+import common.validation.Checks;
 import common.utils.Utils;
 
 import java.util.Arrays;
@@ -34,8 +34,8 @@ public class ManagedAppendStatement extends
 	public ModifyingStatement toRetrieving(
 			final AppendStatement modifying) {
 		// Undo needs both the node and the value to be addressable.
-		Assertions.check(CoreUtils.isAddressable(modifying.getNode()));
-		Assertions.check(CoreUtils.isAddressable(modifying.getValue()));
+		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
+		Checks.check(CoreUtils.isAddressable(modifying.getValue()));
 		 
 		return StoreFactory
 				.newRetrieveStore()
@@ -45,7 +45,7 @@ public class ManagedAppendStatement extends
 
 	@Override
 	public ModifyingStatement toModifying(final AppendStatement modifying) {
-		Assertions.check(CoreUtils.isAddressable(modifying.getNode()));
+		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The redo form appends the resolved value to the same node.
 		return StoreFactory.newNetworkStore().append(modifying.getValue())

@@ -1,6 +1,6 @@
 package nx.persistence.statements.v01;
 
-import common.utils.Assertions;
+import common.validation.Checks;
 
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ManagedInsertStatement extends
 
 	@Override
 	public ModifyingStatement toModifying(final InsertStatement modifying) {
-		Assertions.check(CoreUtils.isAddressable(modifying.getNode()));
+		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The redo form is rebuilt from the resolved statement and keeps the same index.
 		return new ManagedInsertStatement(NetworkGrammarFactory

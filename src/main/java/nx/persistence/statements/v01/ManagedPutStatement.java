@@ -1,6 +1,6 @@
 package nx.persistence.statements.v01;
 
-import common.utils.Assertions;
+import common.validation.Checks;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ManagedPutStatement extends
 
 	@Override
 	public ModifyingStatement toModifying(final PutStatement modifying) {
-		Assertions.check(CoreUtils.isAddressable(modifying.getNode()));
+		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The redo form places the node as a new area.
 		return StoreFactory.newAreaStore().at((Addressable) modifying.getNode());
@@ -66,7 +66,7 @@ public class ManagedPutStatement extends
 	@Override
 	public ModifyingStatement toRetrieving(
 			final PutStatement modifying) {
-		Assertions.check(CoreUtils.isAddressable(modifying.getNode()));
+		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The node must be addressable so that undo can clear it.
 		return StoreFactory.newRetrieveStore().clear((Addressable) modifying.getNode()).build();

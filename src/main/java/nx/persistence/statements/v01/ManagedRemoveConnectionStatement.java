@@ -1,6 +1,6 @@
 package nx.persistence.statements.v01;
 
-import common.utils.Assertions;
+import common.validation.Checks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,8 +111,8 @@ public class ManagedRemoveConnectionStatement extends
 	@Override
 	public ModifyingStatement toModifying(final RemoveStatement modifying) {
 		// Both ends must be addressable to build the removal.
-		Assertions.check(CoreUtils.isAddressable(modifying.getWhichObject()));
-		Assertions.check(CoreUtils.isAddressable(modifying.getFromObject()));
+		Checks.check(CoreUtils.isAddressable(modifying.getWhichObject()));
+		Checks.check(CoreUtils.isAddressable(modifying.getFromObject()));
 
 		return StoreFactory.newRetrieveStore()
 				.remove(CoreUtils.asAddressable(modifying.getWhichObject()))
@@ -122,8 +122,8 @@ public class ManagedRemoveConnectionStatement extends
 	@Override
 	public ModifyingStatement toRetrieving(
 			final RemoveStatement modifying) {
-		Assertions.check(CoreUtils.isAddressable(modifying.getFromObject()));
-		Assertions.check(CoreUtils.isAddressable(modifying.getFromObject()));
+		Checks.check(CoreUtils.isAddressable(modifying.getFromObject()));
+		Checks.check(CoreUtils.isAddressable(modifying.getFromObject()));
 
 		// Undo appends the removed node back to from.
 		return StoreFactory

@@ -1,6 +1,6 @@
 package one.engine.nx.internal;
 
-import common.util.Checks;
+import common.validation.Checks;
 
 import io.nextweb.common.SessionConfiguration;
 

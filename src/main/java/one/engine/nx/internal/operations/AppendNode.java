@@ -14,7 +14,7 @@ import one.core.api.requests.operation.Operation;
 import one.core.domain.DomainContext;
 import one.engine.nx.lookup.Clients;
 
-import util.check.Check;
+import common.validation.Checks;
 
 /**
  * Appends a node under the node given by payload. With a key, a new node is made from the node
@@ -152,7 +152,7 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
       }
     } else if (this.callback == null) {
       // With a preferred address and no callback, a taken address fails here with an exception.
-      Check.checkState(!((Boolean) NodeLookup.existenceGrammar().of(
+      Checks.checkState(!((Boolean) NodeLookup.existenceGrammar().of(
             NodeLookup.referenceByName(newURI)).query().in(t)).booleanValue(),
             "Node with address [" + newURI + "] already defined in network.\n" +
                   " Node cannot be appended to [" + this.payload + "].");

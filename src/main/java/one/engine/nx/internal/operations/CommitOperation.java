@@ -8,7 +8,7 @@ import one.core.api.requests.operation.OperationResult;
 import one.core.domain.DomainContext;
 import one.engine.nx.lookup.Clients;
 
-import util.check.Check;
+import common.validation.Checks;
 
 /**
  * Commits remotely once all pending operations of the client are done, reporting to the monitor.
@@ -21,7 +21,7 @@ public class CommitOperation extends MonitorBase implements Operation {
 
     final NxClient t = Clients.clientOf(c);
     // Inside a transaction, endTransaction is the way to commit; this throws instead.
-    Check.checkState(!t.isTransactionActive(),
+    Checks.checkState(!t.isTransactionActive(),
           "Commit operation should not be called when a transaction is active.\n"
                 + "  Resultion: Call endTransaction(...) instead.\n"
                 + "  For Client: [" + c + "]");

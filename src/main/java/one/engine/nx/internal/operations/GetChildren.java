@@ -10,7 +10,7 @@ import one.core.api.requests.operation.Operation;
 import one.core.domain.DomainContext;
 import one.engine.nx.lookup.Clients;
 
-import util.check.Check;
+import common.validation.Checks;
 
 /**
  * Loads the child addresses of a node that exists in the client and is resolved.
@@ -30,7 +30,7 @@ public class GetChildren extends IndexBaseRequest implements Operation {
 
     // The existence check comes first, so an unknown node gets its own message before the resolved
     // check runs.
-    Check.checkArgument(
+    Checks.checkArgument(
           ((Boolean) NodeLookup.existenceGrammar().of(
                 NodeLookup.referenceByName(key)).query().in(t)).booleanValue(),
           "Node not defined in client. Children references cannot be loaded.\n"
@@ -39,7 +39,7 @@ public class GetChildren extends IndexBaseRequest implements Operation {
                 + "            2. Call One.load(\"%s\") first to load the node in this network.",
           key, key);
 
-    Check.checkArgument(c.api().isResolved(c
+    Checks.checkArgument(c.api().isResolved(c
           .api().node(key)).in(c).booleanValue(),
           "Can determine children only of resolved nodes.\n  Unresolved node: ["
                 + key + "]");

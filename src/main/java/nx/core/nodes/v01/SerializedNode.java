@@ -1,0 +1,12 @@
+package nx.core.nodes.v01;
+
+import java.io.Serializable;
+
+/**
+ * A node kept in serialized form.
+ */
+public class SerializedNode implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

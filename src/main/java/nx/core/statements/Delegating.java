@@ -1,0 +1,10 @@
+package nx.core.statements;
+
+/**
+ * Wraps another object and hands it out.
+ */
+public interface Delegating<GType> {
+
+    GType getDelegate();
+
+}

@@ -1,0 +1,63 @@
+package nx.core.statements.v01;
+
+import java.io.Serializable;
+
+import common.validation.Checks;
+
+import nx.core.domain.Change;
+import nx.core.domain.Tree;
+import nx.core.domain.TreeResult;
+import nx.core.statements.HasNode;
+import nx.core.statements.IsModifiying;
+import nx.core.utils.Require;
+
+/**
+ * Appends a node, or a whole tree, as the last child of a node (or of a tree's root).
+ */
+public class AppendStatement implements Serializable, IsModifiying<TreeResult>, HasNode<Object> {
+
+    private static final long serialVersionUID = 1L;
+
+    private final Object value;
+    private final Object node;
+
+    public AppendStatement(final Object value, final Object node) {
+        this.value = value;
+        this.node = node;
+    }
+
+    @Override
+    public Change<?> apply(final TreeResult treeResult) {
+        final Object target = node instanceof Tree<?> ? ((Tree<?>) node).getRoot() : node;
+        Checks.requireState(treeResult.isDefined(target), "Cannot append to node [%s]. Node is not defined in network.", target);
+        final Object appended = treeResult.insert(target, value, treeResult.childrenOf(target).size());
+        final Object change = value instanceof Tree<?> ? Require.copyTree((Tree<?>) value, treeResult) : appended;
+        return Require.toChange(new AppendStatement(change, Require.addressable(target, treeResult)));
+    }
+
+    /**
+     * The node that is appended to.
+     */
+    @Override
+    public Object getNode() {
+        return node;
+    }
+
+    /**
+     * The node that is appended.
+     */
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public Modification getModification() {
+        return IsModifiying.Modification.APPEND;
+    }
+
+    @Override
+    public String toString() {
+        return "ForNetwork.append(" + value + ").to(" + node + ")";
+    }
+
+}

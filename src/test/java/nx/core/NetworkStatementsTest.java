@@ -1,0 +1,121 @@
+package nx.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import nx.core.domain.Change;
+import nx.core.domain.Tree;
+import nx.core.internal.JavaNetwork;
+import nx.core.nodes.v01.Reference;
+import nx.core.statements.v01.AppendStatement;
+import nx.core.statements.v01.InsertStatement;
+
+public class NetworkStatementsTest {
+
+    private Network network;
+
+    @Before
+    public void setUp() {
+        final Tree<String> tree = NodeLookup.defineTreeGrammar().withRoot("root").now();
+        network = tree.getNetwork();
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode("root").append("a"));
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode("root").append("b"));
+    }
+
+    private Object children(final Object node) {
+        return network.execute(NetworkGrammarFactory.nodeGrammar().childrenOf(node));
+    }
+
+    @Test
+    public void appendAndInsertKeepTheOrderOfChildren() {
+        final InsertStatement insert = NetworkGrammarFactory.statementGrammar().into("root").insert("c").atIndex(1);
+        assertEquals("root", insert.getParentNode());
+        network.execute(insert);
+        assertEquals(Arrays.asList("a", "c", "b"), children("root"));
+        assertEquals("root", network.execute(NetworkGrammarFactory.replaceGrammar().ownerOf("c")));
+    }
+
+    @Test
+    public void changesNameNodesByAddressAndReplayOnAnotherNetwork() {
+        final Change<?> change = network.execute(NetworkGrammarFactory.appendGrammar().onNode("a").append("x"));
+        final AppendStatement resolved = (AppendStatement) change.getResolvedStatement();
+        assertTrue(resolved.getValue() instanceof Addressable);
+        final JavaNetwork replay = new JavaNetwork();
+        replay.add(new nx.core.domain.ModifyingVersion<Object>(NetworkGrammarFactory.valueGrammar().put(resolved.getNode())));
+        replay.add(change);
+        assertEquals(Arrays.asList("x"), replay.execute(NetworkGrammarFactory.nodeGrammar().childrenOf("a")));
+        assertEquals(network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf("x")),
+                replay.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf("x")));
+    }
+
+    @Test
+    public void removeTakesTheChildFromItsParentOnly() {
+        final Reference<?> root = NodeLookup.referenceGrammar("root").run(network);
+        network.execute(NetworkGrammarFactory.networkGrammar().from(CoreUtils.wrapPattern("a").addressable(network)).from(root));
+        assertEquals(Arrays.asList("b"), children("root"));
+        assertTrue(network.execute(NetworkGrammarFactory.anyGrammar().select("a").isDefined()));
+        assertEquals(Arrays.asList(NodeLookup.referenceGrammar("b").run(network).getAddress()),
+                network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(root)));
+    }
+
+    @Test
+    public void removeFromNetworkDropsTheNodeEverywhere() {
+        network.execute(NetworkGrammarFactory.networkGrammar().from((Object) "a").fromNetwork());
+        assertEquals(Arrays.asList("b"), children("root"));
+        assertFalse(network.execute(NetworkGrammarFactory.anyGrammar().select("a").isDefined()));
+    }
+
+    @Test
+    public void replaceKeepsTheAddressAndChildren() {
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode("a").append("x"));
+        final Reference<?> a = NodeLookup.referenceGrammar("a").run(network);
+        network.execute(NetworkGrammarFactory.connectGrammar().replace("a").with("A"));
+        assertEquals(Arrays.asList("A", "b"), children("root"));
+        assertEquals("A", NodeLookup.queryReference(a).run(network));
+        assertEquals(Arrays.asList("x"), children("A"));
+    }
+
+    @Test
+    public void queriesReadChildrenAndMatches() {
+        assertTrue((Boolean) network.execute(NetworkGrammarFactory.anyGrammar().select("root").hasChild("b")));
+        assertFalse((Boolean) network.execute(NetworkGrammarFactory.anyGrammar().select("root").hasChild("z")));
+        assertTrue((Boolean) network.execute(NetworkGrammarFactory.anyGrammar().select("a").matches(NodeLookup.isInstanceOf(String.class))));
+        assertEquals("root\n  a\n  b\n", network.execute(NetworkGrammarFactory.referenceGrammar().dump("root")));
+        assertNull(network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf("unknown")));
+    }
+
+    @Test
+    public void insertingUnderANodeThatIsNotDefinedFails() {
+        try {
+            network.execute(NetworkGrammarFactory.statementGrammar().into("nothere").insert("x").atIndex(0));
+            fail();
+        } catch (final IllegalStateException e) {
+            assertEquals("Node [x] could not be inserted into network.", e.getMessage());
+        }
+        try {
+            network.execute(NetworkGrammarFactory.appendGrammar().onNode("nothere").append("x"));
+            fail();
+        } catch (final IllegalStateException e) {
+            assertFalse(network.execute(NetworkGrammarFactory.anyGrammar().select("x").isDefined()));
+        }
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void negativeIndexIsRefused() {
+        NetworkGrammarFactory.statementGrammar().into("root").insert("c").atIndex(-1);
+    }
+
+    @Test(expected = NullPointerException.class)
+    public void extractRefusesNullStartNode() {
+        NetworkGrammarFactory.lookupGrammar().startingAt(null);
+    }
+
+}
