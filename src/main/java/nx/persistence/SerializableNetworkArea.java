@@ -21,7 +21,7 @@ public class SerializableNetworkArea implements Serializable {
   public String toString() {
     // Every call runs a tree lookup on the network, so both the output and its cost grow with the
     // tree below node.
-    return "NxPersistence.serializable().node(" + node + ").withNetwork(" + CoreUtils.serializeTree(NodeLookup.defineTreeGrammar().withRoot(node).executeOn(network)) + ")";
+    return "NxPersistence.serializable().node(" + node + ").withNetwork(" + CoreUtils.serializeTree(NodeLookup.defineTreeGrammar().withRoot(node).buildOn(network)) + ")";
   }
 
 }

@@ -14,11 +14,11 @@ import nx.core.NodeLookup;
 import nx.core.decorators.v01.TemporaryAddressableDecorator;
 import nx.core.domain.Tree;
 import nx.core.grammars.network.AbstractNetworkStatement;
-import nx.core.statements.ConnectingStatement;
+import nx.core.statements.Delegating;
+import nx.core.statements.HasNode;
 import nx.core.statements.IsModifiying;
-import nx.core.statements.IsRetrieving;
-import nx.core.statements.NodeStatement;
-import nx.core.statements.StatementDecorator;
+import nx.core.statements.IsQuery;
+import nx.core.statements.ParentChildStatement;
 import nx.core.statements.v01.GetNodeFromIdStatement;
 import nx.core.statements.v01.GetNodeIndexStatement;
 import nx.core.statements.v01.GetOwnerStatement;
@@ -74,7 +74,7 @@ public class StatementRequirements {
   }
 
   /**
-   * Unwraps at most one managed wrapper and then at most one StatementDecorator layer, in that
+   * Unwraps at most one managed wrapper and then at most one Delegating layer, in that
    * order. A modifying statement of no listed kind falls through to the retrieving checks. A
    * statement matching no branch throws IllegalStateException.
    */
@@ -86,11 +86,11 @@ public class StatementRequirements {
       s = ((ManagedRetrievingStatement) s).getOriginalStatement();
     } else if (s instanceof ManagedModifiyingStatement) {
       // unwrap decorator
-      s = ((ManagedModifiyingStatement) s).getOriginalStatement();
+      s = ((ManagedModifiyingStatement) s).getStatement();
     }
     
-    if (s instanceof StatementDecorator) {
-      s = ((StatementDecorator)s).getDecorated();
+    if (s instanceof Delegating) {
+      s = (AbstractNetworkStatement<?, ?>) ((Delegating<?>)s).getDelegate();
     }
 
     if (s instanceof IsModifiying<?>) {
@@ -101,12 +101,12 @@ public class StatementRequirements {
         return ids;
       }
 
-      if (s instanceof ConnectingStatement) {
-        addNodeId(ids, ((ConnectingStatement) s).getFromNode(), network);
+      if (s instanceof ParentChildStatement) {
+        addNodeId(ids, ((ParentChildStatement) s).getParentNode(), network);
 
         // Only addressable targets are added; a plain value target contributes no id.
-        if (((ConnectingStatement) s).getToNode() instanceof Addressable) {
-          addNodeId(ids, ((ConnectingStatement) s).getToNode(), network);
+        if (((ParentChildStatement) s).getChildNode() instanceof Addressable) {
+          addNodeId(ids, ((ParentChildStatement) s).getChildNode(), network);
         }
 
         return ids;
@@ -117,15 +117,15 @@ public class StatementRequirements {
         return ids;
       }
 
-      if (s instanceof NodeStatement) {
-        addNodeId(ids, ((NodeStatement) s).getNode(), network);
+      if (s instanceof HasNode) {
+        addNodeId(ids, ((HasNode<?>) s).getNode(), network);
         return ids;
       }
     }
 
     // Checked only when assertions are enabled; otherwise unmatched statements simply continue
     // below.
-    assert (s instanceof IsRetrieving);
+    assert (s instanceof IsQuery);
     
     if (s instanceof GetNodeFromIdStatement) {
       ids.add(((GetNodeFromIdStatement) s).getNodeId());
@@ -151,8 +151,8 @@ public class StatementRequirements {
       return ids;
     }
     
-    if (s instanceof NodeStatement) {
-      addNodeId(ids, ((NodeStatement) s).getNode(), network);
+    if (s instanceof HasNode) {
+      addNodeId(ids, ((HasNode<?>) s).getNode(), network);
 
       return ids;
     }
@@ -200,12 +200,12 @@ public class StatementRequirements {
     
     return network.execute(
         NetworkGrammarFactory.lookupGrammar()
-            .forNode(instance)
-            .withFilter(
+            .startingAt(instance)
+            .extractFrom(
                 CoreUtils.newTree(Matchers.allOf(NodeLookup.isInstanceOf(Addressable.class),
                     Matchers.not(NodeLookup.isInstanceOf(TemporaryAddressableDecorator.class)),
                     Matchers.not(Matchers
-                        .equalTo(NodeLookup.idGrammar().forAddressable(instance).executeOn(network)))))));
+                        .equalTo(network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(instance))))))));
 
   }
 
@@ -219,22 +219,22 @@ public class StatementRequirements {
    * before any id lookup.
    */
   private static void addNodeId(final List<String> ids, final Object node, final Network network) {
-    Checks.ensure(node instanceof Addressable || NodeLookup.isDefinedGrammar().forNode(node).build().executeOn(network), "No id can be determined for non-addressable node [%s]", node);
+    Checks.ensure(node instanceof Addressable || NodeLookup.newNodeGrammar().checkedNode(node).isDefined().run(network), "No id can be determined for non-addressable node [%s]", node);
 
-    final String id = NodeLookup.idGrammar().forNode(node).executeOn(network);
+    final String id = NodeLookup.referenceGrammar(node).run(network).getAddress();
     ids.add(id);
   }
 
   /**
-   * Unwraps one StatementDecorator layer. Retrieving statements return the shared empty list and
+   * Unwraps one Delegating layer. Retrieving statements return the shared empty list and
    * leave ids unchanged. Modifying statements are converted first and must become a
    * ManagedModifiyingStatement, otherwise IllegalStateException.
    */
   private static List<String> collectModifiedIds(final List<String> ids,
       final AbstractNetworkStatement<?, ?> statement, final Network network, final boolean newOnly) {
     AbstractNetworkStatement<?, ?> s;
-    if (statement instanceof StatementDecorator) {
-      s = ((StatementDecorator)statement).getDecorated();
+    if (statement instanceof Delegating) {
+      s = (AbstractNetworkStatement<?, ?>) ((Delegating<?>)statement).getDelegate();
     } else {
       s = statement;
     }
@@ -245,7 +245,7 @@ public class StatementRequirements {
       return Require.getEmptyStrings();
     }
 
-    if (s instanceof IsRetrieving) {
+    if (s instanceof IsQuery) {
       return Require.getEmptyStrings();
     }
 
@@ -258,9 +258,9 @@ public class StatementRequirements {
 
     if (modifying instanceof ManagedModifiyingStatement) {
       if (newOnly) {
-        addNodeIds(ids, ((ManagedModifiyingStatement) modifying).getNewNodes(), network);
+        addNodeIds(ids, ((ManagedModifiyingStatement) modifying).getAffectedValues(), network);
       } else {
-        final List<Addressable> idsAddressable = ((ManagedModifiyingStatement) modifying).getModifiedNodes();
+        final List<Addressable> idsAddressable = ((ManagedModifiyingStatement) modifying).getAffectedNodes();
         addAddressableIds(ids, idsAddressable, network);
       }
 
@@ -288,7 +288,7 @@ public class StatementRequirements {
    */
   private static void addNodeIds(final List<String> ids, final List<Object> objects, final Network network) {
     for (Object node : objects) {
-      final String id = NodeLookup.idGrammar().forNode(node).executeOn(network);
+      final String id = NodeLookup.referenceGrammar(node).run(network).getAddress();
       ids.add(id);
     }
     

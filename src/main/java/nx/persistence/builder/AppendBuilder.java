@@ -14,6 +14,6 @@ public class AppendBuilder {
 	
 	public ModifyingStatement to(Addressable addressable) {
 		// Builds the append grammar for the value and target, wrapped as a ManagedAppendStatement.
-		return new ManagedAppendStatement(NetworkGrammarFactory.appendGrammar().appendValue(value).to(addressable));
+		return new ManagedAppendStatement(NetworkGrammarFactory.appendGrammar().onNode(addressable).append(value));
 	}
 }

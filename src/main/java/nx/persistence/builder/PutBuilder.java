@@ -7,10 +7,10 @@ import nx.persistence.statements.v01.ManagedPutStatement;
 public class PutBuilder {
 	
 	/**
-	 * Builds the statement from the value grammar's putNode for the given addressable.
+	 * Builds the statement from the value grammar's put for the given addressable.
 	 */
 	public ManagedPutStatement put(Addressable addressable) {			
-		return new ManagedPutStatement(NetworkGrammarFactory.valueGrammar().putNode(addressable));		
+		return new ManagedPutStatement(NetworkGrammarFactory.valueGrammar().put(addressable));		
 	}
 
 }

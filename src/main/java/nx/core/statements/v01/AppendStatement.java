@@ -9,12 +9,13 @@ import nx.core.domain.Tree;
 import nx.core.domain.TreeResult;
 import nx.core.statements.HasNode;
 import nx.core.statements.IsModifiying;
+import nx.core.statements.ParentChildStatement;
 import nx.core.utils.Require;
 
 /**
  * Appends a node, or a whole tree, as the last child of a node (or of a tree's root).
  */
-public class AppendStatement implements Serializable, IsModifiying<TreeResult>, HasNode<Object> {
+public class AppendStatement implements Serializable, IsModifiying<TreeResult>, HasNode<Object>, ParentChildStatement {
 
     private static final long serialVersionUID = 1L;
 
@@ -47,6 +48,16 @@ public class AppendStatement implements Serializable, IsModifiying<TreeResult>, 
      * The node that is appended.
      */
     public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public Object getParentNode() {
+        return node;
+    }
+
+    @Override
+    public Object getChildNode() {
         return value;
     }
 

@@ -11,7 +11,7 @@ import nx.persistence.nodes.v01.PersistedNode;
 public class FanOutStore implements Store {
 
 	private final Store first;
-	private final Store second;
+	final Store second;
 
 	public FanOutStore(final Store first, final Store second) {
 		super();
@@ -45,21 +45,20 @@ public class FanOutStore implements Store {
 
 	@Override
 	public void close(final ClosedCallback closedCallback) {
-		// Only first receives close and clearCache; second is not touched here.
-		this.first.close(closedCallback);
+		// second closes once first has closed; the caller hears of a failure of either.
+		this.first.close(new FanOutClosedCallback(this, closedCallback));
 	}
 
 	@Override
 	public void commit(final CommitCallback callback) {
-		// The caller's callback follows only first's commit. The outcome of second's commit is
-		// discarded.
-		this.first.commit(callback);
-		this.second.commit(new FanOutCommitCallback(this));
+		// second commits once first has committed; the caller hears of a failure of either.
+		this.first.commit(new FanOutCommitCallback(this, callback));
 	}
 
 	@Override
-	public void clearCache() {
-		this.first.clearCache();
+	public void clear() {
+		this.first.clear();
+		this.second.clear();
 	}
 
 }

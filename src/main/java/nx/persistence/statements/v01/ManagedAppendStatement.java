@@ -39,7 +39,7 @@ public class ManagedAppendStatement extends
 		 
 		return StoreFactory
 				.newRetrieveStore()
-				.remove(CoreUtils.asAddressable(modifying.getValue()))
+				.connection(CoreUtils.asAddressable(modifying.getValue()))
 				.from((Addressable) modifying.getNode());
 	}
 
@@ -66,9 +66,9 @@ public class ManagedAppendStatement extends
 	public ValidationMessage validate(final Network network) {
 
 		// Fails if the target node is missing.
-		final Boolean isFromPresent = (Boolean) NodeLookup.newCGrammar()
-				.select(getTypedStatement().getNode()).exists()
-				.evaluate(network);
+		final Boolean isFromPresent = NodeLookup.newNodeGrammar()
+				.checkedNode(getTypedStatement().getNode()).isDefined()
+				.run(network);
 
 		if (!isFromPresent)
 			return ValidationMessages
@@ -76,12 +76,11 @@ public class ManagedAppendStatement extends
 
 		// For an addressable value, fails when the node already lies within the value's subtree.
 		if (this.getTypedStatement().getValue() instanceof Addressable) {
-			final Boolean isFromPresentInSubTree = (Boolean) network
-					.execute(CoreUtils
-							.wrapPattern(NetworkGrammarFactory
-									.anyGrammar()
-									.select(getTypedStatement().getNode())
-									.inSubtree(this.getTypedStatement().getValue())));
+			final Boolean isFromPresentInSubTree = network
+					.execute(NetworkGrammarFactory
+							.edgeGrammar()
+							.findIn(CoreUtils.newTree(getTypedStatement().getNode()))
+							.find(this.getTypedStatement().getValue())).size() > 0;
 
 			if (isFromPresentInSubTree)
 				return ValidationMessages.alreadyInSubtree();

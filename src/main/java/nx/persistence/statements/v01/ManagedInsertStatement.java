@@ -31,7 +31,7 @@ public class ManagedInsertStatement extends
 	@Override
 	public Addressable getAddressable() {
 
-		return (Addressable) getTypedStatement().getNode();
+		return (Addressable) getTypedStatement().getParentNode();
 	}
 
 	@Override
@@ -39,21 +39,20 @@ public class ManagedInsertStatement extends
 
 		// Validation matches append: the node must exist and must not already lie within an
 		// addressable value's subtree.
-		final Boolean isFromPresent = (Boolean) NodeLookup.newCGrammar()
-				.select(getTypedStatement().getNode()).exists()
-				.evaluate(network);
+		final Boolean isFromPresent = NodeLookup.newNodeGrammar()
+				.checkedNode(getTypedStatement().getParentNode()).isDefined()
+				.run(network);
 
 		if (!isFromPresent)
 			return ValidationMessages
 					.nodeMissing();
 
-		if (this.getTypedStatement().getValue() instanceof Addressable) {
-			final Boolean isFromPresentInSubTree = (Boolean) network
-					.execute(CoreUtils
-							.wrapPattern(NetworkGrammarFactory
-									.anyGrammar()
-									.select(getTypedStatement().getNode())
-									.inSubtree(this.getTypedStatement().getValue())));
+		if (this.getTypedStatement().getChildNode() instanceof Addressable) {
+			final Boolean isFromPresentInSubTree = network
+					.execute(NetworkGrammarFactory
+							.edgeGrammar()
+							.findIn(CoreUtils.newTree(getTypedStatement().getParentNode()))
+							.find(this.getTypedStatement().getChildNode())).size() > 0;
 
 			if (isFromPresentInSubTree)
 				return ValidationMessages.alreadyInSubtree();
@@ -66,21 +65,21 @@ public class ManagedInsertStatement extends
 
 	@Override
 	public ModifyingStatement toModifying(final InsertStatement modifying) {
-		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
+		Checks.check(CoreUtils.isAddressable(modifying.getParentNode()));
 
 		// The redo form is rebuilt from the resolved statement and keeps the same index.
 		return new ManagedInsertStatement(NetworkGrammarFactory
-				.statementGrammar().insert(modifying.getValue())
-				.into((Addressable) modifying.getNode())
-				.at(modifying.getAtIndex()));
+				.statementGrammar().into((Addressable) modifying.getParentNode())
+				.insert(modifying.getChildNode())
+				.atIndex(modifying.getAtIndex()));
 	}
 
 	@Override
 	public ModifyingStatement toRetrieving(
 			final InsertStatement modifying) {
 		// The value must be addressable, since undo removes it as a connection.
-		return new ManagedRemoveConnectionStatement((Addressable) modifying.getNode(),
-				CoreUtils.asAddressable(modifying.getValue()));
+		return new ManagedRemoveConnectionStatement((Addressable) modifying.getParentNode(),
+				CoreUtils.asAddressable(modifying.getChildNode()));
 	}
 
 	@SuppressWarnings("unused")
@@ -91,12 +90,12 @@ public class ManagedInsertStatement extends
 
 	@Override
 	public List<Addressable> getAffectedNodes() {
-		return Arrays.asList((Addressable) getTypedStatement().getNode());
+		return Arrays.asList((Addressable) getTypedStatement().getParentNode());
 	}
 
 	@Override
 	public List<Object> getAffectedValues() {
-		return Arrays.asList(getTypedStatement().getValue());
+		return Arrays.asList(getTypedStatement().getChildNode());
 	}
 
 }

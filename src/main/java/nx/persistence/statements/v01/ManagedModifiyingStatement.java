@@ -34,12 +34,12 @@ public abstract class ManagedModifiyingStatement<GStatement extends IsModifiying
 		// The statement is executed on the network here, and both forms are built from the
 		// resolved statement, not the original.
 		@SuppressWarnings("unchecked")
-		final GStatement modifying = (GStatement) network.execute(this.statement)
+		final GStatement modifying = (GStatement) network.execute((IsModifiying<?>) this.statement)
 				.getResolvedStatement();
 
 		return StatementRequirements.pairStatements(
-				toModifying(modifying),
-				toRetrieving(modifying));
+				toRetrieving(modifying),
+				toModifying(modifying));
 
 	}
 

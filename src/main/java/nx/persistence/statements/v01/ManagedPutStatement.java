@@ -48,7 +48,7 @@ public class ManagedPutStatement extends
 	public ValidationMessage validate(final Network network) {
 		// Unlike the other statements, put fails when the node is already present.
 		if (network.execute(NetworkGrammarFactory.anyGrammar()
-				.select(this.getTypedStatement().getNode()).exists())) {
+				.select(this.getTypedStatement().getNode()).isDefined())) {
 			// Fail if the node is already present
 			return ValidationMessages.alreadyPresent();
 		} else
@@ -60,7 +60,7 @@ public class ManagedPutStatement extends
 		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The redo form places the node as a new area.
-		return StoreFactory.newAreaStore().at((Addressable) modifying.getNode());
+		return StoreFactory.newAreaStore().put((Addressable) modifying.getNode());
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ManagedPutStatement extends
 		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The node must be addressable so that undo can clear it.
-		return StoreFactory.newRetrieveStore().clear((Addressable) modifying.getNode()).build();
+		return StoreFactory.newRetrieveStore().fromNetwork((Addressable) modifying.getNode()).build();
 	}
 
 	@SuppressWarnings("unused")

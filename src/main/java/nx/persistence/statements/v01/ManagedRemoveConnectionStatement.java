@@ -50,9 +50,9 @@ public class ManagedRemoveConnectionStatement extends
 
 	public ManagedRemoveConnectionStatement(final Addressable fromNode,
 			final Addressable whichNode) {
-		// The from node is wrapped in a lookup before the remove is built.
-		super(NetworkGrammarFactory.networkGrammar().remove(whichNode)
-				.from(NodeLookup.lookup(fromNode)));
+		// The from node is wrapped in a reference before the remove is built.
+		super(NetworkGrammarFactory.networkGrammar().from(whichNode)
+				.from(NodeLookup.referenceFor(fromNode)));
 
 	}
 
@@ -60,37 +60,37 @@ public class ManagedRemoveConnectionStatement extends
 	public ValidationMessage validate(final Network network) {
 		// The checks run in order: from exists, which exists, the two are connected, then the leaf
 		// check for direct children.
-		final Boolean isFromPresent = (Boolean) NodeLookup.newCGrammar()
-				.select(getTypedStatement().getFromObject()).exists()
-				.evaluate(network);
+		final Boolean isFromPresent = NodeLookup.newNodeGrammar()
+				.checkedNode(getTypedStatement().getFromObject()).isDefined()
+				.run(network);
 
 		if (!isFromPresent)
 			return ValidationMessages
 					.fromNodeMissing();
 
-		final Boolean isWhichPresent = (Boolean) NodeLookup.newCGrammar()
-				.select(getTypedStatement().getWhichObject()).exists()
-				.evaluate(network);
+		final Boolean isWhichPresent = NodeLookup.newNodeGrammar()
+				.checkedNode(getTypedStatement().getWhichObject()).isDefined()
+				.run(network);
 
 		if (!isWhichPresent)
 			return ValidationMessages
 					.whichNodeMissing();
 
-		final Boolean isConnected = (Boolean) NodeLookup.newCGrammar()
-				.select(getTypedStatement().getFromObject())
-				.has(getTypedStatement().getWhichObject())
-				.evaluate(network);
+		final Boolean isConnected = (Boolean) NodeLookup.newNodeGrammar()
+				.checkedNode(getTypedStatement().getFromObject())
+				.hasChild(getTypedStatement().getWhichObject())
+				.run(network);
 
 		if (!isConnected)
 			return ValidationMessages.notConnected();
 		
 		
 		// Make sure that the removed node is a direct decendent
-		final String fromUri = (String) NodeLookup.newKGrammar().uriOf(
-				this.getTypedStatement().getFromObject()).evaluate(network);
+		final String fromUri = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(
+				this.getTypedStatement().getFromObject()));
 
-		final String whichUri = (String) NodeLookup.newKGrammar().uriOf(
-				this.getTypedStatement().getWhichObject()).evaluate(network);
+		final String whichUri = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(
+				this.getTypedStatement().getWhichObject()));
 		
 		// When which is not a direct child of from, only the connection goes, so the leaf check is
 		// skipped.
@@ -98,9 +98,8 @@ public class ManagedRemoveConnectionStatement extends
 			return ValidationMessages.ok();
 
 		// Make sure that the removed node is a leaf
-		@SuppressWarnings("unchecked")
-		final List<String> children = (List<String>) NodeLookup.newTreeGrammar().childrenOf(
-				this.getTypedStatement().getWhichObject()).evaluate(network);
+		final List<String> children = network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(
+				this.getTypedStatement().getWhichObject()));
 
 		if (children.size() > 0)
 			return ValidationMessages.hasChildren(new ArrayList<>(children));
@@ -115,7 +114,7 @@ public class ManagedRemoveConnectionStatement extends
 		Checks.check(CoreUtils.isAddressable(modifying.getFromObject()));
 
 		return StoreFactory.newRetrieveStore()
-				.remove(CoreUtils.asAddressable(modifying.getWhichObject()))
+				.connection(CoreUtils.asAddressable(modifying.getWhichObject()))
 				.from(CoreUtils.asAddressable(modifying.getFromObject()));
 	}
 
@@ -123,7 +122,7 @@ public class ManagedRemoveConnectionStatement extends
 	public ModifyingStatement toRetrieving(
 			final RemoveStatement modifying) {
 		Checks.check(CoreUtils.isAddressable(modifying.getFromObject()));
-		Checks.check(CoreUtils.isAddressable(modifying.getFromObject()));
+		Checks.check(CoreUtils.isAddressable(modifying.getWhichObject()));
 
 		// Undo appends the removed node back to from.
 		return StoreFactory
