@@ -12,7 +12,7 @@ import nx.server.connection.LocalConnectionWrapper;
 import nx.server.internal.handlers.DummyRequestHandler;
 import nx.server.internal.handlers.PartitioningHandler;
 import nx.server.internal.handlers.RequestQueueHandler;
-import nx.server.internal.tree.AddressableTree;
+import nx.server.tree.AddressableTreeFactory;
 import nx.server.tree.ToStringSizeEstimator;
 import nx.sync.TreeResolver;
 import nx.sync.callbacks.SyncStrategy;
@@ -29,7 +29,7 @@ public class RemoteServerFactory {
 
     public static TreeResolver createBounded(final int maxSize) {
 
-	final TreeResolver tree = new AddressableTree(maxSize,
+	final TreeResolver tree = new AddressableTreeFactory(maxSize,
 		new ToStringSizeEstimator());
 
 	return tree;

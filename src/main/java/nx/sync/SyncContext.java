@@ -6,14 +6,14 @@ import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.nodes.v01.Reference;
 import nx.sync.grammars.NetworkSyncHandler;
 import nx.sync.grammars.SyncEventHandler;
-import nx.versions.VersionManager;
+import nx.versions.VersionedNetwork;
 
 /**
  * A version manager that can also fetch references and execute network statements, reporting
  * through event handlers.
  */
 public abstract interface SyncContext
-    extends VersionManager
+    extends VersionedNetwork
 {
 
     public abstract void fetch(Reference<?> ref, SyncEventHandler eventHandler);

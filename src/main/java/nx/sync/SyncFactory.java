@@ -9,7 +9,7 @@ import nx.sync.grammars.ReferenceBinder;
 import nx.sync.internal.NetworkSyncImpl;
 import nx.sync.internal.commit.VersionSyncManager;
 import nx.sync.internal.tree.TreeSyncResolver;
-import nx.versions.VersionManager;
+import nx.versions.VersionedNetwork;
 import nx.versions.Versions;
 
 /**
@@ -26,21 +26,21 @@ public class SyncFactory
     public static SyncContext createDefaultSource(SyncStrategy strategy)
     {
         // Each default source gets its own newly created version manager.
-        VersionManager master = Versions.create();
+        VersionedNetwork master = Versions.create();
         return new NetworkSyncImpl(master, strategy, null);
     }
 
-    public static SyncContext create(VersionManager master, SyncStrategy strategy, Completable shutdownHandler, Scheduler scheduler)
+    public static SyncContext create(VersionedNetwork master, SyncStrategy strategy, Completable shutdownHandler, Scheduler scheduler)
     {
         return new NetworkSyncImpl(master, strategy, shutdownHandler);
     }
 
-    public static SyncStrategy createTreeSource(VersionManager master, TreeResolver treeResolver)
+    public static SyncStrategy createTreeSource(VersionedNetwork master, TreeResolver treeResolver)
     {
         return new VersionSyncManager(master, treeResolver);
     }
 
-    public static SyncStrategy createTreeSource(VersionManager master)
+    public static SyncStrategy createTreeSource(VersionedNetwork master)
     {
         // Without an explicit resolver, trees are built by TreeSyncResolver.
         return createTreeSource(master, new TreeSyncResolver());

@@ -4,7 +4,7 @@ import nx.core.Addressable;
 import nx.core.domain.Tree;
 import nx.server.utils.Indexer;
 import nx.sync.TreeResolver;
-import nx.versions.Version;
+import nx.versions.VersionedNetwork;
 
 /**
  * Uses size estimation to create trees that are reasonably sized.
@@ -27,8 +27,8 @@ public class AddressableTreeFactory implements TreeResolver {
 	 * between builds.
 	 */
 	@Override
-	public Tree<Addressable> buildTree(final Addressable rootNode,
-			final Version version) {
+	public Tree<Addressable> resolveTree(final Addressable rootNode,
+			final VersionedNetwork version) {
 
 		SizeLimitedTreeWalker w = new SizeLimitedTreeWalker(limit, sizer,
 				rootNode, version);

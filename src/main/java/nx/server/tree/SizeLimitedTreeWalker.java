@@ -10,7 +10,7 @@ import nx.core.Network;
 import nx.core.NodeLookup;
 import nx.core.domain.Tree;
 import nx.server.utils.Indexer;
-import nx.versions.Version;
+import nx.versions.VersionedNetwork;
 
 /**
  * Follows the references below the root node and adds them to a tree as long
@@ -21,7 +21,7 @@ public class SizeLimitedTreeWalker {
 	private final int limit;
 	private final Indexer sizer;
 	private final Addressable root;
-	private final Version version;
+	private final VersionedNetwork version;
 	final Network store;
 	final Tree<Addressable> tree;
 	private final String rootPrefix;
@@ -30,6 +30,8 @@ public class SizeLimitedTreeWalker {
 	public Tree<Addressable> buildTree() {
 
 		final int rootSize = sizer.computeIndex(root);
+
+		NodeLookup.valueGrammar(root).run(store);
 
 		walk(rootSize, root);
 
@@ -49,15 +51,15 @@ public class SizeLimitedTreeWalker {
 			visited.add(node.getAddress());
 		}
 
-		final Boolean hasElement = NodeLookup.newExistenceQuery().forNode(node)
-				.element().evaluate(version);
+		final Boolean hasElement = NodeLookup.newNodeGrammar().checkedNode(node)
+				.isDefined().run(version);
 
 		if (!hasElement) {
 			return 0;
 		}
 
 		final List<String> references = NodeLookup.newTreeGrammar()
-				.forNode(node).evaluate(version);
+				.labels(node).run(version);
 
 		int childSize = 0;
 
@@ -67,8 +69,8 @@ public class SizeLimitedTreeWalker {
 
 			childSize += child.length();
 
-			NodeLookup.newLink(NodeLookup.referenceByName(child))
-					.forNode(node).apply(store);
+			NodeLookup.wrapValue(node)
+					.linkTo(NodeLookup.referenceByName(child)).run(store);
 		}
 
 		for (final String child : references) {
@@ -79,7 +81,7 @@ public class SizeLimitedTreeWalker {
 			}
 
 			final Object childObject = NodeLookup.queryReference(
-					NodeLookup.referenceByName(child)).evaluate(version);
+					NodeLookup.referenceByName(child)).run(version);
 
 			if (childObject instanceof Addressable) {
 				// An Addressable child is skipped once the names alone exceed the limit. Values
@@ -101,13 +103,12 @@ public class SizeLimitedTreeWalker {
 
 			childSize += childObjectSize;
 
-			final Addressable childNode = CoreUtils.wrapObject(childObject)
-					.child(child);
+			final Addressable childNode = CoreUtils.wrapPattern(childObject)
+					.addressableNamed(child);
 
-			NodeLookup.wrapValue(NodeLookup.referenceByName(child))
-					.forNode(childNode).apply(store);
+			NodeLookup.valueGrammar(childNode).run(store);
 
-			childSize += walk(childSize, childNode);
+			childSize += walk(currentSize + childSize, childNode);
 
 		}
 
@@ -116,7 +117,7 @@ public class SizeLimitedTreeWalker {
 	}
 
 	public SizeLimitedTreeWalker(final int limit, final Indexer sizer,
-			final Addressable root, final Version version) {
+			final Addressable root, final VersionedNetwork version) {
 		super();
 		this.limit = limit;
 		this.sizer = sizer;

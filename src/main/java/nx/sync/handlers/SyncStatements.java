@@ -1,5 +1,6 @@
 package nx.sync.handlers;
 
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -11,8 +12,7 @@ import nx.core.domain.TreeResult;
 import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.nodes.v01.Reference;
 import nx.core.statements.IsModifiying;
-import nx.core.statements.v01.CommitNoVersionStatement;
-import nx.core.utils.Holder;
+import nx.core.utils.Require;
 import nx.core.utils.lighttree.TreeNode;
 import nx.core.utils.lighttree.ValueNode;
 import nx.persistence.ModifyingStatement;
@@ -29,28 +29,28 @@ public class SyncStatements {
 	 * Walks the tree depth first and appends statements. A node's statements always come before
 	 * those of its children.
 	 */
-	private static final void addStatements(TreeNode<? extends Holder<?>> index,
+	private static final void addStatements(TreeNode<VersionedNode> index,
 			VersionedNetwork v, List<ModifyingStatement> statements, Object parent) {
-		Object candidate = index.getValue().get();
+		Object candidate = index.getValue().getAddressable();
 
 		Object found = null;
 		// Addressable candidates are resolved through their reference. Other values are resolved
 		// only after the check grammar confirms they exist.
 		if( candidate instanceof Addressable ) {
-			found = NodeLookup.newResolveGrammar().of ( NodeLookup.referenceGrammar((Addressable)candidate) ).evaluate(v); 
-		} else if( (boolean) NodeLookup.newCheckGrammar().of(candidate).exists().evaluate(v)) {
-			found = NodeLookup.newResolveGrammar().of ( candidate ).evaluate(v); 
+			found = NodeLookup.queryReference( NodeLookup.referenceFor((Addressable)candidate) ).run(v); 
+		} else if( NodeLookup.newNodeGrammar().checkedNode(candidate).isDefined().run(v)) {
+			found = Require.resolveNode( candidate, v ); 
 		}
 		// Only the top-level node, which has no parent, is stored as a new node when nothing is
 		// found. The assert runs only when assertions are enabled.
 		if( found == null && parent == null ) {
 			assert( CoreUtils.isAddressable(candidate) ): "Every incoming node should be decorated as addressable."; 
-			statements.add( StoreFactory.newNodeStore().of( CoreUtils.asAddressable(candidate) ) );
+			statements.add( StoreFactory.newAreaStore().put( CoreUtils.asAddressable(candidate) ) );
 		}
 		if( found != null ) {
 			if( !CoreUtils.isNotReference( found) || !CoreUtils.isReference (candidate) ) {
-				Addressable wrapped = CoreUtils.wrapPattern( found ).evaluate(v);
-				statements.add( StoreFactory.newBulkStore().of(wrapped).with(candidate) );
+				Addressable wrapped = CoreUtils.wrapPattern( found ).addressable(v);
+				statements.add( StoreFactory.newBulkStore().replace(wrapped).with(candidate) );
 			}
 		}
 		
@@ -58,21 +58,28 @@ public class SyncStatements {
 		// candidate. Because && short-circuits, contains is never evaluated for a parent that does
 		// not exist.
 		if( parent != null )
-			if( !((Boolean) NodeLookup.newCheckGrammar().of( parent ).exists().evaluate(v) && (Boolean) NodeLookup.newCheckGrammar().of(parent).contains( candidate ).evaluate(v)) )
-				statements.add( StoreFactory.newNetworkStore().of( candidate ).with( CoreUtils.asAddressable(parent) )   );
+			if( !(NodeLookup.newNodeGrammar().checkedNode( parent ).isDefined().run(v) && (Boolean) NodeLookup.newNodeGrammar().checkedNode(parent).hasChild( candidate ).run(v)) )
+				statements.add( StoreFactory.newNetworkStore().append( candidate ).to( CoreUtils.asAddressable(parent) )   );
 		
 		// Each child is handled with candidate as its parent.
-		for( TreeNode<? extends Holder<?>> node : index.getChildren() ) {
+		for( TreeNode<VersionedNode> node : index.getChildren() ) {
 			addStatements(node, v, statements, candidate);
 		}
 		
 	}
 
 	public static final List<ModifyingStatement> collectStatements(
-			TreeNode<? extends Holder<?>> index, VersionedNetwork v) {
+			TreeNode<VersionedNode> index, VersionedNetwork v) {
 		List<ModifyingStatement> statements = new LinkedList<ModifyingStatement>();
 		addStatements(index, v, statements, null);
 		return statements;
+	}
+
+	/**
+	 * Drops every statement equal to an earlier one; the order is kept.
+	 */
+	public static final List<ModifyingStatement> compact(List<ModifyingStatement> statements) {
+		return new LinkedList<ModifyingStatement>(new LinkedHashSet<ModifyingStatement>(statements));
 	}
 
 	/**
@@ -90,14 +97,14 @@ public class SyncStatements {
 		// an UndefinedVersionData for a reference built from the child's address.
 		TreeNode<VersionedNode> undefined = new ValueNode<VersionedNode>(root.getValue()); 
 		for( TreeNode<VersionedNode> child :  root.getChildren() ) {
-			Reference<?> reference = NodeLookup.referenceByName( child.getValue().getNode().getAddress() );
+			Reference<?> reference = NodeLookup.referenceByName( child.getValue().getAddressable().getAddress() );
 			VersionedNode unnullType = new VersionedNode ( reference, new UndefinedVersionData(reference) );
 			undefined.addChild(new ValueNode<VersionedNode>(unnullType));
 		}
 		less.add( undefined );
 		// Reference children appear as placeholders only; they are never expanded.
 		for( TreeNode<VersionedNode> child :  root.getChildren() ) {
-			if( CoreUtils.isNotReference( child.getValue().getNode() )) {
+			if( CoreUtils.isNotReference( child.getValue().getAddressable() )) {
 				addUndefinedNodes(less, child);
 			}
 		}
@@ -106,11 +113,11 @@ public class SyncStatements {
 	public static <ReturnType, NetworkType extends Network> 
 	AbstractNetworkStatement<ReturnType, NetworkType> decorate(AbstractNetworkStatement<ReturnType, NetworkType> statement)
 	{
-		// IsModifiying is tested first, so a statement that is both kinds gets wrapped directly.
+		// IsModifiying is tested first, so a statement that is both kinds is returned directly.
 		// Managed statements are unwrapped recursively. Any other type throws
 		// IllegalArgumentException.
 		if( statement instanceof IsModifiying ) {
-			return (AbstractNetworkStatement<ReturnType, NetworkType>) new CommitNoVersionStatement( (IsModifiying) statement );
+			return statement;
 		} else if( statement instanceof ManagedModifiyingStatement	) { 
 			return decorate( ((ManagedModifiyingStatement) statement).getStatement() );
 		} else {
@@ -124,7 +131,7 @@ public class SyncStatements {
 		// The output keeps the input order and size. Each inner statement must be an
 		// IsModifiying<TreeResult>, or the cast throws ClassCastException.
 		for( ModifyingStatement statement : statements ) {
-			result.add( new CommitNoVersionStatement( (IsModifiying<TreeResult>) statement.getStatement() ) );
+			result.add( (IsModifiying<TreeResult>) statement.getStatement() );
 		}
 		return result;
 	}

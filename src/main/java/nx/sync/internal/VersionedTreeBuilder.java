@@ -15,7 +15,6 @@ import nx.core.statements.IsModifiying;
 import nx.core.utils.lighttree.TreeNode;
 import nx.core.utils.lighttree.ValueNode;
 import nx.sync.nodes.v01.VersionedNode;
-import nx.versions.VersionFactory;
 import nx.versions.VersionedNetwork;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.InitialVersionData;
@@ -34,11 +33,11 @@ public class VersionedTreeBuilder
 	 */
 	public static final void applyVersions( TreeNode<VersionedNode> root, VersionedNetwork version )
 	{
-		if( (Boolean)NodeLookup.newCheckGrammar().of( root.getValue().getNode() ).exists().evaluate( version ) ) {
+		if( NodeLookup.newNodeGrammar().checkedNode( root.getValue().getAddressable() ).isDefined().run( version ) ) {
 			// root already exists: leave the tree unchanged
 			return;
 		} 
-		version.setVersion( root.getValue().getNode(), root.getValue().getVersion() );
+		version.setVersion( root.getValue().getAddressable(), root.getValue().getVersionData() );
 		for( TreeNode<VersionedNode> child :  root.getChildren() ) {
 			applyVersions(child, version);	
 		}
@@ -60,36 +59,36 @@ public class VersionedTreeBuilder
 	private static final < GPType> TreeNode<VersionedNode> buildTree(Tree<GPType> statement,
 			VersionedNetwork version, boolean nullLastResolved, Map<String, TreeNode<VersionedNode>> resolved) {
 		Addressable atom = statement.getRoot() instanceof Addressable ?  
-		 ((Addressable) statement.getRoot()) : CoreUtils.wrapPattern( statement.getRoot() ).evaluate( statement.getNetwork() );
+		 ((Addressable) statement.getRoot()) : CoreUtils.wrapPattern( statement.getRoot() ).addressable( statement.getNetwork() );
 
 		// When nullLastResolved is true, every node gets InitialVersionData instead of its stored
 		// version.
 		ChainedVersionData resolvedVersion = !nullLastResolved ? version.getVersion( atom ) :
-			new InitialVersionData( NodeLookup.referenceGrammar( atom ) );
+			new InitialVersionData( NodeLookup.referenceFor( atom ) );
 							
 		// A node with no stored version gets UndefinedVersionData.
 		if( resolvedVersion == null ) 
-			resolvedVersion = new UndefinedVersionData( NodeLookup.referenceGrammar(atom) );
+			resolvedVersion = new UndefinedVersionData( NodeLookup.referenceFor(atom) );
 		// Reference atoms always get UndefinedVersionData, whatever was chosen above.
 		if( CoreUtils.isReference(atom) )		
-			resolvedVersion = new UndefinedVersionData( NodeLookup.referenceGrammar(atom) ); // overwrite!
+			resolvedVersion = new UndefinedVersionData( NodeLookup.referenceFor(atom) ); // overwrite!
 		TreeNode<VersionedNode> node = new ValueNode<VersionedNode>(
-				new VersionedNode( atom,  VersionFactory.create(resolvedVersion)  ) );
-		List<GPType> retrieved = NodeLookup.getChildrenGrammar().of( statement );
+				new VersionedNode( atom,  resolvedVersion  ) );
+		List<Object> retrieved = NodeLookup.getChildrenGrammar().childrenIn( statement );
 		for( Object original : retrieved ) {
 			
 			Addressable nextCurrentIndex = (original instanceof Addressable) ? (Addressable) original : 
-				CoreUtils.wrapPattern(original).evaluate( statement.getNetwork());
+				CoreUtils.wrapPattern(original).addressable( statement.getNetwork());
 			
 			// An address already in resolved becomes an undefined leaf and is not expanded again.
 			// This keeps shared and cyclic children from recursing forever.
 			if( resolved.containsKey(nextCurrentIndex.getAddress() )) {
-				node.addChild( new ValueNode<VersionedNode>( new VersionedNode( NodeLookup.referenceByName(nextCurrentIndex.getAddress() ) ,  VersionFactory.create( new UndefinedVersionData( NodeLookup.referenceGrammar(nextCurrentIndex) ) )	) ) );
+				node.addChild( new ValueNode<VersionedNode>( new VersionedNode( NodeLookup.referenceByName(nextCurrentIndex.getAddress() ) ,  new UndefinedVersionData( NodeLookup.referenceFor(nextCurrentIndex) )	) ) );
 			} else  {
 				// The address is recorded before recursing, so a cycle back to it stops at the
 				// check above.
 				resolved.put( nextCurrentIndex.getAddress(), EMPTY);
-				node.addChild( buildTree( NodeLookup.newTreeQueryGrammar().of(nextCurrentIndex).evaluate(statement.getNetwork()), version, nullLastResolved, resolved ) );
+				node.addChild( buildTree( NodeLookup.defineTreeGrammar().withRoot(nextCurrentIndex).buildOn(statement.getNetwork()), version, nullLastResolved, resolved ) );
 			}
 		}	
 		return node;

@@ -3,19 +3,19 @@ package nx.sync.internal.commit;
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.persistence.validationmessages.ValidationMessages;
 import nx.sync.VersionConflictType;
-import nx.sync.api.CommitCallback;
-import nx.versions.VersionStore;
+import nx.sync.callbacks.CommitCallback;
+import nx.versions.VersionedNetwork;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
 
 public class CommitValidator {
 
-	private final VersionStore versions;
+	private final VersionedNetwork versions;
 
 	private final ConflictDetector conflictChecker;
 
 
-	public CommitValidator(VersionStore versions) {
+	public CommitValidator(VersionedNetwork versions) {
 		this.versions = versions;
 		conflictChecker = new ConflictDetector(versions);
 	}
@@ -30,14 +30,14 @@ public class CommitValidator {
 		assert committedVersion.getDoStatement() != null: "Committed version [" + committedVersion + "] must define a doStatement (and not <null>).";
 		assert callback != null: "Callback must not be <null> for committing version [" + committedVersion + "].";
 
-		// Conflict is checked before validation, so a stale commit reports onConflict even if its
+		// Conflict is checked before validation, so a stale commit reports its conflict even if its
 		// statement is also invalid.
 		VersionConflictType conflict = conflictChecker.checkConflict(committedVersion, referencedVersION);
 		if (conflict == VersionConflictType.WRONG_VERSION_ON_SERVER) {
-			callback.onConflict();
+			callback.onDone();
 			return false;
 		} else if (conflict == VersionConflictType.TOO_OLD_VERSION_ON_SERVER) {
-			callback.onConflict();
+			callback.onCancelled();
 			return false;
 		}
 		// Any conflict type other than the two handled above would pass this point only with
@@ -46,7 +46,7 @@ public class CommitValidator {
 
 		ValidationMessage validationMessage = committedVersion.getDoStatement().validate(versions);
 		if (ValidationMessages.isError(validationMessage)) {
-			callback.onValidationError(committedVersion, validationMessage);
+			callback.onValidationFailed(committedVersion, validationMessage);
 			return false;
 		} else return true;
 	}

@@ -8,7 +8,7 @@ import nx.core.nodes.v01.Reference;
 import nx.sync.VersionConflictType;
 import nx.versions.PlaceholderVersions;
 import nx.versions.VersionChains;
-import nx.versions.VersionStore;
+import nx.versions.VersionedNetwork;
 import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
@@ -18,10 +18,10 @@ import nx.versions.nodes.v01.RelativeVersionData;
  */
 public class ConflictDetector {
 
-	private final VersionStore versions;
+	private final VersionedNetwork versions;
 
 
-	public ConflictDetector(VersionStore versions) {
+	public ConflictDetector(VersionedNetwork versions) {
 		this.versions = versions;
 	}
 
@@ -30,7 +30,7 @@ public class ConflictDetector {
 	 * selects the third entry of the versions from that reference to head.
 	 */
 	public VersionConflictType checkConflict(ChainedVersion version, RelativeVersionData referencedVERSION) {
-		ChainedVersionData latestVersion = this.loadVersionData(NodeLookup.referenceOf(version.getNode()));
+		ChainedVersionData latestVersion = this.loadVersionData(NodeLookup.referenceFor(version.getNode()));
 		// A node with no stored version, or a commit with no reference, cannot conflict.
 		if (latestVersion == null) return VersionConflictType.NO_CONFLICT;  // no previous version defined for node (committed first version of node)
 		if (referencedVERSION == null) return VersionConflictType.NO_CONFLICT;
@@ -39,16 +39,16 @@ public class ConflictDetector {
 		Reference<ChainedVersionData> referencedPREVIOUSREFERENCE = referencedVERSION.getPreviousVersion();
 		// A placeholder previous version is resolved from the node's root version instead.
 		if (PlaceholderVersions.isPlaceholder(referencedPREVIOUSREFERENCE)) {
-			Reference<ChainedVersionData> referencedFirstVersionREFERENCE = NodeLookup.referenceOf(VersionChains.rootVersion(version.getNode()));
-			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceOf(version.getNode()), referencedFirstVersionREFERENCE, delta);
+			Reference<ChainedVersionData> referencedFirstVersionREFERENCE = NodeLookup.referenceFor(VersionChains.rootVersion(version.getNode()));
+			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceFor(version.getNode()), referencedFirstVersionREFERENCE, delta);
 			// A delta beyond the stored chain means the store does not reach the expected version.
 			if (referencedVersion == null) return VersionConflictType.TOO_OLD_VERSION_ON_SERVER;
-			else return this.matchReferences(referencedFirstVersionREFERENCE, NodeLookup.referenceOf(referencedVersion));
-		} else if (delta == 0) return this.matchReferences(referencedPREVIOUSREFERENCE, NodeLookup.referenceOf(latestVersion));
+			else return this.matchReferences(referencedFirstVersionREFERENCE, NodeLookup.referenceFor(referencedVersion));
+		} else if (delta == 0) return this.matchReferences(referencedPREVIOUSREFERENCE, NodeLookup.referenceFor(latestVersion));
 		else { // delta != 0 && !placeholder
-			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceOf(version.getNode()), referencedPREVIOUSREFERENCE, delta);
+			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceFor(version.getNode()), referencedPREVIOUSREFERENCE, delta);
 			if (referencedVersion == null) return VersionConflictType.TOO_OLD_VERSION_ON_SERVER;
-			else return this.matchReferences(referencedPREVIOUSREFERENCE, NodeLookup.referenceOf(referencedVersion));
+			else return this.matchReferences(referencedPREVIOUSREFERENCE, NodeLookup.referenceFor(referencedVersion));
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ConflictDetector {
 	}
 
 	private ChainedVersionData loadVersionData(Reference<?> addressableReference) {
-		if (this.versions.hasVersion(addressableReference)) return this.versions.getCurrentVersion(NodeLookup.referenceOf((Addressable) addressableReference));
+		if (this.versions.hasVersion(addressableReference)) return this.versions.getVersion(NodeLookup.referenceFor((Addressable) addressableReference));
 		else return null;
 	}
 
@@ -68,7 +68,7 @@ public class ConflictDetector {
 	 */
 	private final ChainedVersionData loadVersionAtDelta(Reference<?> node, Reference<ChainedVersionData> referenceVersion, int delta) {
 		assert delta >= 0: "Delta must be greater or equal 0.";
-		List<ChainedVersionData> allVersionsBetweenREFERENCEANDLATEST = this.versions.getVersions(node, referenceVersion, NodeLookup.referenceOf(VersionChains.headVersion(node)));
+		List<ChainedVersionData> allVersionsBetweenREFERENCEANDLATEST = this.versions.getVersionsBetween(node, referenceVersion, NodeLookup.referenceFor(VersionChains.headVersion(node)));
 		int index = 0 + delta;
 		assert index >= 0;
 		if (index > allVersionsBetweenREFERENCEANDLATEST.size() - 1) return null;

@@ -5,15 +5,14 @@ import java.util.List;
 
 import nx.core.Addressable;
 import nx.core.NodeLookup;
-import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.nodes.v01.Reference;
+import nx.persistence.ModifyingStatement;
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.persistence.validationmessages.ValidationMessages;
 import nx.sync.VersionConflictType;
-import nx.sync.api.PendingVersion;
-import nx.sync.api.SequenceListener;
-import nx.sync.statements.NetworkStatements;
-import nx.versions.VersionStore;
+import nx.sync.callbacks.PendingVersion;
+import nx.sync.callbacks.SequenceListener;
+import nx.versions.VersionedNetwork;
 import nx.versions.nodes.v01.RelativeVersionData;
 
 /**
@@ -30,10 +29,10 @@ public class StatementSequenceApplier {
 
 	private final ConflictDetector conflictChecker;
 
-	private final VersionStore versions;
+	private final VersionedNetwork versions;
 
 
-	public StatementSequenceApplier(List<PendingVersion> statements, SequenceListener callback, VersionStore versions) {
+	public StatementSequenceApplier(List<PendingVersion> statements, SequenceListener callback, VersionedNetwork versions) {
 		assert statements != null;
 		assert callback != null;
 		this.statements = statements;
@@ -53,21 +52,21 @@ public class StatementSequenceApplier {
 		// completion.
 		if (index > statements.size() - 1) {
 			undoFrom(index);
-			callback.onComplete();
+			callback.onFinished();
 			return;
 		}
 
 		PendingVersion pendingVersion = statements.get(index);
-		Addressable node = pendingVersion.getVersion().getNode();
+		Addressable node = pendingVersion.getChainedVersion().getNode();
 		// Dereferenced before the null asserts below, so a pending version without a relative
 		// version fails here first.
 		Reference<?> previousVersionReference = pendingVersion.getRelativeVersion().getPreviousVersion();
 		// Only the first pending version per node id is conflict-checked; later ones for the same
 		// node must name the same previous version as that first one.
-		if (!appliedVersions.containsKey(node.getId())) {
+		if (!appliedVersions.containsKey(node.getAddress())) {
 			assert pendingVersion.getRelativeVersion() != null;
-			assert pendingVersion.getVersion() != null;
-			VersionConflictType conflict = conflictChecker.checkConflict(pendingVersion.getVersion(), pendingVersion.getRelativeVersion());
+			assert pendingVersion.getChainedVersion() != null;
+			VersionConflictType conflict = conflictChecker.checkConflict(pendingVersion.getChainedVersion(), pendingVersion.getRelativeVersion());
 			if (conflict == VersionConflictType.WRONG_VERSION_ON_SERVER) {
 				// Undoes the statements before index; the failing one was never applied.
 				undoFrom(index);
@@ -79,19 +78,19 @@ public class StatementSequenceApplier {
 				return;
 			}
 			assert conflict == VersionConflictType.NO_CONFLICT;
-			appliedVersions.put(node.getId(), pendingVersion.getRelativeVersion());
-		} else assert previousVersionReference.equals(appliedVersions.get(node.getId()).getPreviousVersion());
+			appliedVersions.put(node.getAddress(), pendingVersion.getRelativeVersion());
+		} else assert previousVersionReference.equals(appliedVersions.get(node.getAddress()).getPreviousVersion());
 
-		ValidationMessage validationMessage = pendingVersion.getVersion().getDoStatement().validate(versions);
+		ValidationMessage validationMessage = pendingVersion.getChainedVersion().getDoStatement().validate(versions);
 		if (ValidationMessages.isError(validationMessage)) {
 			undoFrom(index);
-			callback.onValidationError(index, pendingVersion.getVersion(), validationMessage);
+			callback.onValidationFailed(index, pendingVersion.getChainedVersion(), validationMessage);
 			return;
 		}
 
 		// Applied only after validation, so undoFrom(index + 1) later covers exactly the applied
 		// range.
-		versions.apply(NetworkStatements.toNetworkStatement(pendingVersion.getVersion().getDoStatement()));
+		versions.execute(pendingVersion.getChainedVersion().getDoStatement());
 		applyFrom(index + 1);
 	}
 
@@ -101,24 +100,24 @@ public class StatementSequenceApplier {
 		if (index == 0) return;
 
 		PendingVersion errorVersion = statements.get(index - 1);
-		AbstractNetworkStatement undoStatement = NetworkStatements.toNetworkStatement(errorVersion.getVersion().getUndoStatement());
+		ModifyingStatement undoStatement = errorVersion.getChainedVersion().getUndoStatement();
 
-		assert !ValidationMessages.isError(errorVersion.getVersion().getUndoStatement().validate(versions)) :
+		assert !ValidationMessages.isError(errorVersion.getChainedVersion().getUndoStatement().validate(versions)) :
 			"Temporarily applied statement cannot be undone.\n  " +
-			"Undo Statement: [" + errorVersion.getVersion().getUndoStatement() + "]\n" +
-			"  Validation error: ["  + errorVersion.getVersion().getUndoStatement().validate(versions).describe(errorVersion.getVersion().getUndoStatement()) + "]";
-		versions.apply(undoStatement);
+			"Undo Statement: [" + errorVersion.getChainedVersion().getUndoStatement() + "]\n" +
+			"  Validation error: ["  + errorVersion.getChainedVersion().getUndoStatement().validate(versions).describe(errorVersion.getChainedVersion().getUndoStatement()) + "]";
+		versions.execute(undoStatement);
 
-		// After undoing, the first undo argument, if any, must evaluate as temporary in the store.
-		assert errorVersion.getVersion().getUndoStatement().getArguments().size() == 0 ||
-			(boolean) NodeLookup.temporaryCheck().of(errorVersion.getVersion().getUndoStatement().getArguments().get(0)).build().evaluate(versions);
+		// After undoing, the first value of the undo statement, if any, must be defined in the store.
+		assert errorVersion.getChainedVersion().getUndoStatement().getAffectedValues().size() == 0 ||
+			NodeLookup.newNodeGrammar().checkedNode(errorVersion.getChainedVersion().getUndoStatement().getAffectedValues().get(0)).isDefined().run(versions);
 
 		undoFrom(index - 1);
 	}
 
 	public void applyAll() {
 		// An empty list completes at once without touching the store.
-		if (statements.size() == 0) callback.onComplete();
+		if (statements.size() == 0) callback.onFinished();
 		else applyFrom(0);
 	}
 

@@ -6,26 +6,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nx.core.Addressable;
-import nx.core.NetworkDecorator;
 import nx.core.NodeLookup;
-import nx.core.domain.Element;
 import nx.core.nodes.v01.Reference;
 import nx.core.statements.IsModifiying.Modification;
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.Require;
+import nx.core.utils.lighttree.TreeNode;
 import nx.persistence.validationmessages.ValidationMessages;
 import nx.sync.TreeResolver;
-import nx.sync.api.CommitCallback;
-import nx.sync.api.ConflictCallback;
-import nx.sync.api.CountCallback;
-import nx.sync.api.PendingVersion;
-import nx.sync.api.ResultCallback;
-import nx.sync.api.SequenceListener;
-import nx.sync.api.SyncStrategy;
-import nx.sync.internal.VersionedTrees;
+import nx.sync.callbacks.CommitCallback;
+import nx.sync.callbacks.ConflictCallback;
+import nx.sync.callbacks.CountCallback;
+import nx.sync.callbacks.PendingVersion;
+import nx.sync.callbacks.ResultCallback;
+import nx.sync.callbacks.SequenceListener;
+import nx.sync.callbacks.SyncStrategy;
+import nx.sync.internal.VersionedTreeBuilder;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.PlaceholderVersions;
 import nx.versions.VersionChains;
-import nx.versions.VersionStore;
+import nx.versions.VersionedNetwork;
 import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
@@ -36,73 +35,73 @@ import nx.versions.nodes.v01.RelativeVersionData;
  */
 public class VersionSyncManager implements SyncStrategy {
 
-	private final VersionStore versions;
+	private final VersionedNetwork versions;
 
 	private final TreeResolver resolver;
 
 	private final CommitValidator validator;
 
 
-	public VersionSyncManager(VersionStore versions, TreeResolver resolver) {
+	public VersionSyncManager(VersionedNetwork versions, TreeResolver resolver) {
 		this.versions = versions;
 		this.resolver = resolver;
 		this.validator = new CommitValidator(this.versions);
 	}
 
 	@Override
-	public void applySequence(List<PendingVersion> statements, SequenceListener listener) {
+	public void onConflicts(List<PendingVersion> statements, SequenceListener listener) {
 		new StatementSequenceApplier(statements, listener, versions).applyAll();
 	}
 
 	@Override
-	public void commit(ChainedVersionData branchVERSION, RelativeVersionData referencedVersion, CommitCallback callback) {
+	public void onVersionPair(ChainedVersionData branchVERSION, RelativeVersionData referencedVersion, CommitCallback callback) {
 		boolean validated = this.validator.validateCommit(branchVERSION, referencedVersion, callback);
 		if (!validated) return;
 
 		// Only reached once validation passed; a null result is still reported as a validation
 		// error rather than a commit.
-		ChainedVersionData nodeVersion = (ChainedVersionData) this.versions.commit(branchVERSION.getDoStatement());
+		ChainedVersionData nodeVersion = this.versions.commit(branchVERSION.getDoStatement());
 		
 		if (nodeVersion == null) {
-			callback.onValidationError(
+			callback.onValidationFailed(
 					branchVERSION,
 					ValidationMessages.error("Processing statement on server network returns <null>")
 					);
 			return;
-		} else callback.onCommitted(NodeLookup.referenceOf(nodeVersion), nodeVersion.getVersionNumber(), nodeVersion.getTimestamp());
+		} else callback.onLinked(NodeLookup.referenceFor(nodeVersion), nodeVersion.getVersionNumber(), NodeLookup.referenceFor(branchVERSION));
 	}
 
 	@Override
-	public void detectConflicts(Addressable node, Reference<ChainedVersionData> version, ConflictCallback callback) {
-		ChainedVersionData latestVersion = this.versions.getCurrentVersion(node);
+	public void onNodeRequest(Addressable node, Reference<ChainedVersionData> version, ConflictCallback callback) {
+		ChainedVersionData latestVersion = this.versions.getVersion(node);
 		// Falls back to the chain head when the store has no current version or only a
 		// placeholder.
-		if (latestVersion == null) latestVersion = VersionChains.headVersion(NodeLookup.referenceOf(node));
-		if (PlaceholderVersions.isPlaceholder(NodeLookup.referenceOf(latestVersion))) latestVersion = VersionChains.headVersion(NodeLookup.referenceOf(node));
+		if (latestVersion == null) latestVersion = VersionChains.headVersion(NodeLookup.referenceFor(node));
+		if (PlaceholderVersions.isPlaceholder(NodeLookup.referenceFor(latestVersion))) latestVersion = VersionChains.headVersion(NodeLookup.referenceFor(node));
 		assert latestVersion != null: "No latest version could be obtained for node [" + node + "]";
 		
-		if (!version.getId().equals(latestVersion.getId())) {
-			List<ChainedVersionData> delta = b_2.a(this.versions.getVersions(node, version, NodeLookup.referenceOf(latestVersion)));
+		if (!version.getAddress().equals(latestVersion.getAddress())) {
+			List<ChainedVersionData> delta = b_2.a(this.versions.getVersionsBetween(node, version, NodeLookup.referenceFor(latestVersion)));
 			// The first entry is the client's own version, so only the newer ones are reported.
 			delta.remove(0);
-			callback.onChanges(delta, this.collectNodes(delta));
-		} else callback.onUpToDate();
+			callback.onNodesCollected(delta, this.collectNodes(delta));
+		} else callback.onDone();
 	}
 
 	/**
 	 * Collects resolved trees only for nodes added by APPEND or INSERT whose own current
 	 * modification creates content; NONE, PUT, REMOVE and REMOVEFROMNETWORK are skipped.
 	 */
-	private final List<LightTree<VersionedNode>> collectNodes(List<ChainedVersionData> delta) {
-		List<LightTree<VersionedNode>> result = new ArrayList<>(delta.size());
+	private final List<TreeNode<VersionedNode>> collectNodes(List<ChainedVersionData> delta) {
+		List<TreeNode<VersionedNode>> result = new ArrayList<>(delta.size());
 		for (ChainedVersion nodeVersion : delta) {
 			if (nodeVersion.getDoStatement().getModification() == Modification.APPEND ||
 					nodeVersion.getDoStatement().getModification() == Modification.INSERT) {
-				for (Object candidate : nodeVersion.getDoStatement().getArguments()) {
+				for (Object candidate : nodeVersion.getDoStatement().getAffectedValues()) {
 					if (candidate instanceof Addressable) {
 						Addressable actualNode = (Addressable) candidate;
 						// Assumes every added node has a current version; a null here throws.
-						ChainedVersionData version = this.versions.getCurrentVersion(actualNode);
+						ChainedVersionData version = this.versions.getVersion(actualNode);
 						Modification modification = version.getDoStatement().getModification();
 						if (modification == Modification.NONE ||
 								modification == Modification.PUT ||
@@ -110,7 +109,7 @@ public class VersionSyncManager implements SyncStrategy {
 								modification == Modification.REMOVEFROMNETWORK) {
 							// no tree is collected for these modifications
 						} else {
-							result.add(VersionedTrees.toLightTree(this.resolver.resolveTree(actualNode, this.versions), this.versions));
+							result.add(VersionedTreeBuilder.buildTree(this.resolver.resolveTree(actualNode, this.versions), this.versions));
 						}
 					}
 				}
@@ -120,15 +119,15 @@ public class VersionSyncManager implements SyncStrategy {
 	}
 
 	@Override
-	public <GPType extends Addressable> void resolve(Reference<GPType> addressableReference, ResultCallback<Addressable> callback) {
-		// Non-temporary references are returned unchanged.
-		boolean isTemporary = (Boolean) NodeLookup.temporaryCheck().of(addressableReference).build().evaluate(this.versions);
+	public <GPType extends Addressable> void onReference(Reference<GPType> addressableReference, ResultCallback<Addressable> callback) {
+		// A reference to a node that is not defined is returned unchanged, as undefined.
+		boolean isTemporary = NodeLookup.newNodeGrammar().checkedNode(addressableReference).isDefined().run(this.versions);
 		if (!isTemporary) {
-			callback.onResult(addressableReference);
+			callback.onUndefined(addressableReference);
 			return;
 		}
 
-		ChainedVersion version = this.versions.getCurrentVersion(addressableReference);
+		ChainedVersion version = this.versions.getVersion(addressableReference);
 		if (version == null) {
 			callback.onError(new Exception("No version was defined for defined node [" + addressableReference + "]"));
 			return;
@@ -136,30 +135,30 @@ public class VersionSyncManager implements SyncStrategy {
 
 		// A temporary node still at its placeholder version has no content to resolve, so its
 		// reference is returned.
-		if (version.getId().equals(PlaceholderVersions.placeholderFor(addressableReference).getId())) {
-			callback.onResult(addressableReference);
+		if (version.getAddress().equals(PlaceholderVersions.placeholderFor(addressableReference).getAddress())) {
+			callback.onUndefined(addressableReference);
 			return;
 		} else {
-			Addressable actual = NetworkDecorator.wrap(NodeLookup.networkQuery().of(addressableReference).evaluate(this.versions)).getNode(addressableReference.getId());
-			callback.onResult(VersionedTrees.toLightTree(this.resolver.resolveTree(actual, this.versions), this.versions));
+			Addressable actual = Require.addressable(NodeLookup.queryReference(addressableReference).run(this.versions), this.versions);
+			callback.onNode(VersionedTreeBuilder.buildTree(this.resolver.resolveTree(actual, this.versions), this.versions));
 		}
 	}
 
 	@Override
-	public void rollback(Addressable addressable, int levels, CountCallback callback) {
+	public void onNodeIndex(Addressable addressable, int levels, CountCallback callback) {
 		assert addressable != null;
 		assert levels > -1;
 
-		List<ChainedVersionData> delta = b_2.a(this.versions.getVersions(addressable, VersionChains.rootVersion(addressable), VersionChains.headVersion(addressable)));
+		List<ChainedVersionData> delta = b_2.a(this.versions.getVersionsBetween(addressable, VersionChains.rootVersion(addressable), VersionChains.headVersion(addressable)));
 		if (delta.size() <= levels) {
-			callback.onComplete(0);
+			callback.onIndexed(0);
 			return;
 		} else {
 			int targetSIZE = delta.size() - levels;
 			for (int index = 0; index <= targetSIZE -1; index++) {
-				this.versions.remove((Element) delta.get(index));
+				this.versions.remove(delta.get(index));
 			}
-			callback.onComplete(targetSIZE);
+			callback.onIndexed(targetSIZE);
 		}
 	}
 

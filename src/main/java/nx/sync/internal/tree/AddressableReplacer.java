@@ -23,7 +23,7 @@ final class AddressableReplacer implements Transformer {
 		// identity, not equals.
 		if (!(value instanceof Addressable) || (value instanceof Reference) || (value instanceof TemporaryAddressableDecorator) ||
 				value == addressable) return value;
-		else return NodeLookup.referenceOf((Addressable) value);
+		else return NodeLookup.referenceFor((Addressable) value);
 	}
 
 }

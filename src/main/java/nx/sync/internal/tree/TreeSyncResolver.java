@@ -1,11 +1,11 @@
 package nx.sync.internal.tree;
 
 import nx.core.Addressable;
-import nx.core.Transformations;
+import nx.core.NetworkGrammarFactory;
 import nx.core.domain.Tree;
-import nx.persistence.TreeLoader;
+import nx.persistence.StatementRequirements;
 import nx.sync.TreeResolver;
-import nx.versions.VersionStore;
+import nx.versions.VersionedNetwork;
 
 /**
  * Loads the node's tree and returns a copy in which nested addressables are turned into
@@ -14,11 +14,11 @@ import nx.versions.VersionStore;
 public class TreeSyncResolver implements TreeResolver {
 
 	@Override
-	public Tree<Addressable> resolveTree(Addressable node, VersionStore versions) {
-		Tree<Addressable> originalTree = TreeLoader.loadTree(node, versions);
+	public Tree<Addressable> resolveTree(Addressable node, VersionedNetwork versions) {
+		Tree<Addressable> originalTree = StatementRequirements.retrieveTree(node, versions);
 
 		// rebuild the tree with every nested node except the resolved one replaced by its reference
-		return originalTree.getFactory().create(Transformations.builder().with(new AddressableReplacer(this, node)).apply(originalTree.getRoot()));
+		return (Tree<Addressable>) originalTree.getNetwork().execute(NetworkGrammarFactory.filterGrammar().transformWith(new AddressableReplacer(this, node)).apply(originalTree.getRoot()));
 	}
 
 

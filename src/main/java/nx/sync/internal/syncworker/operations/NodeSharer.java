@@ -8,7 +8,7 @@ import nx.core.decorators.v01.AddressableValue;
 import nx.core.utils.lighttree.TreeNode;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.sync.utils.SyncUtils;
-import nx.versions.VersionClient;
+import nx.versions.VersionedNetwork;
 
 /**
  * Keeps versioned nodes in the shared space of the version client, keyed by their URL with the
@@ -16,9 +16,9 @@ import nx.versions.VersionClient;
  */
 public class NodeSharer {
 
-	final VersionClient versions;
+	final VersionedNetwork versions;
 
-	public NodeSharer(VersionClient versions) {
+	public NodeSharer(VersionedNetwork versions) {
 		this.versions = versions;
 	}
 

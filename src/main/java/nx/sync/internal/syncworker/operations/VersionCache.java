@@ -6,7 +6,7 @@ import java.util.List;
 import nx.core.Addressable;
 import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
-import nx.versions.VersionClient;
+import nx.versions.VersionedNetwork;
 import nx.versions.Versions;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.UndefinedVersionData;
@@ -28,7 +28,7 @@ public final class VersionCache {
 	private final CommitCounter commitCounts;
 
 
-	public VersionCache(VersionClient versions) {
+	public VersionCache(VersionedNetwork versions) {
 		store = new VersionStore(versions);
 		pendingRefs = new ArrayList<>();
 		commitCounts = new CommitCounter();

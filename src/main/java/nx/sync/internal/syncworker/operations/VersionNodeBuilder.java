@@ -7,7 +7,7 @@ import nx.core.NodeLookup;
 import nx.core.ValueWrapper;
 import nx.core.utils.lighttree.ValueNode;
 import nx.sync.nodes.v01.VersionedNode;
-import nx.versions.VersionClient;
+import nx.versions.VersionedNetwork;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.UndefinedVersionData;
 
@@ -17,7 +17,7 @@ public class VersionNodeBuilder {
 	 * Publishes the node and one placeholder child per unresolved reference if the node exists in
 	 * versions; otherwise removes any shared copy of it.
 	 */
-	public static final void buildNodes(ChainedVersionData nodeData, NodeSharer nodeSharer, VersionClient versions) {
+	public static final void buildNodes(ChainedVersionData nodeData, NodeSharer nodeSharer, VersionedNetwork versions) {
 		if(NodeLookup.exists().node(nodeData.getNode()).build().get(versions)) {
 			
 			Object resolvedObject = NodeLookup.select(NodeLookup.reference(nodeData.getNode())).get(versions);

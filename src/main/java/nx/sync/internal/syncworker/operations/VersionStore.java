@@ -6,7 +6,7 @@ import nx.core.Operations;
 import nx.core.ValueBuilder;
 import nx.core.decorators.v01.AddressableValue;
 import nx.sync.utils.SyncUtils;
-import nx.versions.VersionClient;
+import nx.versions.VersionedNetwork;
 import nx.versions.nodes.v01.ChainedVersionData;
 
 /**
@@ -15,9 +15,9 @@ import nx.versions.nodes.v01.ChainedVersionData;
  */
 public class VersionStore {
 
-	final VersionClient versions;
+	final VersionedNetwork versions;
 
-	public VersionStore(VersionClient versions) {
+	public VersionStore(VersionedNetwork versions) {
 		this.versions = versions;
 	}
 

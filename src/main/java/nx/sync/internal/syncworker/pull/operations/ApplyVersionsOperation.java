@@ -18,8 +18,8 @@ import nx.sync.internal.syncworker.process.OperationUtils;
 import nx.sync.internal.syncworker.pull.PullContext;
 import nx.sync.internal.syncworker.pull.PullOperations;
 import nx.sync.nodes.v01.VersionedNode;
-import nx.versions.VersionContext;
-import nx.versions.VersionUtils;
+import nx.versions.VersionedNetwork;
+import nx.versions.Versions;
 import nx.versions.nodes.v01.ChainedVersionData;
 
 /**
@@ -34,7 +34,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
     @Override
     public final void execute(final PullContext context) {
 
-        final VersionContext versionContext = context.getWorker().getContext().getVersions();
+        final VersionedNetwork versionContext = context.getWorker().getContext().getVersions();
 
         for (final ChainedVersionData versionData : versions) {
 
@@ -55,7 +55,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
                 }
             }
 
-            assert VersionUtils.isUndefined(NodeLookup.referenceOf(versionData)) == false : "New version should never be undefined version.";
+            assert Versions.isUndefined(NodeLookup.referenceOf(versionData)) == false : "New version should never be undefined version.";
             // The old version is read before storing the new one, so revertOld gets the version
             // that was replaced.
             final ChainedVersionData oldVersion = versionContext.evaluate(versionData.getStatement());
@@ -90,7 +90,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
      * resolving and its incoming number is above the local one, else null.
      */
     private TreeNode<VersionedNode> collectChangedNode(final PullContext context, final TreeNode<VersionedNode> node) {
-        final VersionContext versionContext = context.getWorker().getContext().getVersions();
+        final VersionedNetwork versionContext = context.getWorker().getContext().getVersions();
 
         final Reference<?> addressable = NodeLookup.referenceOf(node.getValue().getAddressable());
 
@@ -115,7 +115,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
     }
 
     private void applyChangedNode(final PullContext context, final TreeNode<VersionedNode> changed,
-            final VersionContext versionContext) {
+            final VersionedNetwork versionContext) {
         ResolveResponseOperation.prepareModifications(changed, context.getWorker(), versionContext);
     }
 
@@ -149,7 +149,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
      */
     private void requestAllNodes(final PullContext context, final String message) {
 
-        final VersionContext versionContext = context.getWorker().getContext().getVersions();
+        final VersionedNetwork versionContext = context.getWorker().getContext().getVersions();
         final List<String> nodeIds = NodeLookup.getVersionLookup().forReference(getChain().getReference())
                 .evaluate(versionContext);
 

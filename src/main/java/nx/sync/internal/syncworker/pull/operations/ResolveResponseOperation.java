@@ -9,14 +9,14 @@ import nx.core.NodeLookup;
 import nx.core.utils.lighttree.TreeNode;
 import nx.persistence.ModifyingStatement;
 import nx.sync.grammars.SynchronizationResult;
-import nx.sync.internal.TreeApplier;
+import nx.sync.handlers.SyncStatements;
+import nx.sync.internal.VersionedTreeBuilder;
 import nx.sync.internal.syncworker.SyncWorker;
 import nx.sync.internal.syncworker.pull.PullContext;
 import nx.sync.internal.syncworker.pull.PullOperations;
 import nx.sync.nodes.v01.VersionedNode;
-import nx.sync.statements.StatementBuilder;
-import nx.versions.VersionContext;
-import nx.versions.VersionUtils;
+import nx.versions.VersionedNetwork;
+import nx.versions.Versions;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.UndefinedVersionData;
 
@@ -31,7 +31,7 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
     @Override
     public final void execute(final PullContext context) {
         final SyncWorker worker = context.getWorker();
-        final VersionContext versionContext = worker.getContext().getVersions();
+        final VersionedNetwork versionContext = worker.getContext().getVersions();
 
         final Addressable owner = node.getValue().getAddressable();
 
@@ -72,11 +72,11 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
      * records versions for the tree. The uncompacted list is returned.
      */
     public static List<ModifyingStatement> prepareModifications(final TreeNode<VersionedNode> node, final SyncWorker worker,
-            final VersionContext versionContext) {
-        final List<ModifyingStatement> unprocessedModifications = StatementBuilder.buildStatements(node, versionContext);
-        final List<ModifyingStatement> modifications = StatementBuilder.compact(unprocessedModifications);
-        TreeApplier.linkNodes(node, versionContext);
-        TreeApplier.apply(versionContext, modifications);
+            final VersionedNetwork versionContext) {
+        final List<ModifyingStatement> unprocessedModifications = SyncStatements.collectStatements(node, versionContext);
+        final List<ModifyingStatement> modifications = SyncStatements.compact(unprocessedModifications);
+        VersionedTreeBuilder.applyVersions(node, versionContext);
+        VersionedTreeBuilder.checkStatements(versionContext, SyncStatements.toCommitStatements(modifications));
 
         ResolveResponseOperation.applyTree(worker, node);
 
@@ -93,12 +93,12 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
         final ChainedVersionData toBeApplied = node.getValue().getVersionData();
 
         if (oldVersions.containsKey(owner.getReference())) {
-            assert oldVersions.get(owner.getReference()).equals(toBeApplied) || VersionUtils.isUndefined(NodeLookup.referenceOf(toBeApplied));
+            assert oldVersions.get(owner.getReference()).equals(toBeApplied) || Versions.isUndefined(NodeLookup.referenceOf(toBeApplied));
         } else {
 
             // An undefined version only resets a node that has no definition in the version
             // context.
-            if (VersionUtils.isUndefined(NodeLookup.referenceOf(toBeApplied)) == true) {
+            if (Versions.isUndefined(NodeLookup.referenceOf(toBeApplied)) == true) {
                 if (NodeLookup.getDefinitions().forReference(owner).getValue().evaluate(worker.getContext().getVersions()) == false) {
                     worker.getCommitScheduler().reset(owner);
                 }

@@ -4,7 +4,7 @@ import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
 import nx.sync.grammars.SyncCallback;
 import nx.sync.internal.syncworker.pull.PullContext;
-import nx.versions.VersionContext;
+import nx.versions.VersionedNetwork;
 
 /**
  * A request to bring one node reference in line with the server; it picks which pull operation
@@ -50,7 +50,7 @@ public class SynchronizeNodeRequest {
 
         assert this.reference != null : "Cannot synchronize reference <null>";
 
-        final VersionContext versions = context.getWorker().getContext().getVersions();
+        final VersionedNetwork versions = context.getWorker().getContext().getVersions();
         // isDefined is checked for the reference itself, isResolved for the value returned by
         // reference.getReference().
         final boolean isDefined = NodeLookup.getDefinitions().forReference(reference).getValue().evaluate(versions);
