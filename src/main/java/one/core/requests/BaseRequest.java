@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import one.core.api.RequestScope;
 import one.core.api.callbacks.PostCallback;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.RequestBase;
 import one.core.api.requests.base.ResultHandler;
 import one.core.nodes.OneNode;
@@ -14,7 +14,7 @@ import one.core.utils.Args;
  * Request carrying a serializable payload; the builder steps copy it forward so each step sees the
  * same payload, node, key and result.
  */
-public class BaseRequest extends RequestBase<Completion> {
+public class BaseRequest extends RequestBase<OperationResult> {
 
     protected Serializable payload;
     protected String apiKeyMessage;
@@ -24,7 +24,7 @@ public class BaseRequest extends RequestBase<Completion> {
 
     public PostCallback result;
 
-    public BaseRequest(Serializable payload, RequestScope requestScope, ResultHandler<Completion> callback) {
+    public BaseRequest(Serializable payload, RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
         // A null payload is rejected here, so every later step can rely on one being present.
         this.payload = Args.notNull(payload);

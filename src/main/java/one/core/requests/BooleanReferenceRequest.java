@@ -3,7 +3,7 @@ package one.core.requests;
 import one.core.api.RequestScope;
 import one.core.api.requests.base.RequestBase;
 import one.core.api.requests.base.ResultHandler;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 
 /**
  * Resolves a stored value to a Boolean for a client.
@@ -25,7 +25,7 @@ public class BooleanReferenceRequest extends RequestBase {
     /**
      * The domain is not checked; a non-Boolean result throws ClassCastException.
      */
-    public Boolean resolveBoolean(Client domain) {
+    public Boolean resolveBoolean(DomainContext domain) {
         this.domain = domain;
         return (Boolean) execute();
     }

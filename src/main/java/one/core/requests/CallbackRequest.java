@@ -2,7 +2,7 @@ package one.core.requests;
 
 import one.core.api.callbacks.PostCallback;
 import one.core.api.requests.consumers.CallbackConsumer;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.utils.Args;
 
 /**
@@ -24,7 +24,7 @@ public class CallbackRequest extends BaseRequest implements CallbackConsumer<Pos
     /**
      * Returns this rather than a copy, so the domain is set on the same request.
      */
-    public CallbackRequest withDomain(Client domain) {
+    public CallbackRequest withDomain(DomainContext domain) {
         this.domain = Args.notNull(domain);
         return this;
     }

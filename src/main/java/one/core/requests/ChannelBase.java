@@ -2,14 +2,14 @@ package one.core.requests;
 
 import one.core.api.RequestScope;
 import one.core.api.callbacks.ChannelResultCallback;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.RequestBase;
 import one.core.api.requests.base.ResultHandler;
 
 /**
- * Channel request defaults: no name, type "private", and a path taken from session settings.
+ * Channel request defaults: no name, type "private", and no path until withPath sets one.
  */
-abstract public class ChannelBase extends RequestBase<Completion> {
+abstract public class ChannelBase extends RequestBase<OperationResult> {
 
     protected String type;
     protected String path;
@@ -17,12 +17,11 @@ abstract public class ChannelBase extends RequestBase<Completion> {
     protected String name;
     public ChannelResultCallback config;
 
-    public ChannelBase(RequestScope requestScope, ResultHandler<Completion> callback) {
+    public ChannelBase(RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
         name = null;
         type = "private";
-        // default path comes from the scope's settings
-        path = requestScope.getSession().getSettings().getDefaultPath();
+        path = null;
         config = null;
     }
 

@@ -2,10 +2,10 @@ package one.core.requests;
 
 import one.core.api.RequestScope;
 import one.core.api.callbacks.ChannelResultCallback;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.consumers.CallbackConsumer;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.utils.Args;
 
 /**
@@ -13,7 +13,7 @@ import one.core.utils.Args;
  */
 public class ChannelRequest extends ChannelBase implements CallbackConsumer<ChannelResultCallback> {
 
-    public ChannelRequest(String name, RequestScope requestScope, ResultHandler<Completion> callback) {
+    public ChannelRequest(String name, RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
         this.name  = name;
     }
@@ -26,8 +26,8 @@ public class ChannelRequest extends ChannelBase implements CallbackConsumer<Chan
     }
 
     public ChannelRequest withName(String name) {
-        // The name argument is stored in type, not in name; an empty string is rejected.
-        this.type = Args.notEmpty(name);
+        // An empty name is rejected.
+        this.name = Args.notEmpty(name);
         return this;
     }
 
@@ -37,7 +37,7 @@ public class ChannelRequest extends ChannelBase implements CallbackConsumer<Chan
         return this;
     }
 
-    public ChannelCallback resolveDomain(Client domain) {
+    public ChannelCallback resolveDomain(DomainContext domain) {
         this.domain = Args.notNull(domain);
         // The returned copy is separate, so later builder calls on this request do not reach it.
         return new ChannelCallback(this);

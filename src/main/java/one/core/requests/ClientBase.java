@@ -2,16 +2,16 @@ package one.core.requests;
 
 import one.core.api.RequestScope;
 import one.core.api.callbacks.ShutdownCallback;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.RequestBase;
 import one.core.api.requests.base.ResultHandler;
 
 /**
  * Base for shutdown requests; the copy constructor carries the callback forward.
  */
-public class ClientBase extends RequestBase<Completion> {
+public class ClientBase extends RequestBase<OperationResult> {
 
-    public ClientBase(RequestScope requestScope, ResultHandler<Completion> callback) {
+    public ClientBase(RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
     }
 

@@ -3,10 +3,10 @@ package one.core.requests;
 import common.validation.Checks;
 import one.core.api.RequestScope;
 import one.core.api.callbacks.ShutdownCallback;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.consumers.CallbackConsumer;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 
 /**
  * Shutdown request; the client domain is fixed at construction and execution starts once a
@@ -14,7 +14,7 @@ import one.core.domain.Client;
  */
 public class ClientRequest extends ClientBase implements CallbackConsumer<ShutdownCallback> {
 
-    public ClientRequest(Client domain, RequestScope requestScope, ResultHandler<Completion> callback) {
+    public ClientRequest(DomainContext domain, RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
         this.domain = domain;
     }

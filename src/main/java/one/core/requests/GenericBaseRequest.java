@@ -21,7 +21,7 @@ public class GenericBaseRequest<NodeType> extends SwitchableRequest<NodeType> {
         // true.
         super(preferred, node, callback);
         this.enabled = enabled;
-        this.target = value;
+        this.node = value;
         // Mode stays -1 until a withIndex step assigns it.
         this.mode = -1;
         this.preferred = true;

@@ -11,7 +11,7 @@ public class GenericCallbackRequest<NodeType> extends GenericRequest<NodeType> {
 
     public GenericCallbackRequest(Object value, RequestScope node, ResultHandler<NodeType> callback) {
         super(true, node, callback);
-        this.target = value;
+        this.node = value;
     }
 
     public <GNodeType> GenericDomainRequest<GNodeType> withValue(GNodeType value) {

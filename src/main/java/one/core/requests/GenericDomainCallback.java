@@ -1,13 +1,13 @@
 package one.core.requests;
 
-import one.core.api.callbacks.ValueCallback;
+import one.core.callback.NodeResultCallback;
 import one.core.api.requests.consumers.CallbackConsumer;
 import one.core.utils.Args;
 
 /**
  * Accepting a value callback stores it on the request, then runs the request.
  */
-class GenericDomainCallback implements CallbackConsumer<ValueCallback> {
+class GenericDomainCallback implements CallbackConsumer<NodeResultCallback> {
     final GenericDomainRequest request;
 
     GenericDomainCallback(GenericDomainRequest request) {
@@ -15,9 +15,9 @@ class GenericDomainCallback implements CallbackConsumer<ValueCallback> {
     }
 
     @Override
-    public void accept(ValueCallback result) {
+    public void accept(NodeResultCallback result) {
         // Null callbacks are rejected before execution starts.
-        request.valueCallback = Args.notNull(result);
+        request.callback = Args.notNull(result);
         request.execute();
     }
 }

@@ -1,7 +1,7 @@
 package one.core.requests;
 
 import one.core.api.requests.consumers.CallbackConsumer;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.utils.Args;
 
 /**
@@ -13,7 +13,7 @@ public class GenericDomainRequest<NodeType> extends GenericRequest {
         super(r);
     }
 
-    public CallbackConsumer resolveCallback(Client domain) {
+    public CallbackConsumer resolveCallback(DomainContext domain) {
         // A null domain is rejected; nothing executes until the returned consumer accepts.
         this.domain = Args.notNull(domain);
         return new GenericDomainCallback(this);

@@ -1,6 +1,6 @@
 package one.core.requests;
 
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.utils.Args;
 
 /**
@@ -15,7 +15,7 @@ public class GenericResultRequest<NodeType> extends GenericRequest {
     /**
      * The domain must be non-null before execute runs.
      */
-    public Object resolveDomain(Client domain) {
+    public Object resolveDomain(DomainContext domain) {
         this.domain = Args.notNull(domain);
         return execute();
     }

@@ -1,23 +1,23 @@
 package one.core.requests;
 
 import one.core.api.RequestScope;
-import one.core.api.callbacks.StateCallback;
+import one.core.callback.ObjectCallback;
 import one.core.api.requests.base.CallbackHolderRequest;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.ResultHandler;
 import one.core.domain.TypedData;
 
 /**
  * Holds count, enabled, data and readiness; starts disabled and not ready, with count 0.
  */
-public class GenericStateRequest<Type> extends CallbackHolderRequest<StateCallback<Type>> {
+public class GenericStateRequest<Type> extends CallbackHolderRequest<ObjectCallback> {
 
     protected int count;
     public boolean enabled;
     protected TypedData<Type> data;
     protected boolean ready;
 
-    public GenericStateRequest(RequestScope requestScope, ResultHandler<Completion> callback) {
+    public GenericStateRequest(RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
         this.count = 0;
         this.enabled = false;

@@ -11,7 +11,7 @@ public class GenericValueRequest<NodeType> extends GenericRequest<NodeType> {
      */
     public GenericValueRequest(Object value, RequestScope node, ResultHandler<NodeType> callback) {
         super(false, node, callback);
-        this.target = value;
+        this.node = value;
     }
 
     public <GNodeType> GenericResultRequest<GNodeType> withValue(GNodeType value) {

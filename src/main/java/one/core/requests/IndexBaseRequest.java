@@ -1,16 +1,16 @@
 package one.core.requests;
 
 import one.core.api.RequestScope;
-import one.core.api.callbacks.IndexCallback;
+import one.core.callback.IntCallback;
 import one.core.api.requests.base.CallbackHolderRequest;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.ResultHandler;
 
 /**
  * Base holding the index; the copy constructor preserves the index between steps.
  */
-public class IndexBaseRequest extends CallbackHolderRequest<IndexCallback> {
-    public IndexBaseRequest(RequestScope requestScope, ResultHandler<Completion> callback) {
+public class IndexBaseRequest extends CallbackHolderRequest<IntCallback> {
+    public IndexBaseRequest(RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
     }
 

@@ -1,12 +1,12 @@
 package one.core.requests;
 
-import one.core.api.callbacks.IndexCallback;
+import one.core.callback.IntCallback;
 import one.core.api.requests.consumers.CallbackConsumer;
 
 /**
  * Stores the index callback, then submits the request, with no null check on the callback.
  */
-class IndexedCallback implements CallbackConsumer<IndexCallback> {
+class IndexedCallback implements CallbackConsumer<IntCallback> {
     final IndexedRequestStep request;
 
     IndexedCallback(IndexedRequestStep request) {
@@ -14,7 +14,7 @@ class IndexedCallback implements CallbackConsumer<IndexCallback> {
     }
 
     @Override
-    public void accept(IndexCallback result) {
+    public void accept(IntCallback result) {
         request.callback = result;
         // Uses submit rather than execute, as StringRequest does.
         request.submit();

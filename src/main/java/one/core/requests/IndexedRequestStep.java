@@ -1,8 +1,8 @@
 package one.core.requests;
 
-import one.core.api.callbacks.IndexCallback;
+import one.core.callback.IntCallback;
 import one.core.api.requests.consumers.CallbackConsumer;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 
 /**
  * Step that fixes the domain and hands out the callback consumer.
@@ -13,7 +13,7 @@ public class IndexedRequestStep extends IndexBaseRequest {
         super(r);
     }
 
-    public CallbackConsumer<IndexCallback> resolveCallback(Client domain) {
+    public CallbackConsumer<IntCallback> resolveCallback(DomainContext domain) {
         // The domain is not null-checked here, unlike most other steps.
         this.domain = domain;
         return new IndexedCallback(this);

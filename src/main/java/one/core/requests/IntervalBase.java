@@ -5,13 +5,13 @@ import com.zallavo.configurationshared.Interval;
 import one.core.api.RequestScope;
 import one.core.api.callbacks.IntervalCallback;
 import one.core.api.requests.base.ResultHandler;
-import one.core.api.requests.base.TypedRequest;
-import one.core.domain.Monitor;
+import one.core.api.requests.base.RequestBase;
+import one.core.domain.DomainStatus;
 
 /**
  * Base for interval monitoring; the page size starts at 0 and the callback at null.
  */
-public class IntervalBase extends TypedRequest<Monitor> {
+public class IntervalBase extends RequestBase<DomainStatus> {
 
     protected int pageSize;
 
@@ -28,7 +28,7 @@ public class IntervalBase extends TypedRequest<Monitor> {
         this.monitor  = r.monitor;
     }
 
-    public IntervalBase(RequestScope requestScope, ResultHandler<Monitor> callback) {
+    public IntervalBase(RequestScope requestScope, ResultHandler<DomainStatus> callback) {
         super(requestScope, callback);
         // A page size of 0 is the default when withPageSize is never called.
         pageSize = 0;

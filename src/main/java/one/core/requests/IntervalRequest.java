@@ -5,16 +5,16 @@ import com.zallavo.configurationshared.Interval;
 import common.validation.Checks;
 import one.core.api.RequestScope;
 import one.core.api.requests.base.ResultHandler;
-import one.core.domain.Monitor;
+import one.core.domain.DomainStatus;
 
 public class IntervalRequest extends IntervalBase {
 
-    public IntervalRequest(Object path, RequestScope requestScope, ResultHandler<Monitor> callback) {
+    public IntervalRequest(Object path, RequestScope requestScope, ResultHandler<DomainStatus> callback) {
         super(requestScope, callback);
 
         // A null path fails before it is stored.
         Checks.check(path != null);
-        this.target = path;
+        this.node = path;
     }
 
     public IntervalSetRequest withInterval(Interval interval) {

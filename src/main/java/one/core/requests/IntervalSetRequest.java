@@ -2,8 +2,8 @@ package one.core.requests;
 
 import common.validation.Checks;
 import one.core.api.callbacks.IntervalCallback;
-import one.core.domain.Client;
-import one.core.domain.Monitor;
+import one.core.domain.DomainContext;
+import one.core.domain.DomainStatus;
 
 /**
  * Final interval step; the domain and page size are set in place, then resolveResult executes.
@@ -14,7 +14,7 @@ public class IntervalSetRequest extends IntervalBase {
         super(r);
     }
 
-    public IntervalSetRequest withDomain(Client domain) {
+    public IntervalSetRequest withDomain(DomainContext domain) {
         Checks.check(domain != null);
         this.domain = domain;
         return this;
@@ -30,7 +30,7 @@ public class IntervalSetRequest extends IntervalBase {
     /**
      * The callback must be non-null; execute runs synchronously and returns the monitor.
      */
-    public Monitor resolveResult(IntervalCallback monitor) {
+    public DomainStatus resolveResult(IntervalCallback monitor) {
         Checks.check(monitor != null);
         this.monitor = monitor;
         return execute();

@@ -1,7 +1,7 @@
 package one.core.requests;
 
 import one.core.api.callbacks.StatusCallback;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 
 /**
  * Read-only description of a labelled item.
@@ -12,6 +12,6 @@ public interface LabeledInfo {
     String getTitle();
     String getDescription();
     String getPath();
-    Client getDomain();
+    DomainContext getDomain();
     StatusCallback getStatus();
 }

@@ -1,15 +1,15 @@
 package one.core.requests;
 
 import one.core.api.RequestScope;
-import one.core.api.callbacks.MonitorCallback;
-import one.core.api.requests.base.Completion;
+import one.core.callback.NodeCallback;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.RequestBase;
 import one.core.api.requests.base.ResultHandler;
 
 /**
  * Abstract base that carries the monitor callback across copies.
  */
-abstract public class MonitorBase extends RequestBase<Completion> {
+abstract public class MonitorBase extends RequestBase<OperationResult> {
 
     public MonitorBase(MonitorBase r) {
         super(r);
@@ -17,9 +17,9 @@ abstract public class MonitorBase extends RequestBase<Completion> {
         this.result = r.result;
     }
 
-    public MonitorBase(RequestScope requestScope, ResultHandler<Completion> callback) {
+    public MonitorBase(RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
     }
 
-    public MonitorCallback result;
+    public NodeCallback result;
 }

@@ -1,7 +1,7 @@
 package one.core.requests;
 
 import one.core.api.callbacks.StatusCallback;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 
 /**
  * Read-only description of a named item.
@@ -12,5 +12,5 @@ public interface NamedInfo {
     String getName();
     String getPath();
     StatusCallback getState();
-    Client getDomain();
+    DomainContext getDomain();
 }

@@ -3,7 +3,7 @@ package one.core.requests;
 import java.io.Serializable;
 
 import one.core.api.RequestScope;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.ResultHandler;
 import one.core.nodes.OneNode;
 
@@ -12,7 +12,7 @@ import one.core.nodes.OneNode;
  */
 public class NodeRequest extends BaseRequest {
 
-    public NodeRequest(Serializable payload, RequestScope clientScope, ResultHandler<Completion> callback) {
+    public NodeRequest(Serializable payload, RequestScope clientScope, ResultHandler<OperationResult> callback) {
         super(payload, clientScope, callback);
     }
 

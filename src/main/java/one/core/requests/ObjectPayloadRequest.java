@@ -6,7 +6,7 @@ import one.core.api.requests.base.ResultHandler;
 /**
  * Enabled, non-preferred payload request whose next step sets the mode.
  */
-public class ObjectPayloadRequest extends GenericBaseRequest {
+public class ObjectPayloadRequest<NodeType> extends GenericBaseRequest {
 
     public ObjectPayloadRequest(Object value, RequestScope node, ResultHandler callback) {
         super(true, false, value, node, callback);

@@ -1,7 +1,7 @@
 package one.core.requests;
 
 import one.core.api.RequestScope;
-import one.core.api.requests.base.Completion;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.ResultHandler;
 
 /**
@@ -9,7 +9,7 @@ import one.core.api.requests.base.ResultHandler;
  */
 public class ObjectStateRequest extends StringRequest<Object> {
 
-    public ObjectStateRequest(Object value, boolean ready, RequestScope requestScope, ResultHandler<Completion> callback) {
+    public ObjectStateRequest(Object value, boolean ready, RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(value, ready, requestScope, callback);
     }
 

@@ -6,7 +6,7 @@ import one.core.api.requests.base.ResultHandler;
 /**
  * Enabled and preferred; the next step sets the mode before the async step.
  */
-public class PagedRequest extends GenericBaseRequest {
+public class PagedRequest<NodeType> extends GenericBaseRequest {
 
     public PagedRequest(Object value, RequestScope node, ResultHandler callback) {
         super(true, true, value, node, callback);

@@ -7,7 +7,7 @@ import one.core.api.requests.base.SyncPayloadStep;
 /**
  * Payload request built with enabled and preferred both false.
  */
-public class PayloadRequest extends GenericBaseRequest {
+public class PayloadRequest<NodeType> extends GenericBaseRequest {
 
     public PayloadRequest(Object value, RequestScope node, ResultHandler callback) {
         super(false, false, value, node, callback);

@@ -3,13 +3,13 @@ package one.core.requests;
 import one.core.api.RequestScope;
 import one.core.api.requests.base.RequestBase;
 import one.core.api.requests.base.ResultHandler;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.nodes.OneTypedReference;
 
 /**
  * Request that resolves a stored value to a typed reference against a given client.
  */
-public class ReferenceRequest extends RequestBase {
+public class ReferenceRequest<GType> extends RequestBase {
 
     protected final Object value;
 
@@ -26,7 +26,7 @@ public class ReferenceRequest extends RequestBase {
         this.value = r.value;
     }
 
-    public OneTypedReference resolveReference(Client domain) {
+    public OneTypedReference resolveReference(DomainContext domain) {
         this.domain = domain;
         // The cast assumes execute yields a OneTypedReference; anything else throws
         // ClassCastException.

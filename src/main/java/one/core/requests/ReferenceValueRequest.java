@@ -3,13 +3,13 @@ package one.core.requests;
 import one.core.api.RequestScope;
 import one.core.api.requests.base.RequestBase;
 import one.core.api.requests.base.ResultHandler;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.nodes.OneTypedReference;
 
 /**
  * Resolves a typed reference to its value for a client.
  */
-public class ReferenceValueRequest extends RequestBase {
+public class ReferenceValueRequest<GType> extends RequestBase {
 
     protected final OneTypedReference ref;
 
@@ -27,7 +27,7 @@ public class ReferenceValueRequest extends RequestBase {
     /**
      * The domain is not null-checked here; the result comes straight from execute.
      */
-    public Object resolveValue(Client domain) {
+    public Object resolveValue(DomainContext domain) {
         this.domain = domain;
         return execute();
     }

@@ -1,7 +1,7 @@
 package one.core.requests;
 
 import one.core.api.callbacks.RequestCallback;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 
 /**
  * Read-only description of a request.
@@ -9,7 +9,7 @@ import one.core.domain.Client;
 public interface RequestInfo {
     
     RequestCallback getType();
-    Client getDomain();
+    DomainContext getDomain();
     String getPath();
     String getTitle();
     String getDescription();

@@ -8,7 +8,7 @@ import one.core.utils.Args;
 /**
  * Disabled and preferred request; both domain and payload are rejected if null.
  */
-public class ResolvedRequest extends GenericBaseRequest {
+public class ResolvedRequest<NodeType> extends GenericBaseRequest {
 
     public ResolvedRequest(Object domain, RequestScope node, ResultHandler callback) {
         super(false, true, Args.notNull(domain), node, callback);

@@ -1,31 +1,31 @@
 package one.core.requests;
 
 import one.core.api.RequestScope;
-import one.core.api.callbacks.StateCallback;
-import one.core.api.requests.base.Completion;
+import one.core.callback.ObjectCallback;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.consumers.CallbackConsumer;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.utils.Args;
 
 /**
  * State request whose builders change this request in place and return it; accepting a state
  * callback submits it.
  */
-abstract public class StringRequest<Type> extends GenericStateRequest<Type> implements CallbackConsumer<StateCallback<Type>> {
+abstract public class StringRequest<Type> extends GenericStateRequest<Type> implements CallbackConsumer<ObjectCallback> {
 
     /**
      * The ready flag comes from the caller; the base constructor sets it false first.
      */
-    public StringRequest(Object domain, boolean ready, RequestScope requestScope, ResultHandler<Completion> callback) {
+    public StringRequest(Object domain, boolean ready, RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
-        this.target = domain;
+        this.node = domain;
         this.ready = ready;
     }
 
     public StringRequest withName(String name) {
-        // A null label is rejected.
-        this.label = Args.notNull(name);
+        // A null secret is rejected.
+        this.attribute = Args.notNull(name);
         return this;
     }
 
@@ -35,7 +35,7 @@ abstract public class StringRequest<Type> extends GenericStateRequest<Type> impl
         return this;
     }
 
-    public StringRequest withDomain(Client domain) {
+    public StringRequest withDomain(DomainContext domain) {
         this.domain = domain;
         return this;
     }
@@ -49,7 +49,7 @@ abstract public class StringRequest<Type> extends GenericStateRequest<Type> impl
     }
 
     @Override
-    public void accept(StateCallback<Type> result) {
+    public void accept(ObjectCallback result) {
         // Stored before submit; a null callback is not rejected.
         this.callback = result;
         submit();

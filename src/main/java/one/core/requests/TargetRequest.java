@@ -11,7 +11,7 @@ public class TargetRequest extends ObjectRequest {
 
     public TargetRequest(Object value, RequestScope node, ResultHandler<Object> callback) {
         super(true, node, callback);
-        this.target = value;
+        this.node = value;
     }
 
     public TargetResultRequest withTarget(Object value) {

@@ -1,13 +1,13 @@
 package one.core.requests;
 
-import one.core.api.callbacks.ValueCallback;
+import one.core.callback.NodeResultCallback;
 import one.core.api.requests.consumers.CallbackConsumer;
 import one.core.utils.Args;
 
 /**
  * Bridges a value callback into its request; accepting one stores it and then executes.
  */
-class TargetResultCallback implements CallbackConsumer<ValueCallback<Object>> {
+class TargetResultCallback implements CallbackConsumer<NodeResultCallback<Object>> {
     final TargetResultRequest request;
 
     TargetResultCallback(TargetResultRequest request) {
@@ -15,9 +15,9 @@ class TargetResultCallback implements CallbackConsumer<ValueCallback<Object>> {
     }
 
     @Override
-    public void accept(ValueCallback<Object> result) {
+    public void accept(NodeResultCallback<Object> result) {
         // The callback must be stored before execute, which follows immediately.
-        request.valueCallback = Args.notNull(result);
+        request.callback = Args.notNull(result);
         request.execute();
     }
 }

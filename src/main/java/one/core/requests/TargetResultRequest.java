@@ -1,8 +1,8 @@
 package one.core.requests;
 
-import one.core.api.callbacks.ValueCallback;
+import one.core.callback.NodeResultCallback;
 import one.core.api.requests.consumers.CallbackConsumer;
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.utils.Args;
 
 public class TargetResultRequest extends ObjectRequest {
@@ -14,7 +14,7 @@ public class TargetResultRequest extends ObjectRequest {
     /**
      * Does not execute yet; execution waits until the returned consumer receives a callback.
      */
-    public CallbackConsumer<ValueCallback<Object>> resolveTarget(Client domain) {
+    public CallbackConsumer<NodeResultCallback<Object>> resolveTarget(DomainContext domain) {
         this.domain = Args.notNull(domain);
         return new TargetResultCallback(this);
     }

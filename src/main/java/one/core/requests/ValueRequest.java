@@ -11,7 +11,7 @@ public class ValueRequest extends ObjectRequest {
 
     public ValueRequest(Object value, RequestScope clientRequestScope, ResultHandler<Object> callback) {
         super(false, clientRequestScope, callback);
-        this.target = value;
+        this.node = value;
     }
 
     public ValueResultRequest withValue(Object value) {

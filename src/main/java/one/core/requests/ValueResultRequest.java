@@ -1,6 +1,6 @@
 package one.core.requests;
 
-import one.core.domain.Client;
+import one.core.domain.DomainContext;
 import one.core.utils.Args;
 
 public class ValueResultRequest extends ObjectRequest {
@@ -12,7 +12,7 @@ public class ValueResultRequest extends ObjectRequest {
     /**
      * The domain must be non-null; the value is computed only when this is called.
      */
-    public Object resolveValue(Client domain) {
+    public Object resolveValue(DomainContext domain) {
         this.domain = Args.notNull(domain);
         return execute();
     }

@@ -2,7 +2,7 @@ package one.engine.nx.internal;
 
 import one.core.requests.ReferenceValueRequest;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.ReferenceValueOperation;
 
@@ -11,7 +11,7 @@ import one.engine.nx.internal.operations.ReferenceValueOperation;
  *
  */
 @SuppressWarnings("rawtypes")
-class BindingOperationFactory implements OperationFactory {
+class BindingOperationFactory implements ResultHandler {
 
 	final NxClientFactory owner;
 

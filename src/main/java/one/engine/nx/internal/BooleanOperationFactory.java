@@ -2,7 +2,7 @@ package one.engine.nx.internal;
 
 import one.core.requests.BooleanReferenceRequest;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.QueryOperation;
 
@@ -10,7 +10,7 @@ import one.engine.nx.internal.operations.QueryOperation;
  * Creates the operations for boolean queries.
  *
  */
-class BooleanOperationFactory implements OperationFactory<Boolean> {
+class BooleanOperationFactory implements ResultHandler<Boolean> {
 
 	final NxClientFactory owner;
 

@@ -2,7 +2,7 @@ package one.engine.nx.internal;
 
 import one.core.requests.IntervalBase;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.core.domain.DomainStatus;
 import one.engine.nx.internal.operations.SubscribeOperation;
@@ -11,7 +11,7 @@ import one.engine.nx.internal.operations.SubscribeOperation;
  * Creates the operations for watcher requests.
  *
  */
-class DomainOperationFactory implements OperationFactory<DomainStatus> {
+class DomainOperationFactory implements ResultHandler<DomainStatus> {
 
 	final NxClientFactory owner;
 

@@ -2,7 +2,7 @@ package one.engine.nx.internal;
 
 import one.core.requests.ReferenceRequest;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.ReferenceOperation;
 
@@ -11,7 +11,7 @@ import one.engine.nx.internal.operations.ReferenceOperation;
  *
  */
 @SuppressWarnings("rawtypes")
-class EntityOperationFactory implements OperationFactory {
+class EntityOperationFactory implements ResultHandler {
 
 	final NxClientFactory owner;
 

@@ -1,8 +1,8 @@
 package one.engine.nx.internal;
 
-import one.core.api.requests.RemoveRequest;
+import one.core.requests.ObjectRequest;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.RemoveOperation;
 
@@ -10,7 +10,7 @@ import one.engine.nx.internal.operations.RemoveOperation;
  * Creates the operations for link requests.
  *
  */
-class IdentityOperationFactory implements OperationFactory<Object> {
+class IdentityOperationFactory implements ResultHandler<Object> {
 
 	final NxClientFactory owner;
 
@@ -20,9 +20,9 @@ class IdentityOperationFactory implements OperationFactory<Object> {
 
 	@Override
 	public Operation<Object> create(final Request<Object> forRequest) {
-		// The request must be a RemoveRequest or the cast throws ClassCastException, and each call
+		// The request must be an ObjectRequest or the cast throws ClassCastException, and each call
 		// makes a new operation.
-		return new RemoveOperation((RemoveRequest) forRequest);
+		return new RemoveOperation((ObjectRequest) forRequest);
 	}
 
 }

@@ -1,8 +1,8 @@
 package one.engine.nx.internal;
 
-import one.core.api.requests.RemoveRequest;
+import one.core.requests.ObjectRequest;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.RemoveOperation;
 
@@ -10,7 +10,7 @@ import one.engine.nx.internal.operations.RemoveOperation;
  * Creates the operations for reference requests.
  *
  */
-class IdentityOperationFactoryAlt implements OperationFactory<Object> {
+class IdentityOperationFactoryAlt implements ResultHandler<Object> {
 
 	final NxClientFactory owner;
 
@@ -20,9 +20,9 @@ class IdentityOperationFactoryAlt implements OperationFactory<Object> {
 
 	@Override
 	public Operation<Object> create(final Request<Object> forRequest) {
-		// Accepts only a RemoveRequest, since any other request makes the cast throw
+		// Accepts only an ObjectRequest, since any other request makes the cast throw
 		// ClassCastException.
-		return new RemoveOperation((RemoveRequest) forRequest);
+		return new RemoveOperation((ObjectRequest) forRequest);
 	}
 
 }

@@ -3,17 +3,17 @@ package one.engine.nx.internal;
 import java.util.List;
 
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
-import one.core.api.requests.children.ChildrenRequestBase;
+import one.core.requests.IndexBaseRequest;
 import one.engine.nx.internal.operations.GetChildren;
 
 /**
  * Builds GetChildren operations for lists of child names, and requests must extend
- * ChildrenRequestBase.
+ * IndexBaseRequest.
  */
 class ListOperationFactory implements
-		OperationFactory<List<String>> {
+		ResultHandler<List<String>> {
 
 	final ObjectQueryFactory owner;
 
@@ -24,7 +24,7 @@ class ListOperationFactory implements
 	@Override
 	public Operation<List<String>> create(
 			final Request<List<String>> forRequest) {
-		return new GetChildren((ChildrenRequestBase) forRequest);
+		return new GetChildren((IndexBaseRequest) forRequest);
 	}
 
 }

@@ -80,7 +80,7 @@ public class NxClientFactory implements CoreOperations, SyncState {
 
 	@Override
 	public ObjectStateRequest findByObject(final Object ref) {
-		return new ObjectStateRequest(ref, true, this, new ObjectOperationFactory(this));
+		return new ObjectStateRequest(ref, true, this, new TypedOperationFactory(this));
 	}
 
 	@Override
@@ -98,19 +98,19 @@ public class NxClientFactory implements CoreOperations, SyncState {
 	@Override
 	public <NewNodeType> ResolvedRequest<NewNodeType> asCollection(final NewNodeType ref) {
 		return new ResolvedRequest<NewNodeType>(ref, this,
-				new ResolvedOperationFactory(this));
+				new PayloadOperationFactory(this));
 	}
 
 	@Override
 	public <NewNodeType> ObjectPayloadRequest<NewNodeType>  asNode(
 			final NewNodeType node) {
 		return new ObjectPayloadRequest<NewNodeType>(node, this,
-				new ObjectPayloadOperationFactory(this));
+				new PayloadOperationFactory(this));
 	}
 	
 	@Override
 	public <NewNodeType> PagedRequest<NewNodeType> asPage(final NewNodeType node) {
-		return new PagedRequest<NewNodeType>(node, this, new PagedOperationFactory(
+		return new PagedRequest<NewNodeType>(node, this, new PayloadOperationFactory(
 				this));
 	}
 
@@ -122,7 +122,7 @@ public class NxClientFactory implements CoreOperations, SyncState {
 	@Override
 	public GenericCallbackRequest<Object> createRealm(
 			final Object payloadNode) {
-		return new GenericCallbackRequest<Object>(payloadNode, this, new GenericCallbackOperationFactory(
+		return new GenericCallbackRequest<Object>(payloadNode, this, new GenericValueOperationFactory(
 				this));
 	}
 
@@ -293,8 +293,8 @@ public class NxClientFactory implements CoreOperations, SyncState {
 		final LoginWithUsernameAndPasswordMessageData input = new LoginWithUsernameAndPasswordMessageData();
 		input.email = config.getLabel();
 		input.password = config.getTitle();
-		input.applicationUri = config.getDescription();
-		input.applicationSecret = config.getPath();
+		input.applicationUri = config.getPath();
+		input.applicationSecret = config.getDescription();
 
 		NxRemote.loginWithPassword(NxBridge.clientFor(config
 				.getDomain()).getConnection(), input, new LoginWithPasswordCallback(

@@ -1,9 +1,9 @@
 package one.engine.nx.internal;
 
 import one.core.requests.ChannelBase;
-import one.core.api.requests.base.LoadedObject;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.ChannelOperation;
 
@@ -11,7 +11,7 @@ import one.engine.nx.internal.operations.ChannelOperation;
  * Creates the operations for channel requests.
  *
  */
-class ReferenceOperationFactory implements OperationFactory<LoadedObject> {
+class ReferenceOperationFactory implements ResultHandler<OperationResult> {
 
 	final NxClientFactory owner;
 
@@ -21,8 +21,8 @@ class ReferenceOperationFactory implements OperationFactory<LoadedObject> {
 
 	@SuppressWarnings({"rawtypes", "unchecked"})
 	@Override
-	public Operation<LoadedObject> create(
-			final Request<LoadedObject> forRequest) {
+	public Operation<OperationResult> create(
+			final Request<OperationResult> forRequest) {
 		// Each call makes a new ChannelOperation, and the request must be a ChannelBase or the
 		// cast throws ClassCastException.
 		return new ChannelOperation((ChannelBase) forRequest);

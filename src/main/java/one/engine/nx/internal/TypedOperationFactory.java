@@ -1,9 +1,9 @@
 package one.engine.nx.internal;
 
 import one.core.requests.GenericStateRequest;
-import one.core.api.requests.base.LoadedObject;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.ChildLoadOperation;
 
@@ -11,7 +11,7 @@ import one.engine.nx.internal.operations.ChildLoadOperation;
  * Creates the operations for object lookups by value.
  *
  */
-class TypedOperationFactory implements OperationFactory<LoadedObject> {
+class TypedOperationFactory implements ResultHandler<OperationResult> {
 
 	final NxClientFactory owner;
 
@@ -21,8 +21,8 @@ class TypedOperationFactory implements OperationFactory<LoadedObject> {
 
 	@SuppressWarnings({"rawtypes", "unchecked"})
 	@Override
-	public Operation<LoadedObject> create(
-			final Request<LoadedObject> forRequest) {
+	public Operation<OperationResult> create(
+			final Request<OperationResult> forRequest) {
 		// Lookups by value load children, and the request must be a GenericStateRequest or the
 		// cast throws ClassCastException.
 		return new ChildLoadOperation(

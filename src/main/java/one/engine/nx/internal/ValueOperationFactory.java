@@ -1,14 +1,14 @@
 package one.engine.nx.internal;
 
-import one.core.api.requests.base.LoadedObject;
+import one.core.api.requests.operation.OperationResult;
 import one.core.api.requests.base.Operation;
-import one.core.api.requests.base.OperationFactory;
+import one.core.api.requests.base.ResultHandler;
 import one.core.api.requests.base.Request;
 import one.core.api.requests.children.ChildSelectRequest;
 import one.engine.nx.internal.operations.SelectChildren;
 
 class ValueOperationFactory implements
-		OperationFactory<LoadedObject> {
+		ResultHandler<OperationResult> {
 
 	final ObjectQueryFactory owner;
 
@@ -18,8 +18,8 @@ class ValueOperationFactory implements
 
 	@SuppressWarnings({"rawtypes", "unchecked"})
 	@Override
-	public Operation<LoadedObject> create(
-			final Request<LoadedObject> forRequest) {
+	public Operation<OperationResult> create(
+			final Request<OperationResult> forRequest) {
 		// The raw cast checks only that the request is a ChildSelectRequest and leaves its element
 		// type unchecked.
 		return new SelectChildren<>((ChildSelectRequest) forRequest);

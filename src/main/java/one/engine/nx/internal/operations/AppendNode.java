@@ -10,7 +10,7 @@ import nx.core.utils.Require;
 import one.core.callback.NodeResultCallback;
 import one.core.callback.result.ValueResult;
 import one.core.requests.GenericBaseRequest;
-import one.core.api.requests.operation.Operation;
+import one.core.api.requests.base.Operation;
 import one.core.domain.DomainContext;
 import one.engine.nx.lookup.Clients;
 
@@ -106,13 +106,13 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
     // append.
     if (this.enabled) {
       append = NetworkGrammarFactory.statementGrammar()
-            .node(target)
-            .to(parentReference)
-            .mode(this.mode);
+            .into(parentReference)
+            .insert(target)
+            .atIndex(this.mode);
     } else {
       append = NetworkGrammarFactory.appendGrammar()
-            .node(target)
-            .to(parentReference);
+            .onNode(parentReference)
+            .append(target);
     }
     return append;
   }
@@ -133,9 +133,7 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
    */
   final Object createNode(final NxClient t,
                           final DomainContext c) {
-    final String parentURI = (String) NodeLookup.addressGrammar()
-          .node(this.payload)
-          .in(t);
+    final String parentURI = OperationUtils.addressOf(this.payload, t);
 
     final String baseURI = Require.appendRelativeUri(parentURI, this.key);
     String newURI = baseURI;
@@ -145,21 +143,21 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
     if (!this.preferred) {
 // Number the address until it is free
       int i = 1;
-      while (((Boolean) NodeLookup.existenceGrammar().of(
-            NodeLookup.referenceByName(newURI)).query().in(t))
+      while (((Boolean) NodeLookup.newNodeGrammar().checkedNode(
+            NodeLookup.referenceByName(newURI)).isDefined().run(t))
             .booleanValue()) {
         newURI = baseURI + i++;
       }
     } else if (this.callback == null) {
       // With a preferred address and no callback, a taken address fails here with an exception.
-      Checks.checkState(!((Boolean) NodeLookup.existenceGrammar().of(
-            NodeLookup.referenceByName(newURI)).query().in(t)).booleanValue(),
+      Checks.checkState(!((Boolean) NodeLookup.newNodeGrammar().checkedNode(
+            NodeLookup.referenceByName(newURI)).isDefined().run(t)).booleanValue(),
             "Node with address [" + newURI + "] already defined in network.\n" +
                   " Node cannot be appended to [" + this.payload + "].");
     } else {
 // Reported to the callback by the caller
-      if (((Boolean) NodeLookup.existenceGrammar().of(
-            NodeLookup.referenceByName(newURI)).query().in(t))) {
+      if (((Boolean) NodeLookup.newNodeGrammar().checkedNode(
+            NodeLookup.referenceByName(newURI)).isDefined().run(t))) {
         return null;
       }
     }

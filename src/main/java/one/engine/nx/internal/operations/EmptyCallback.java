@@ -1,12 +1,12 @@
 package one.engine.nx.internal.operations;
 
-import one.core.callback.VoidNodeCallback;
+import one.core.callback.NodeCallback;
 import one.core.callback.result.EmptyResult;
 
 /**
  * Receives the transaction begun in SyncStartRunnable; the result is not used.
  */
-class EmptyCallback extends VoidNodeCallback {
+class EmptyCallback extends NodeCallback {
 
   final SyncStartRunnable owner;
 
@@ -16,8 +16,13 @@ class EmptyCallback extends VoidNodeCallback {
   }
 
   @Override
-  public void onEmpty(final EmptyResult result) {
+  public void onSuccess(final EmptyResult result) {
 // Nothing to do.
+  }
+
+  @Override
+  public void onFailure(final Throwable t) {
+// Ignored.
   }
 
 }

@@ -6,7 +6,7 @@ import nx.client.NxClient;
 import nx.core.NodeLookup;
 
 import one.core.requests.IndexBaseRequest;
-import one.core.api.requests.operation.Operation;
+import one.core.api.requests.base.Operation;
 import one.core.domain.DomainContext;
 import one.engine.nx.lookup.Clients;
 
@@ -31,8 +31,8 @@ public class GetChildren extends IndexBaseRequest implements Operation {
     // The existence check comes first, so an unknown node gets its own message before the resolved
     // check runs.
     Checks.checkArgument(
-          ((Boolean) NodeLookup.existenceGrammar().of(
-                NodeLookup.referenceByName(key)).query().in(t)).booleanValue(),
+          ((Boolean) NodeLookup.newNodeGrammar().checkedNode(
+                NodeLookup.referenceByName(key)).isDefined().run(t)).booleanValue(),
           "Node not defined in client. Children references cannot be loaded.\n"
                 + "  Undefined Node URI: [%s]\n"
                 + "  Solution: 1. Supply a node with a valid address.\n"
@@ -50,8 +50,8 @@ public class GetChildren extends IndexBaseRequest implements Operation {
     }
 
     // Returns child addresses, not child nodes.
-    return (List<String>) NodeLookup.newTreeGrammar().of(
-          NodeLookup.referenceByName(key)).in(t);
+    return (List<String>) NodeLookup.newTreeGrammar().labels(
+          NodeLookup.referenceByName(key)).run(t);
   }
 
   @Override

@@ -3,15 +3,15 @@ package one.engine.nx.internal.operations;
 import nx.client.NxClient;
 import nx.core.Network;
 import nx.core.NodeLookup;
-import nx.core.domain.NodeDomain;
+import nx.core.domain.Change;
 import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.nodes.v01.Reference;
 
 import one.core.callback.NodeResultCallback;
 import one.core.domain.DomainContext;
 import one.core.nodes.OneNode;
-import one.engine.nx.internal.DefaultNodeResultCallback;
-import one.engine.nx.internal.TaskQueue;
+import one.engine.nx.internal.AppendFailureReporter;
+import one.engine.nx.internal.TaskRunner;
 import one.engine.nx.lookup.Clients;
 
 /**
@@ -25,7 +25,7 @@ public class OperationUtils {
    */
   public static final void runInClient(final DomainContext c,
         final Runnable runnable) {
-    final TaskQueue queue = Clients.engineOf(c).taskQueue();
+    final TaskRunner queue = Clients.engineOf(c).taskQueue();
     queue.add(runnable);
     queue.process();
   }
@@ -81,7 +81,7 @@ public class OperationUtils {
     } else {
 
       address = ((Reference) NodeLookup.referenceGrammar(node)
-            .in(t))
+            .run(t))
             .getAddress();
 
     }
@@ -95,7 +95,7 @@ public class OperationUtils {
         final NodeResultCallback<NodeType> callback, final DomainContext c) {
     final NodeResultCallback<NodeType> wrapper;
     if (callback == null) {
-      wrapper = new DefaultNodeResultCallback<NodeType>(c);
+      wrapper = new AppendFailureReporter<NodeType>(c);
     } else {
       wrapper = callback;
     }
@@ -104,7 +104,7 @@ public class OperationUtils {
 
   public static <NodeType> void appendStatement(final DomainContext c,
         final NxClient t,
-        final AbstractNetworkStatement<? extends NodeDomain<?>, ? extends Network> append,
+        final AbstractNetworkStatement<? extends Change<?>, ? extends Network> append,
         final NodeResultCallback<NodeType> wrapper) {
     assert wrapper != null;
     // The wrapper must not be null; results reach it through NoopCallbackWrapper.

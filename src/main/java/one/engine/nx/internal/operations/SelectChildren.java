@@ -7,7 +7,7 @@ import nx.core.nodes.v01.Reference;
 import one.core.callback.ChildrenCallback;
 import one.core.api.requests.base.SelectRequest;
 import one.core.api.requests.base.TypedRequest;
-import one.core.api.requests.operation.Operation;
+import one.core.api.requests.base.Operation;
 import one.core.api.requests.operation.OperationResult;
 import one.core.domain.DomainContext;
 import one.core.utils.AttributeUtils;
@@ -44,7 +44,7 @@ public class SelectChildren<NodeType> extends
       // The child is dereferenced once and the same object is given to both filters.
       final Object node = this.network
             .dereference(NodeLookup.referenceGrammar(
-                  reference).in(t));
+                  reference).run(t));
 
       // A child must pass every filter that is set; the value filter is checked before the node
       // filter.

@@ -48,8 +48,8 @@ class SelectChildrenCallback<NodeType> extends ObjectCallback {
     // Without a key, all children in the parent's tree are taken. With a key, the references
     // stored under the key's address on the parent are taken.
     if (this.operation.key == null) {
-      final List<String> keys = (List<String>) NodeLookup.newTreeGrammar().of(
-            NodeLookup.referenceByName(parentKey)).in(t);
+      final List<String> keys = (List<String>) NodeLookup.newTreeGrammar().labels(
+            NodeLookup.referenceByName(parentKey)).run(t);
 
       childReferences = new ArrayList<Reference<?>>(keys.size());
 
@@ -57,12 +57,12 @@ class SelectChildrenCallback<NodeType> extends ObjectCallback {
         childReferences.add((Reference<?>) NodeLookup.referenceByName(key));
       }
     } else {
-      childReferences = (List<Reference<?>>) NodeLookup.valueGrammar(
+      childReferences = (List<Reference<?>>) NodeLookup.referenceWrapper(
             NodeLookup.referenceByName(
                   this.operation
                         .key.getAddress()))
-            .of(NodeLookup.referenceByName(
-                  parentKey)).in(t);
+            .referencesFor(NodeLookup.referenceByName(
+                  parentKey)).findReferences(t);
     }
 
     assert childReferences != null;
@@ -75,7 +75,7 @@ class SelectChildrenCallback<NodeType> extends ObjectCallback {
         continue;
       }
       children.add(this.operation.network
-            .byAddress(referenceNode.getAddress()));
+            .node(referenceNode.getAddress()));
     }
 
     ((ChildrenCallback<NodeType>) this.operation.callback)

@@ -5,7 +5,7 @@ import nx.core.NetworkGrammarFactory;
 import nx.core.nodes.v01.Reference;
 
 import one.core.requests.GenericRequest;
-import one.core.api.requests.operation.Operation;
+import one.core.api.requests.base.Operation;
 import one.core.domain.DomainContext;
 import one.engine.nx.lookup.Clients;
 
@@ -31,8 +31,8 @@ public class SetValueOperation<NodeType> extends
 // Build and perform the connect statement
     OperationUtils.appendStatement(c, t,
           NetworkGrammarFactory.connectGrammar()
-                .from(reference)
-                .to(this.value),
+                .replace(reference)
+                .with(this.value),
           OperationUtils.orNewCallback(this.callback, c));
 
     // Returns the value at once; the connect completes later through the callback, or through a

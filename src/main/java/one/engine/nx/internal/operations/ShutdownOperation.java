@@ -3,7 +3,7 @@ package one.engine.nx.internal.operations;
 import nx.client.NxClient;
 
 import one.core.requests.ClientBase;
-import one.core.api.requests.operation.Operation;
+import one.core.api.requests.base.Operation;
 import one.core.api.requests.operation.OperationResult;
 import one.core.domain.DomainContext;
 import one.engine.nx.lookup.Clients;

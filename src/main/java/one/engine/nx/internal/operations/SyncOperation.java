@@ -4,8 +4,8 @@ import nx.client.NxClient;
 import nx.core.nodes.v01.Reference;
 import nx.sync.callbacks.SyncStrategy;
 
-import one.core.api.requests.SyncRequest;
-import one.core.api.requests.operation.Operation;
+import one.core.requests.IndexBaseRequest;
+import one.core.api.requests.base.Operation;
 import one.core.api.requests.operation.OperationResult;
 import one.core.domain.DomainContext;
 
@@ -13,7 +13,7 @@ import one.core.domain.DomainContext;
  * Indexes a node in two rounds and reports progress, errors and unauthorized access to the
  * operation's IntCallback.
  */
-public class SyncOperation extends SyncRequest implements Operation {
+public class SyncOperation extends IndexBaseRequest implements Operation {
 
   public OperationResult startSync(final DomainContext c) {
     // The sync runs as a task of the context; NONE is returned at once.
@@ -37,7 +37,7 @@ public class SyncOperation extends SyncRequest implements Operation {
     return this.startSync(c);
   }
 
-  public SyncOperation(final SyncRequest request) {
+  public SyncOperation(final IndexBaseRequest request) {
     super(request);
   }
 }

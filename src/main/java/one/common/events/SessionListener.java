@@ -1,0 +1,8 @@
+package one.common.events;
+
+/**
+ * Listens to a remote session.
+ */
+public interface SessionListener {
+
+}

@@ -1,0 +1,19 @@
+package one.core.callback.result;
+
+import java.util.List;
+
+import one.core.domain.DomainContext;
+
+/**
+ * A list of nodes found in a client.
+ */
+public class ListResult {
+
+    private final DomainContext domain;
+    private final List<?> list;
+
+    public ListResult(final DomainContext domain, final List<?> list) {
+        this.domain = domain;
+        this.list = list;
+    }
+}

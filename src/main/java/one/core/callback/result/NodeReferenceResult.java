@@ -1,0 +1,8 @@
+package one.core.callback.result;
+
+/**
+ * The node a statement produced.
+ */
+public class NodeReferenceResult<T> {
+
+}

@@ -1,0 +1,25 @@
+package one.core.callback.result;
+
+import nx.sync.SyncObserver;
+
+import one.core.domain.DomainContext;
+
+/**
+ * A refusal (such as missing authorization), with its message.
+ */
+public class ObjectNameResult {
+
+    private final DomainContext domain;
+    private final SyncObserver observer;
+    private final String name;
+
+    public ObjectNameResult(final DomainContext domain, final SyncObserver observer, final String name) {
+        this.domain = domain;
+        this.observer = observer;
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

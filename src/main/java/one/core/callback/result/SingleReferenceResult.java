@@ -1,0 +1,8 @@
+package one.core.callback.result;
+
+/**
+ * A node that is not defined.
+ */
+public class SingleReferenceResult {
+
+}

@@ -1,0 +1,8 @@
+package one.core.nodes;
+
+/**
+ * An authorization token.
+ */
+public interface OneToken {
+
+}

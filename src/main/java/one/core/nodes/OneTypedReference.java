@@ -1,0 +1,10 @@
+package one.core.nodes;
+
+/**
+ * Reference to a node of type T, by id.
+ */
+public interface OneTypedReference<T> {
+
+    String getId();
+
+}

@@ -1,0 +1,24 @@
+package one.engine.nx.internal;
+
+import one.core.requests.LabeledInfo;
+
+/**
+ * Reports the outcome of a login with password to the callback of the info it was made from.
+ *
+ */
+class LoginWithPasswordCallback implements nx.remote.callbacks.LoginWithPasswordCallback {
+
+	final NxClientFactory owner;
+	private final LabeledInfo config;
+
+	LoginWithPasswordCallback(final NxClientFactory owner, final LabeledInfo config) {
+		this.owner = owner;
+		this.config = config;
+	}
+
+	@Override
+	public void onFailure(final Throwable t) {
+		config.getStatus().onFailure(t);
+	}
+
+}

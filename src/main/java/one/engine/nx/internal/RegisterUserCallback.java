@@ -1,0 +1,24 @@
+package one.engine.nx.internal;
+
+import one.core.requests.RequestInfo;
+
+/**
+ * Reports the outcome of registering a user to the callback of the info it was made from.
+ *
+ */
+class RegisterUserCallback implements nx.remote.callbacks.RegisterUserCallback {
+
+	final NxClientFactory owner;
+	private final RequestInfo config;
+
+	RegisterUserCallback(final NxClientFactory owner, final RequestInfo config) {
+		this.owner = owner;
+		this.config = config;
+	}
+
+	@Override
+	public void onFailure(final Throwable t) {
+		config.getType().onFailure(t);
+	}
+
+}

@@ -1,0 +1,33 @@
+package one.engine.nx.internal;
+
+import one.core.callback.ReferenceStringCallback;
+import one.core.domain.DomainContext;
+
+/**
+ * Passes the seed returned for a seed request on to the caller's callback.
+ *
+ */
+class SeedCallback implements nx.remote.callbacks.SeedResultCallback {
+
+	final NxClientFactory owner;
+	private final ReferenceStringCallback callback;
+	private final DomainContext namespace;
+
+	SeedCallback(final NxClientFactory owner,
+			final ReferenceStringCallback callback, final DomainContext namespace) {
+		this.owner = owner;
+		this.callback = callback;
+		this.namespace = namespace;
+	}
+
+	@Override
+	public void onSeeded(final String guid, final String seed) {
+		callback.onSeeded(guid, seed);
+	}
+
+	@Override
+	public void onSeedFailure(final Throwable t) {
+		callback.onFailure(t);
+	}
+
+}
