@@ -59,15 +59,15 @@ class NodeAttachClosure implements Closure {
 		if (!replace) {
 
 			if (!silent) {
-			session.findByKey(session.resolveReference(targetUri))
-			.withNode(session.resolveReference(n.getUri()))
-			.inClient(NodeAccessHelper.getClient(owner.owner.owner.app));
+			session.asReference(session.resolveReference(targetUri))
+			.withPayload(session.resolveReference(n.getUri()))
+			.resolveNode(NodeAccessHelper.getClient(owner.owner.owner.app));
 
 			} else {
-			session.asNode(session.resolveReference(targetUri)).withNode(
+			session.asNode(session.resolveReference(targetUri)).withPayload(
 							session.resolveReference(n.getUri()))
-					.withDepth(depth)
-					.inClient(NodeAccessHelper.getClient(owner.owner.owner.app));
+					.withIndex(depth)
+					.resolveNode(NodeAccessHelper.getClient(owner.owner.owner.app));
 			
 			}
 			
@@ -86,10 +86,10 @@ class NodeAttachClosure implements Closure {
 		// With replace, the outcome comes from createNodeCallback once the write completes. The
 		// non-silent path sends no depth.
 		if (!silent) {
-			session.asReference(targetRef)
-					.withNode(session.resolveReference(n.getUri()))
-					.inClient(NodeAccessHelper.getClient(owner.owner.owner.app))
-					.withCallback(owner.owner.owner.createNodeCallback(callback, session, targetRef,
+			session.asCollection(targetRef)
+					.withPayload(session.resolveReference(n.getUri()))
+					.withDomain(NodeAccessHelper.getClient(owner.owner.owner.app))
+					.accept(owner.owner.owner.createNodeCallback(callback, session, targetRef,
 							n.getSecret()));
 			return;
 		}
@@ -97,10 +97,10 @@ class NodeAttachClosure implements Closure {
 		
 		// The silent replace goes through asPage and passes depth.
 		session.asPage(targetRef)
-			.withNode(session.resolveReference(n.getUri()))
-			.withDepth(depth)
-			.inClient(NodeAccessHelper.getClient(owner.owner.owner.app))
-			.withCallback(owner.owner.owner.createNodeCallback(callback, session, targetRef, n.getSecret()));
+			.withPayload(session.resolveReference(n.getUri()))
+			.withIndex(depth)
+			.withDomain(NodeAccessHelper.getClient(owner.owner.owner.app))
+			.accept(owner.owner.owner.createNodeCallback(callback, session, targetRef, n.getSecret()));
 	}
 
 	@Override

@@ -5,13 +5,13 @@ import io.nextweb.operations.callbacks.NodeListener;
 import io.nextweb.promise.Fn;
 import io.nextweb.promise.callbacks.Callback;
 
-import one.core.callback.ReferenceCallback;
+import one.core.api.callbacks.IntervalCallback;
 import one.core.callback.result.ReferenceStatusResult;
 
 /**
  * Fans each change of the watched node out to every listener in the config at that moment.
  */
-class NodeChangeListener extends ReferenceCallback {
+class NodeChangeListener extends IntervalCallback {
 
 	final RegisterMonitorTask task;
 	private final Node node;
@@ -41,7 +41,7 @@ class NodeChangeListener extends ReferenceCallback {
 	}
 
 	@Override
-	public void onFailure2(Throwable e) {
+	public void onFailure(Throwable e) {
 		// Watcher failures are reported to the monitor promise's callback.
 		callback.onFailure(Fn.exception(this, e));
 	}

@@ -39,7 +39,7 @@ class NodeResolveCallback extends NodeResultCallback {
 		callback.onSuccess(NodeAccessHelper.getFactory(owner.app)
 				.createNode(NodeAccessHelper.getOnedbSession(owner.app), owner.app
 						.getExceptionManager(),
-						session.resolveReference(nodeResult.getReference().getUri()),
+						session.resolveReference(nodeResult.getReference().getId()),
 						path));
 	}
 

@@ -51,10 +51,10 @@ class PathResolveCallback extends PathCallback {
 	@Override
 	public void onSuccess(OneTypedReference<?> result, DomainContext c) {
 
-		// The target is addressed by URI alone. No secret is passed, unlike PathTask's
+		// The target keeps the secret of the node the path starts from, as in PathTask's
 		// single-segment branch.
 		Link targetNode = NodeAccessHelper.getOnedbSession(
-				owner.owner.owner.owner.app).node(result.getUri());
+				owner.owner.owner.owner.app).node(result.getId(), owner.node.getSecret());
 
 		if (!replace) {
 

@@ -21,7 +21,7 @@ class PathTask implements Runnable {
 	final PathAppendRequest owner;
 	private final String path;
 	private final Object value;
-	private final Node node;
+	final Node node;
 	private final boolean replace;
 	private final boolean silent;
 	private final boolean force;

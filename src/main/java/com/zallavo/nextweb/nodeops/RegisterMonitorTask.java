@@ -44,14 +44,14 @@ class RegisterMonitorTask implements Runnable
 		}
 		
 		// This is checked only with assertions enabled; otherwise a null interval reaches
-		// setInterval.
+		// withInterval.
 		assert interval != null;
 
-		final DomainStatus monitor = core.createWatcher(core.resolveReference(node.getUri())).setInterval(interval)
-				.setDepth(options.getDepth())
-				.setExecutor(NodeAccessHelper.getExecutor(nodeClosure.deferred.plugin.context)).
+		final DomainStatus monitor = core.createWatcher(core.resolveReference(node.getUri())).withInterval(interval)
+				.withPageSize(options.getDepth())
+				.withDomain(NodeAccessHelper.getExecutor(nodeClosure.deferred.plugin.context)).
 				
-				subscribe(new NodeChangeListener(this,
+				resolveResult(new NodeChangeListener(this,
 				node, options, callback));
 
 		// Success is reported right after subscribing, before any change notification arrives.

@@ -4,7 +4,7 @@ import io.nextweb.Node;
 import io.nextweb.promise.Fn;
 import io.nextweb.promise.callbacks.Callback;
 
-import one.core.callback.ObjectValueCallback;
+import one.core.callback.ObjectCallback;
 import one.core.callback.result.ObjectNameResult;
 import one.core.callback.result.ReferenceResult;
 import one.core.callback.result.SingleReferenceResult;
@@ -14,7 +14,7 @@ import com.zallavo.nextweb.internal.NodeAccessHelper;
 /**
  * Maps each reload outcome onto callback.
  */
-class ReloadResultHandler extends ObjectValueCallback {
+class ReloadResultHandler extends ObjectCallback {
 
 	final ReloadTask owner;
 	private final Callback callback;

@@ -32,10 +32,10 @@ class ReloadTask implements Runnable {
 		int d = depth>0 ? depth : 0;
 
 		// The secret of the resolved node is sent with the load.
-		session.load(node.getUri())
-				.withSecret(node.getSecret()).withDepth(d)
-				.inClient(NodeAccessHelper.getClient(owner.owner.owner.app))
-				.withCallback(new ReloadResultHandler(this,callback,node));
+		session.findByPath(node.getUri())
+				.withName(node.getSecret()).withIndex(d)
+				.withDomain(NodeAccessHelper.getClient(owner.owner.owner.app))
+				.accept(new ReloadResultHandler(this,callback,node));
 	}
 
 }

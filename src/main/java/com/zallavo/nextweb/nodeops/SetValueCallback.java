@@ -62,7 +62,7 @@ class SetValueCallback extends NodeResultCallback<Object>
 	}
 	
 	@Override
-	public void onFailure2(Throwable e)
+	public void onFailure(Throwable e)
 	{
 
 		callback.onFailure(Fn.exception(this, e));

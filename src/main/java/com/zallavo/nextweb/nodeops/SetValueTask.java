@@ -43,7 +43,7 @@ class SetValueTask implements Runnable
 		final Object val;
 
 		// value nodes get the new value wrapped at the node's address
-		if (core.nodeOf(ref).resolve(NodeAccessHelper.getRuntimeContext(closure.outer.plugin.context).getDomain()) instanceof OneValue) {
+		if (core.nodeOf(ref).resolveValue(NodeAccessHelper.getRuntimeContext(closure.outer.plugin.context).getDomain()) instanceof OneValue) {
 			val = core.asValue(value).at(node.getUri());
 		} else {
 			val = value;
@@ -51,8 +51,8 @@ class SetValueTask implements Runnable
 
 		// The outcome, including errors and authorization problems, arrives in SetValueCallback
 		// through the app executor.
-		core.createRealm(ref).setValue(val)
-				.setExecutor(NodeAccessHelper.getExecutor(closure.outer.plugin.context))
-				.subscribe(new SetValueCallback(this, callback, core, ref, node));
+		core.createRealm(ref).withValue(val)
+				.resolveCallback(NodeAccessHelper.getExecutor(closure.outer.plugin.context))
+				.accept(new SetValueCallback(this, callback, core, ref, node));
 	}
 }

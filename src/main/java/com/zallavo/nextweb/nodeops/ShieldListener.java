@@ -6,7 +6,7 @@ import io.nextweb.promise.callbacks.Callback;
 
 import com.zallavo.nextweb.ShieldQuery;
 import com.zallavo.nextweb.internal.NodeAccessHelper;
-import one.core.callback.ObjectValueCallback;
+import one.core.callback.ObjectCallback;
 import one.core.callback.result.ObjectNameResult;
 import one.core.callback.result.ReferenceResult;
 import one.core.callback.result.SingleReferenceResult;
@@ -15,7 +15,7 @@ import one.core.callback.result.SingleReferenceResult;
  * Maps the path lookup outcome. A found reference becomes a ShieldQuery, while an undefined node,
  * an error name and a throwable become undefined, unauthorized and failure.
  */
-class ShieldListener extends ObjectValueCallback
+class ShieldListener extends ObjectCallback
 {
 
 	final ShieldTask task;
@@ -32,7 +32,7 @@ class ShieldListener extends ObjectValueCallback
 	}
 
 	@Override
-	public void onValue(ReferenceResult<Object> ref)
+	public void onSuccess(ReferenceResult<Object> ref)
 	{
 		
 		// The query keeps the original node's secret, so access through it uses the same
@@ -42,12 +42,12 @@ class ShieldListener extends ObjectValueCallback
 		
 		// Success is posted to the executor, while the error paths below call the callback
 		// directly.
-		NodeAccessHelper.getExecutor(task.closure.deferred.plugin.context).post(new ShieldSuccessTask(this, callback, query));
+		NodeAccessHelper.getExecutor(task.closure.deferred.plugin.context).execute(new ShieldSuccessTask(this, callback, query));
 		
 	}
 
 	@Override
-	public void onUndefinedNode(SingleReferenceResult ref)
+	public void onUndefined(SingleReferenceResult ref)
 	{
 		
 		callback.onUndefined(NodeAccessHelper.undefinedError(this, node.getUri()));
@@ -65,7 +65,7 @@ class ShieldListener extends ObjectValueCallback
 	
 
 	@Override
-	public void onFailure2(Throwable e)
+	public void onFailure(Throwable e)
 	{
 		callback.onFailure(Fn.exception(this, e));
 

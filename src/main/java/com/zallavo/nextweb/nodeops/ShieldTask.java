@@ -29,9 +29,9 @@ class ShieldTask implements Runnable
 		// Looks the node up by URI with the node's secret at depth 0, so only the node itself is
 		// resolved and not its children. The outcome goes to ShieldListener through the app
 		// executor.
-		core.findByPath(node.getUri()).withSecret(node.getSecret()).setDepth(0).build().setExecutor(
+		core.findByPath(node.getUri()).withName(node.getSecret()).withIndex(0).enable().withDomain(
 				
-				NodeAccessHelper.getExecutor(closure.deferred.plugin.context)).subscribe(new ShieldListener(this, node, callback));
+				NodeAccessHelper.getExecutor(closure.deferred.plugin.context)).accept(new ShieldListener(this, node, callback));
 
 	}
 }

@@ -3,29 +3,32 @@ package com.zallavo.nextweb.nodeops;
 import de.mxro.fn.Closure;
 import de.mxro.fn.Success;
 
+import io.nextweb.Node;
 import io.nextweb.promise.callbacks.Callback;
 
-import com.zallavo.nextweb.NodeOwner;
+import com.zallavo.nextweb.internal.NodeAccessHelper;
 
 /**
- * On success, submits a ReloadTask to the owner's executor. The success value itself is not used.
+ * On success, submits a ReloadTask to the client. The success value itself is not used.
  */
 class SuccessClosure implements Closure{
 
-	private final NodeOwner owner;
-	private final SuccessInput input;
+	private final ReloadClosure owner;
+	private final int depth;
+	private final Node node;
 	private final Callback callback;
 
-	SuccessClosure(NodeOwner owner, SuccessInput input,
+	SuccessClosure(ReloadClosure owner, int depth, Node node,
 			Callback callback) {
 		super();
 		this.owner = owner;
-		this.input = input;
+		this.depth = depth;
+		this.node = node;
 		this.callback = callback;
 	}
 
 	public void subscribeOnSuccess(Success s) {
-		owner.getExecutor().submit(new ReloadTask(this, owner, input, callback));
+		NodeAccessHelper.getClient(owner.owner.owner.app).execute(new ReloadTask(owner, depth, node, callback));
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class SuccessNotifyTask implements Runnable {
 	@Override
 	public void run() {
 		
-		this.owner.monitor.coreMonitor.stop(new SuccessCallbackHandler(this,callback));		
+		this.owner.monitor.domainMonitor.stop(new SuccessCallbackHandler(this,callback));		
 	}
 
 }

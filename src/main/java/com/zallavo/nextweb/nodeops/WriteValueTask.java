@@ -43,16 +43,16 @@ class WriteValueTask implements Runnable
 
 		// A value node gets the raw value wrapped at the node's own URI; any other node receives
 		// the value unchanged.
-		if (core.nodeOf(ref).resolve(NodeAccessHelper.getRuntimeContext(closure.deferred.plugin.context).getDomain()) instanceof OneValue) {
+		if (core.nodeOf(ref).resolveValue(NodeAccessHelper.getRuntimeContext(closure.deferred.plugin.context).getDomain()) instanceof OneValue) {
 			val = core.asValue(value).at(node.getUri());
-			core.createNode(ref).setValue(val).
-					setExecutor(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
+			core.createNode(ref).withValue(val).
+					resolveDomain(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
 			// Success is reported right after the write is set up, without waiting for a write
 			// result.
 			callback.onSuccess(node);
 
 		} else {
-			core.createNode(ref).setValue(value).setExecutor(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
+			core.createNode(ref).withValue(value).resolveDomain(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
 			callback.onSuccess(node);
 		}
 	}

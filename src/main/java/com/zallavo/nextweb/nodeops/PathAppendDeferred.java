@@ -1,0 +1,42 @@
+package com.zallavo.nextweb.nodeops;
+
+import io.nextweb.Node;
+import io.nextweb.operations.callbacks.CallbackFactory;
+import io.nextweb.promise.Deferred;
+import io.nextweb.promise.callbacks.Callback;
+
+import com.zallavo.nextweb.internal.NodeAccessHelper;
+
+/**
+ * Loads the app's node and hands it to PathAppendRequest, which adds the value at the path.
+ */
+class PathAppendDeferred implements Deferred<Node> {
+
+	final NodeStorePlugin owner;
+	private final Object value;
+	private final String path;
+	private final boolean replace;
+	private final boolean force;
+	private final int depth;
+	private final boolean silent;
+
+	PathAppendDeferred(NodeStorePlugin owner, Object value, String path, boolean replace,
+			boolean force, int depth, boolean silent) {
+		super();
+		this.owner = owner;
+		this.value = value;
+		this.path = path;
+		this.replace = replace;
+		this.force = force;
+		this.depth = depth;
+		this.silent = silent;
+	}
+
+	@Override
+	public void get(Callback<Node> callback) {
+		NodeAccessHelper.getOnedbSession(owner.app).getOperationTracker().onDeferredCalled(this);
+		owner.app.get(CallbackFactory.embeddedCallback(owner.app.getExceptionManager(), callback,
+				new PathAppendRequest(this, value, path, replace, force, depth, silent, callback)));
+	}
+
+}
