@@ -65,6 +65,7 @@ class PostCallback implements ListCallback {
       handler.onUnauthorized((AuthorizationException) cause);
       return;
     }
+    handler.onFailure(String.valueOf(cause.getMessage()));
   }
 
   @Override

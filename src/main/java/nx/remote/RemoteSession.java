@@ -7,6 +7,8 @@ import core.api.data.Registry;
 
 import de.mxro.a.b;
 
+import java.util.concurrent.Executor;
+
 import one.common.events.SessionListener;
 
 /**
@@ -35,6 +37,11 @@ public interface RemoteSession {
 	 * errors still release.
 	 */
 	public abstract void release();
+
+	/**
+	 * The executor that work of the session runs on.
+	 */
+	public abstract Executor getExecutor();
 
 	public abstract void reset();
 

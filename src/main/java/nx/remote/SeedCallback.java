@@ -19,7 +19,7 @@ class SeedCallback implements ListCallback {
 
 	@Override
 	public void onFailure(Throwable cause) {
-		handler.onFailure(cause);
+		handler.onSeedFailure(cause);
 	}
 
 	@Override

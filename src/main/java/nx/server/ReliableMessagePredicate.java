@@ -1,18 +1,18 @@
 package nx.server;
 
 import nx.remote.messages.RemoteMessage;
-import nx.remote.requests.RequestMessageChecker;
+import nx.remote.checks.RequestMessageChecker;
 
 import one.utils.Predicate;
 
 /**
- * True for request messages, which the partitioning handler sends to its secondary handler.
+ * True for commit messages, which the partitioning handler sends to its secondary handler.
  */
 class ReliableMessagePredicate implements Predicate<RemoteMessage> {
 
     @Override
     public boolean test(RemoteMessage value) {
-	return RequestMessageChecker.isRequest(value);
+	return RequestMessageChecker.isCommit(value);
     }
 
 }

@@ -20,7 +20,7 @@ public class SeedServerFactory {
 		
 		b_2<RemoteMessage> filter = new SeedMessageFilter();
 		
-		return RemoteServerFactory.createSplitting(normalHandler, RemoteServerFactory.createWithEnvironment(seedHandler, scheduler), filter);
+		return RemoteServerFactory.createSplitting(normalHandler, RemoteServerFactory.createQueueing(seedHandler, scheduler), filter);
 		
 	}
 

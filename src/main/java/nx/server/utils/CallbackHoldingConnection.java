@@ -3,10 +3,12 @@ package nx.server.utils;
 import de.mxro.async.callbacks.ListCallback;
 import de.mxro.service.callbacks.ShutdownCallback;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import nx.remote.RemoteChannel;
-import nx.remote.RemoteConnection;
+import nx.remote.ShutdownChannel;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
 
@@ -14,7 +16,7 @@ import nx.remote.messages.RemoteResponse;
  * Forwards submissions to the wrapped channel but holds each successful batch of responses instead
  * of delivering it to the caller.
  */
-public class CallbackHoldingConnection implements RemoteConnection
+public class CallbackHoldingConnection implements ShutdownChannel
 {
 
     @Override
@@ -34,5 +36,11 @@ public void shutdown( ShutdownCallback callback)
     protected RemoteChannel connection;
 
     protected List<PendingResponse> pendingResponses;
+
+    public CallbackHoldingConnection(RemoteChannel connection)
+    {
+        this.connection = connection;
+        this.pendingResponses = Collections.synchronizedList(new ArrayList<PendingResponse>());
+    }
 
 }

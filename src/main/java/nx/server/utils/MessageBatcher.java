@@ -35,9 +35,11 @@ public class MessageBatcher
 
     static void dispatchRemaining(List<CallEntry> secondaryRequests, RemoteChannel secondaryConnection, ResponseAggregator aggregator)
     {
-        // With both lists empty nothing is submitted, so the callback is never called.
+        // With both lists empty nothing is submitted, so the empty batch is answered here.
         if(secondaryRequests.size() > 0)
             secondaryConnection.submit(toMessages(secondaryRequests), new SingleBatchResponseCallback(secondaryRequests, aggregator));
+        else if(aggregator.expectedCount == 0)
+            aggregator.callback.onSuccess(new ArrayList<RemoteResponse>());
     }
 
     public static List<RemoteMessage> toMessages(List<CallEntry> entries)

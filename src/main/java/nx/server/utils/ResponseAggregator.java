@@ -49,6 +49,7 @@ public void add( RemoteResponse response)
                 RemoteResponse additional = (RemoteResponse)iterator.next();
                 responses.add(additional);
             } while(true);
+            completed = true;
             callback.onSuccess(responses);
             return;
         } else
@@ -64,6 +65,7 @@ public void add( RemoteResponse response)
             return;
         } else
         {
+            completed = true;
             callback.onFailure(t);
             return;
         }

@@ -31,6 +31,9 @@ class RequestCallback implements ListCallback<RemoteResponse> {
     }
 
     public void handleResponses(final List<RemoteResponse> responses) {
+	if (!request.complete()) {
+	    return;
+	}
 	// The timeout is cancelled before delivery, so a timer task that has not yet fired finds
 	// completed set and leaves the request alone.
 	if (timeoutTask != null) {
@@ -46,6 +49,9 @@ class RequestCallback implements ListCallback<RemoteResponse> {
 
     @Override
     public void onFailure(final Throwable cause) {
+	if (!request.complete()) {
+	    return;
+	}
 	if (timeoutTask != null) {
 	    timeoutTask.run();
 	}

@@ -46,7 +46,7 @@ public class RequestQueueHandler implements ShutdownChannel {
 
     	final Runnable cancelTimeout;
     	if(CoreUtils.isEnabled()) {
-    		cancelTimeout = new TimeoutWatcher(RequestQueueHandler.this).armTimeout(request);
+    		cancelTimeout = new TimeoutWatcher(RequestQueueHandler.this).armTimeout(request, completion);
     	} else {
     		cancelTimeout = null;
     	}

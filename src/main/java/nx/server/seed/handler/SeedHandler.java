@@ -11,7 +11,6 @@ import nx.remote.ShutdownChannel;
 import nx.remote.checks.RequestMessageChecker;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
-import nx.remote.messages.seed.SeedMessage;
 import nx.server.seed.SeedResultListener;
 
 public class SeedHandler implements ShutdownChannel {
@@ -53,18 +52,14 @@ public class SeedHandler implements ShutdownChannel {
 
 		final RemoteMessage t = messages.get(at);
 
-		assert t instanceof SeedMessage;
-
-		SeedMessage message = (SeedMessage) t;
-
 		ValueCallback<RemoteResponse> callback = callbackMap
 				.createCallback(t);
 
-		handleSeed(message, new SeedResponseCallback(this, callback, at, messages, callbackMap));
+		handleSeed(t, new SeedResponseCallback(this, callback, at, messages, callbackMap));
 
 	}
 
-	private final void handleSeed(final SeedMessage message,
+	private final void handleSeed(final RemoteMessage message,
 			final ValueCallback<RemoteResponse> callback) {
 
 		// A message that is not a seed message fails only itself, and the batch goes on with the

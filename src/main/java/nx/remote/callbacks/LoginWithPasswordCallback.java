@@ -1,0 +1,8 @@
+package nx.remote.callbacks;
+
+/**
+ * The outcome of a login with user name and password.
+ */
+public interface LoginWithPasswordCallback extends LoginCallback {
+
+}

@@ -1,0 +1,104 @@
+package nx.remote.internal.session;
+
+import core.api.MessageHandler;
+import core.api.Store;
+import core.api.data.Credentials;
+import core.api.data.Registry;
+
+import de.mxro.a.b;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.locks.ReentrantLock;
+
+import nx.remote.RemoteSession;
+
+import one.common.events.SessionListener;
+
+/**
+ * The state of a client session on a connection. Nothing in it names a session id, a user, a
+ * store or handlers, so those stay <code>null</code>.
+ */
+public class DefaultRemoteSession implements RemoteSession {
+
+  private final b connection;
+  private final ReentrantLock lock = new ReentrantLock();
+  private final Executor executor;
+  private volatile SessionListener listener;
+  private volatile Credentials credentials;
+  private volatile MessageHandler messageHandler;
+
+  public DefaultRemoteSession(final b connection) {
+    this.connection = connection;
+    this.executor = connection.executors().newSingleThreadExecutor(this);
+  }
+
+  @Override
+  public void setListener(final SessionListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public b getConnection() {
+    return connection;
+  }
+
+  @Override
+  public boolean isConnected() {
+    return connection != null;
+  }
+
+  @Override
+  public void acquire() {
+    lock.lock();
+  }
+
+  @Override
+  public void release() {
+    lock.unlock();
+  }
+
+  @Override
+  public Executor getExecutor() {
+    return executor;
+  }
+
+  /**
+   * Forgets the credentials and the message handler.
+   */
+  @Override
+  public void reset() {
+    credentials = null;
+    messageHandler = null;
+  }
+
+  @Override
+  public void setCredentials(final Credentials nextCredentials) {
+    this.credentials = nextCredentials;
+  }
+
+  @Override
+  public void setMessageHandler(final MessageHandler handler) {
+    this.messageHandler = handler;
+  }
+
+  @Override
+  public Object getSessionId() {
+    return null;
+  }
+
+  @Override
+  public Object getUser() {
+    return null;
+  }
+
+  @Override
+  public Store getStore() {
+    return null;
+  }
+
+  @Override
+  public Registry<MessageHandler> getHandlers() {
+    return null;
+  }
+
+}

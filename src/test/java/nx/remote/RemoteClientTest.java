@@ -1,0 +1,306 @@
+package nx.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.mxro.a.b;
+import de.mxro.async.callbacks.ListCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import nx.auth.MessageAuthorization;
+import nx.core.Addressable;
+import nx.core.NetworkGrammarFactory;
+import nx.core.NodeLookup;
+import nx.core.ValueFactory;
+import nx.core.nodes.v01.Reference;
+import nx.core.utils.lighttree.TreeNode;
+import nx.persistence.StoreFactory;
+import nx.persistence.validationmessages.ValidationMessage;
+import nx.remote.callbacks.PostResultCallback;
+import nx.remote.callbacks.SessionCallback;
+import nx.remote.callbacks.ShutdownCallback;
+import nx.remote.guarded.GuardedChannel;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.v01.DummyMessageData;
+import nx.remote.messages.v01.PostMessage;
+import nx.remote.nodes.v01.AuthorizationException;
+import nx.server.RemoteServerFactory;
+import nx.sync.SyncObserver;
+import nx.sync.callbacks.CommitCallback;
+import nx.sync.callbacks.ConflictCallback;
+import nx.sync.callbacks.CountCallback;
+import nx.sync.flags.SyncFlags;
+import nx.sync.internal.commit.VersionSyncManager;
+import nx.sync.internal.tree.TreeSyncResolver;
+import nx.sync.nodes.v01.VersionedNode;
+import nx.versions.VersionChains;
+import nx.versions.VersionedNetwork;
+import nx.versions.Versions;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nx.versions.nodes.v01.RelativeVersionData;
+
+import one.utils.jre.concurrency.ConcurrencyFactory;
+
+/**
+ * A remote sync client built from NxRemote's client channel stack over the server channel of
+ * RemoteServerFactory, with the server's strategy built as in VersionSyncManagerTest (SyncFactory
+ * does not compile yet).
+ */
+public class RemoteClientTest {
+
+    private final Addressable p = ValueFactory.valueOf("p").addressable("http://t/p");
+    private final Addressable c = ValueFactory.valueOf("c").addressable("http://t/p/c");
+    private final Addressable d = ValueFactory.valueOf("d").addressable("http://t/p/d");
+
+    private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+    private final List<Object> published = new ArrayList<Object>();
+    private VersionedNetwork server;
+    private VersionedNetwork client;
+    private ShutdownChannel serverChannel;
+    private ShutdownChannel channel;
+    private RemoteClient remote;
+    private boolean allowed = true;
+
+    @Before
+    public void setUp() {
+        server = Versions.create();
+        client = Versions.create();
+        server.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        client.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        serverChannel = RemoteServerFactory.createWithEnvironment(
+                new VersionSyncManager(server, new TreeSyncResolver()), new ConcurrencyFactory());
+
+        final RemoteSession session = RemoteFactory.createSession(new b());
+        channel = NxRemote.guardChannel(NxRemote.withLimit(NxRemote.withFilter(
+                NxRemote.withBuffer(2, NxRemote.withCompression(NxRemote.wrapChannel(serverChannel))), null), 1),
+                session);
+        final GuardedChannel authorized = NxRemote.createAuthorizedChannel(new MessageAuthorization() {
+
+            @Override
+            public boolean isAuthorized(final RemoteMessage message, final Map<String, String> credentials) {
+                return allowed || "admin".equals(credentials.get("user"));
+            }
+        }, channel);
+        final ResponseHandler handler = RemoteFactory.createResponseHandler();
+        handler.subscribe(new ResultHandler() {
+
+            @Override
+            public void onResult(final Object data) {
+                published.add(data);
+            }
+
+            @Override
+            public void onError(final Object data, final Throwable t, final ExceptionHolder holder) {
+                events.add("channel failed");
+            }
+        });
+        remote = NxRemote.createRemoteClient(authorized,
+                NxRemote.createWrappedClient(SyncFlags.BOTH, handler, authorized), session);
+    }
+
+    private String next() throws InterruptedException {
+        final String event = events.poll(5, TimeUnit.SECONDS);
+        assertTrue("no event", event != null);
+        return event;
+    }
+
+    /**
+     * Waits until every call is answered; tells how the calls ended.
+     */
+    private String awaitDone() throws InterruptedException {
+        final BlockingQueue<String> outcome = new LinkedBlockingQueue<String>();
+        NxRemote.createRemoteListener(remote).execute(new ShutdownCallback() {
+
+            @Override
+            public void onSuccess() {
+                outcome.add("all answered");
+            }
+
+            @Override
+            public void onFailure(final Throwable cause) {
+                outcome.add("failed " + cause.getMessage());
+            }
+        });
+        return outcome.poll(5, TimeUnit.SECONDS);
+    }
+
+    private ChainedVersionData commit(final ChainedVersionData version, final RelativeVersionData base)
+            throws InterruptedException {
+        remote.onVersionPair(version, base, recorder);
+        assertEquals("all answered", awaitDone());
+        return server.getVersion(p);
+    }
+
+    private RelativeVersionData newNode(final Addressable node) {
+        return new RelativeVersionData(
+                NodeLookup.referenceFor(Versions.undefinedVersion(NodeLookup.referenceFor(node))), 0);
+    }
+
+    @Test
+    public void commitsAndFetchesThroughTheServerChannel() throws Exception {
+        final ChainedVersionData v1 = commit(client.commit(StoreFactory.newNetworkStore().append(c).to(p)), newNode(p));
+        assertEquals("linked 1", next());
+        commit(client.commit(StoreFactory.newNetworkStore().append(d).to(p)),
+                new RelativeVersionData(NodeLookup.referenceFor(v1), 0));
+        assertEquals("linked 2", next());
+        // based on a version the server has moved past
+        commit(client.commit(StoreFactory.newRetrieveStore().connection(d).from(p)),
+                new RelativeVersionData(NodeLookup.referenceFor(v1), 0));
+        assertEquals("cancelled", next());
+        assertEquals(Arrays.asList("http://t/p/c", "http://t/p/d"),
+                server.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(p)));
+
+        remote.onNodeRequest(p, NodeLookup.referenceFor(VersionChains.rootVersion(p)), recorder);
+        remote.onNodeIndex(p, 5, recorder);
+        assertEquals("all answered", awaitDone());
+        assertEquals("versions [1, 2] trees []", next());
+        assertEquals("indexed 0", next());
+        assertEquals(5, published.size());
+    }
+
+    @Test
+    public void refusedMessagesFailWithoutReachingTheServer() throws Exception {
+        allowed = false;
+        remote.onNodeIndex(p, 1, recorder);
+        assertEquals("channel failed", next());
+        assertTrue(next().startsWith("error Not authorized"));
+        NxRemote.createSession(remote).execute(new SessionCallback() {
+
+            @Override
+            public void onFailure(final Throwable cause) {
+                events.add("session failed " + cause.getMessage());
+            }
+        });
+        assertTrue(next().startsWith("session failed Not authorized to send [onNodeIndex["));
+        assertEquals("all answered", awaitDone());
+
+        NxRemote.postMessage(remote.getChannel(), "hi", null, "n", "http://t/p", new Posted());
+        assertEquals("unauthorized", next());
+        remote.put("user", "admin");
+        submit(new DummyMessageData());
+        assertEquals("answered 1", next());
+    }
+
+    @Test
+    public void shutDownChannelRefusesMessages() throws Exception {
+        remote.shutdown(new de.mxro.service.callbacks.ShutdownCallback() {
+
+            @Override
+            public void onSuccess() {
+                events.add("shut down");
+            }
+
+            @Override
+            public void onFailure(final Throwable t) {
+                events.add("shutdown failed");
+            }
+        });
+        assertEquals("shut down", next());
+        NxRemote.postMessage(remote.getChannel(), "hi", null, "n", "http://t/p", new Posted());
+        assertEquals("failed Cannot submit messages for shut down connection.", next());
+    }
+
+    private void submit(final RemoteMessage... messages) {
+        remote.getChannel().submit(Arrays.asList(messages), new ListCallback<RemoteResponse>() {
+
+            @Override
+            public void onSuccess(final List<RemoteResponse> value) {
+                events.add("answered " + value.size());
+            }
+
+            @Override
+            public void onFailure(final Throwable t) {
+                events.add("failed " + t.getMessage());
+            }
+        });
+    }
+
+    private class Posted implements PostResultCallback {
+
+        @Override
+        public void onSuccess() {
+            events.add("posted");
+        }
+
+        @Override
+        public void onDoesNotExist() {
+            events.add("does not exist");
+        }
+
+        @Override
+        public void onFailure(final String message) {
+            events.add("failed " + message);
+        }
+
+        @Override
+        public void onUnauthorized(final AuthorizationException e) {
+            events.add("unauthorized");
+        }
+    }
+
+    private final Recorder recorder = new Recorder();
+
+    private class Recorder implements CommitCallback, ConflictCallback, CountCallback {
+
+        @Override
+        public void onLinked(final Reference<ChainedVersionData> first, final int index,
+                final Reference<ChainedVersionData> second) {
+            events.add("linked " + index);
+        }
+
+        @Override
+        public void onValidationFailed(final ChainedVersionData node, final ValidationMessage error) {
+            events.add("invalid " + error);
+        }
+
+        @Override
+        public void onCancelled() {
+            events.add("cancelled");
+        }
+
+        @Override
+        public void onDone() {
+            events.add("done");
+        }
+
+        @Override
+        public void onError(final Throwable e) {
+            events.add("error " + e.getMessage());
+        }
+
+        @Override
+        public void onUnauthorized(final SyncObserver next, final String message) {
+            events.add("unauthorized");
+        }
+
+        @Override
+        public void onNodesCollected(final List<ChainedVersionData> index, final List<TreeNode<VersionedNode>> tree) {
+            final List<Integer> numbers = new ArrayList<Integer>();
+            for (final ChainedVersionData version : index) {
+                numbers.add(version.getVersionNumber());
+            }
+            final List<String> roots = new ArrayList<String>();
+            for (final TreeNode<VersionedNode> node : tree) {
+                roots.add(node.getValue().getAddressable().getAddress());
+            }
+            events.add("versions " + numbers + " trees " + roots);
+        }
+
+        @Override
+        public void onIndexed(final int index) {
+            events.add("indexed " + index);
+        }
+    }
+
+}
