@@ -19,9 +19,9 @@ public void run()
     {
         // The statement must be a ModifyingStatement, and SynchronizingNetwork schedules this task
         // only for such statements.
-        Reference reference = NodeLookup.queryReference(((ModifyingStatement)statement).getAddressable());
+        Reference reference = NodeLookup.referenceFor(((ModifyingStatement)statement).getAddressable());
         ReferenceBinder binder = SyncFactory.grammarFor(reference);
-        binder.bind(target).start(new ThrowingSyncCallback(this));
+        binder.bind(target).execute(new ThrowingSyncCallback(this));
     }
 
     final SynchronizingNetwork owner;

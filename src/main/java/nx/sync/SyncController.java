@@ -14,6 +14,6 @@ public abstract interface SyncController
 
     public abstract void setActive(boolean flag);
 
-    public abstract void schedule(Task task);
+    public abstract void whenDone(Task task);
 
 }

@@ -32,7 +32,7 @@ public class SyncFactory
 
     public static SyncContext create(VersionedNetwork master, SyncStrategy strategy, Completable shutdownHandler, Scheduler scheduler)
     {
-        return new NetworkSyncImpl(master, strategy, shutdownHandler);
+        return new NetworkSyncImpl(master, strategy, shutdownHandler, scheduler);
     }
 
     public static SyncStrategy createTreeSource(VersionedNetwork master, TreeResolver treeResolver)

@@ -10,7 +10,7 @@ import java.util.List;
 import nx.core.Network;
 import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.statements.IsModifiying;
-import nx.core.statements.IsRetrieving;
+import nx.core.statements.IsQuery;
 import nx.persistence.ModifyingStatement;
 import nx.persistence.StatementRequirements;
 
@@ -34,7 +34,7 @@ public <GPResult, GPNetwork extends Network> GPResult execute( AbstractNetworkSt
             if(requested instanceof IsModifiying)
                 statement = StatementRequirements.toModifying(requested, this);
             else
-            if(requested instanceof IsRetrieving)
+            if(requested instanceof IsQuery)
                 statement = StatementRequirements.toRetrieving(requested, this);
             else
             
@@ -66,6 +66,14 @@ public <GPResult, GPNetwork extends Network> GPResult execute( AbstractNetworkSt
     private final List<SyncContext> pendingSyncs;
 
     private final Scheduler scheduler;
+
+    /**
+     * The context is told of every modification from now on.
+     */
+    public void addSyncContext(SyncContext context)
+    {
+        pendingSyncs.add(context);
+    }
 
     public SynchronizingNetwork(Network delegate, Scheduler scheduler)
     {

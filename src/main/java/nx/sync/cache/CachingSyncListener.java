@@ -4,7 +4,8 @@ import java.util.List;
 
 import nx.caching.CachingFilter;
 import nx.caching.DecodingFilter;
-import nx.converters.StrategyMappers;
+import app.sync.translate.CallbackTranslatingSync;
+import app.sync.translate.ConvertingSyncWrapper;
 import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
 import nx.core.utils.Converter;
@@ -63,8 +64,8 @@ public class CachingSyncListener implements SyncStrategy {
     }
 
     /**
-     * The wrapping order matters: inner is wrapped first with mapResponses using the value mapper,
-     * then mapNodes is applied around that, so the node mapper forms the outermost layer.
+     * The wrapping order matters: inner is wrapped first in a CallbackTranslatingSync using the value
+     * mapper, then in a ConvertingSyncWrapper using the node mapper, the outermost layer.
      */
     public CachingSyncListener(final SyncStrategy inner,
             final DecodingFilter _64DecodingFilter, final CachingFilter cachingFilter) {
@@ -77,10 +78,10 @@ public class CachingSyncListener implements SyncStrategy {
                 
         final Converter nodeMapper = new SerializedNodeMapper(this, _64DecodingFilter);
        
-        final SyncStrategy responseMapper = StrategyMappers.mapResponses(inner, nodeValueMapper);
+        final SyncStrategy responseMapper = new CallbackTranslatingSync(inner, nodeValueMapper);
         
         
-        this.inner =  StrategyMappers.mapNodes(responseMapper, nodeMapper);
+        this.inner =  new ConvertingSyncWrapper(responseMapper, nodeMapper);
 
     }
 

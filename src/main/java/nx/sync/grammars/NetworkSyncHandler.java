@@ -19,7 +19,7 @@ public abstract class NetworkSyncHandler
 	 */
 	public void onValidationFailed(ChainedVersionData node, ValidationMessage error) 
 	{
-			onError(new Exception( error.format( node.getTarget() ) ));
+			onError(new Exception( error.describe( node.getDoStatement() ) ));
 	}
 	
 	/**

@@ -2,14 +2,17 @@ package nx.sync.internal;
 
 import a.a.b_2;
 
+import common.util.Scheduler;
+
 import java.util.List;
 
 import nx.core.Addressable;
 import nx.core.NodeLookup;
 import nx.core.Network;
-import nx.core.domain.NetworkResult;
 import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.nodes.v01.Reference;
+import nx.persistence.ModifyingStatement;
+import nx.persistence.ModifyingStatementPair;
 import nx.sync.SyncContext;
 import nx.sync.SyncController;
 import nx.sync.callbacks.SyncStrategy;
@@ -27,7 +30,7 @@ public class NetworkSyncImpl implements SyncContext
 	final SyncFacade syncWorker;
 	
 	@Override
-	public <GPResult extends NetworkResult<?>, GPNetwork extends Network> void execute( AbstractNetworkStatement<GPResult, GPNetwork> op, NetworkSyncHandler cb) 
+	public <GPResult extends ModifyingStatementPair, GPNetwork extends Network> void execute( AbstractNetworkStatement<GPResult, GPNetwork> op, NetworkSyncHandler cb) 
 	{	
 		GPResult filtered = versions.execute(op);
 		syncWorker.processVersion(filtered, cb);
@@ -36,11 +39,11 @@ public class NetworkSyncImpl implements SyncContext
 	@Override
 	public <GPResult, GPNetwork extends Network> GPResult commit( AbstractNetworkStatement<GPResult, GPNetwork> op ) 
 	{	
-		// The result is returned whether or not it was synced. Only NetworkResult values are
-		// passed to the worker; all others are returned untouched.
+		// The result is returned whether or not it was synced. Only the results of managed
+		// statements are passed to the worker; all others are returned untouched.
 		GPResult filtered = versions.execute(op);
-		if( filtered instanceof NetworkResult ) { 			
-			syncWorker.processVersion( (NetworkResult) filtered, new StatementSyncCallback(this, op) );
+		if( filtered instanceof ModifyingStatementPair ) { 			
+			syncWorker.processVersion( (ModifyingStatementPair) filtered, new StatementSyncCallback(this, op) );
 		}
 		return filtered;
 	}	
@@ -53,14 +56,47 @@ public class NetworkSyncImpl implements SyncContext
 		versions = version;
 		syncWorker = new SyncFacade( strategy, completable, version);
 	}
+
+	/**
+	 * Changes are sent on the given scheduler.
+	 */
+	public NetworkSyncImpl( VersionedNetwork version, SyncStrategy strategy, Completable completable, Scheduler scheduler )
+	{
+		versions = version;
+		syncWorker = new SyncFacade( strategy, completable, version, scheduler );
+	}
+
+	/**
+	 * Runs the statement on the local network only.
+	 */
+	@Override
+	public <GPResult, GPNetwork extends Network> GPResult execute( AbstractNetworkStatement<GPResult, GPNetwork> op )
+	{
+		return versions.execute( op );
+	}
+
+	/**
+	 * Records the change as the node's next local version and sends it; errors are thrown on the
+	 * thread that reports them.
+	 */
+	@Override
+	public ChainedVersionData commit( ModifyingStatement statement )
+	{
+		return syncWorker.processVersion( versions.execute( statement ), new StatementSyncCallback( this, statement ) );
+	}
+
+	@Override
+	public void remove( ChainedVersionData version )
+	{
+		versions.remove( version );
+	}
 	
 	@Override
-	public List<ChainedVersionData> getVersionsBetween(Addressable destination, Reference<?> from, Reference<?> to)
+	public List<ChainedVersionData> getVersionsBetween(Addressable destination, Addressable from, Addressable to)
 	{
 		return versions.getVersionsBetween(destination, from, to);
 	}
 
-	@Override
 	public List<ChainedVersionData> getVersionsBetween(
 			Addressable destination, ChainedVersionData from,
 			ChainedVersionData to) {
@@ -103,8 +139,7 @@ public class NetworkSyncImpl implements SyncContext
 		return versions.hasVersion(address);
 	}
 
-	@Override
-	public boolean isVersioned(NetworkResult<?> result) {
-		return versions.isVersioned(result);
+	public boolean isVersioned(Object result) {
+		return result instanceof ModifyingStatementPair;
 	}
 }

@@ -7,4 +7,8 @@ public class AddressableSerializedNode extends SerializedNode {
 
     private static final long serialVersionUID = 1L;
 
+    public AddressableSerializedNode(final byte[] data) {
+        super(data);
+    }
+
 }

@@ -9,4 +9,17 @@ public class SerializedNode implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private final byte[] data;
+
+    public SerializedNode(final byte[] data) {
+        this.data = data;
+    }
+
+    /**
+     * The node in serialized form.
+     */
+    public byte[] getData() {
+        return data;
+    }
+
 }

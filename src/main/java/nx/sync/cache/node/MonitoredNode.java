@@ -8,6 +8,7 @@ import java.util.List;
 import nx.caching.NodeListener;
 import nx.caching.Subscription;
 import nx.core.Network;
+import nx.core.NetworkGrammarFactory;
 import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
 
@@ -83,17 +84,17 @@ public class MonitoredNode {
     private static final CachedNode buildTree(final Reference<?> root, final int depth,
             final Network network) {
 
-        final Object value = NodeLookup.newValueGrammar().valueOf(root).evaluate(network);
+        final Object value = NodeLookup.queryReference(root).run(network);
 
-        final String address = (String) NodeLookup.newValueGrammar().addressOf(root).evaluate(network);
+        final String address = root.getAddress();
 
         final CachedNode node = new CachedNode(address, value);
 
         // A node without a value, or at depth 0, becomes a leaf, and its children are never
         // queried.
         if ((value != null) && (depth > 0)) {
-            final List<String> children = (List<String>) NodeLookup.newTreeGrammar()
-                    .childrenOf(NodeLookup.referenceByName(address)).evaluate(network);
+            final List<String> children = network.execute(NetworkGrammarFactory.setGrammar()
+                    .childReferencesOf(NodeLookup.referenceByName(address)));
 
             for (final String child : children) {
                 node.addChild(buildTree(NodeLookup.referenceByName(child), depth - 1, network));

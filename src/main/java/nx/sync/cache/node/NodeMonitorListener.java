@@ -16,7 +16,7 @@ public class NodeMonitorListener implements BatchProcessor<MonitoredNode> {
     public void process(final List<MonitoredNode> nodes) {
 
         try {
-            context.remoteSession.lock();
+            context.remoteSession.acquire();
 
             try {
                 context.cache.suspend();
@@ -53,7 +53,7 @@ public class NodeMonitorListener implements BatchProcessor<MonitoredNode> {
 
         } finally {
 
-            context.remoteSession.unlock();
+            context.remoteSession.release();
 
         }
     }

@@ -21,7 +21,7 @@ final class NodeSubscription implements Subscription {
     // Notifies the consumer once the node is no longer being processed and the scheduler is not suspended.
     public void attachCallback(final DoneCallback consumer, final SchedulerCallback callback) {
         try {
-            spec.context.remoteSession.lock();
+            spec.context.remoteSession.acquire();
 
             if (callback != null) {
                 spec.context.cache.removeCallback(callback);
@@ -38,7 +38,7 @@ final class NodeSubscription implements Subscription {
             }
         } finally {
 
-            spec.context.remoteSession.unlock();
+            spec.context.remoteSession.release();
         }
     }
 
@@ -49,11 +49,11 @@ final class NodeSubscription implements Subscription {
     @Override
     public void attach(final DoneCallback consumer) {
         try {
-            spec.context.remoteSession.lock();
+            spec.context.remoteSession.acquire();
 
             spec.context.cache.reschedule(interval, node);
         } finally {
-            spec.context.remoteSession.unlock();
+            spec.context.remoteSession.release();
         }
 
         // Null is passed because no callback has been registered yet for this wait.

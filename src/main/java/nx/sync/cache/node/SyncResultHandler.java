@@ -2,9 +2,10 @@ package nx.sync.cache.node;
 
 import java.util.List;
 
-import nx.core.Addressable;
+import nx.core.NetworkGrammarFactory;
 import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
+import nx.core.utils.Require;
 import nx.sync.SyncObserver;
 import nx.sync.grammars.SyncEventHandler;
 import nx.sync.grammars.SynchronizationResult;
@@ -30,16 +31,15 @@ final class SyncResultHandler extends SyncEventHandler {
 
         // A node that does not exist counts as completion, not an error. A deleted node therefore
         // leads to a change check, not onError.
-        if (!(Boolean) NodeLookup.newNodeGrammar().select(result).exists().evaluate(spec.context.sync)) {
+        if (!NodeLookup.newNodeGrammar().checkedNode(result).isDefined().run(spec.context.sync)) {
             callback.complete();
             return;
         }
 
         // the children are evaluated but not used any further
         @SuppressWarnings("unchecked")
-        final List<String> children = (List<String>) NodeLookup.newTreeGrammar()
-                .childrenOf((Addressable) NodeLookup.query(result).evaluate(spec.context.sync))
-                .evaluate(spec.context.sync);
+        final List<String> children = spec.context.sync.execute(NetworkGrammarFactory.setGrammar()
+                .childReferencesOf(Require.addressable(result, spec.context.sync)));
 
         callback.complete();
 
@@ -56,7 +56,7 @@ final class SyncResultHandler extends SyncEventHandler {
      * An undefined source is also treated as completion.
      */
     @Override
-    public void onUndefined2(final Reference<?> source) {
+    public void onUndefined(final Reference<?> source) {
         callback.complete();
     }
 

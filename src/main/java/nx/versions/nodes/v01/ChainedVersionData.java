@@ -37,7 +37,10 @@ public class ChainedVersionData implements ChainedVersion {
         this(node.getAddress() + suffix, node, unchanged(node), unchanged(node), 0);
     }
 
-    private ChainedVersionData(final String address, final Addressable node, final ModifyingStatement doStatement,
+    /**
+     * A version of the node under the given address, e.g. the one a server gave its version.
+     */
+    public ChainedVersionData(final String address, final Addressable node, final ModifyingStatement doStatement,
             final ModifyingStatement undoStatement, final int versionNumber) {
         this.address = address;
         this.node = node;

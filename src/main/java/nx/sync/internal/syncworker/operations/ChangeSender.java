@@ -5,9 +5,9 @@ import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
 import nx.sync.internal.syncworker.SyncEventListener;
 import nx.sync.internal.syncworker.SyncWorker;
-import nx.sync.listeners.ListenerRegistry;
-import nx.sync.remote.ResultCallback;
-import nx.sync.remote.SyncStrategy;
+import nx.sync.callbacks.ResultCallback;
+import nx.sync.callbacks.SyncStrategy;
+import nx.sync.flags.Completable;
 import nx.versions.Versions;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.InitialVersionData;
@@ -25,10 +25,10 @@ public class ChangeSender {
 	 * outstanding commits and resolves.
 	 */
 	private final SyncStrategy connection;
-	private final ListenerRegistry listener;
+	private final Completable listener;
 	final SyncWorker cache;
 	
-	public ChangeSender(SyncStrategy connection, ListenerRegistry listener, SyncWorker cache) {
+	public ChangeSender(SyncStrategy connection, Completable listener, SyncWorker cache) {
 		assert(connection != null) : "Connection should not be <null>";
 		assert(cache != null);
 		this.connection = connection;
@@ -54,19 +54,19 @@ public class ChangeSender {
 		
 		RelativeVersionData previousVersion = null;
 		
-		if(versionData != null) {
+		if(cache.getCommitScheduler().isResolved(puid)) {
 			ChainedVersionData latestReceivedVersion = versionData;
-			previousVersion = new RelativeVersionData(NodeLookup.reference(latestReceivedVersion), commitCount);
+			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(latestReceivedVersion), commitCount);
 		}
 		else{
-			previousVersion = new RelativeVersionData(NodeLookup.reference(Versions.undefinedVersion(NodeLookup.reference(nodeUndefined.getNode()))), commitCount);
+			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(Versions.undefinedVersion(NodeLookup.referenceFor(nodeUndefined.getNode()))), commitCount);
 		}
 
 		// Incremented after the count is read so this commit is not counted in its own base;
 		// CommitCallback decrements it on every outcome.
 		cache.getCommitScheduler().getCommitCounts().increment(puid.getUri());
 	
-		connection.commit(nodeUndefined, previousVersion, new CommitCallback(this, nodeUndefined, versionListener, retries));
+		connection.onVersionPair(nodeUndefined, previousVersion, new CommitCallback(this, nodeUndefined, versionListener, retries));
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ChangeSender {
 		assert(cache.getCommitScheduler().isResolving(puid) == false) : "Resolve should not be called if cache has already submitted a resolving message.";
 		
 		cache.getCommitScheduler().beginResolve(puid);
-		connection.resolve(
+		connection.onReference(
 				puid, 
 				new ReferenceCallback<Addressable>(this, puid, nodeCallback));
 	}
@@ -88,16 +88,16 @@ public class ChangeSender {
 		ChainedVersionData currentVersionData = null;
 		
 		// A node never seen locally is fetched relative to an initial version.
-		if(cache.getCommitScheduler().hasNode(nodePuid)){
+		if(cache.getCommitScheduler().isResolved(nodePuid)){
 			currentVersionData = cache.getCommitScheduler().getVersion(nodePuid.getUri());
 		}
 		else{
-			currentVersionData = new InitialVersionData(NodeLookup.reference(nodePuid));
+			currentVersionData = new InitialVersionData(NodeLookup.referenceFor(nodePuid));
 		}
 		
-		connection.fetch(
+		connection.onNodeRequest(
 				nodePuid,
-				NodeLookup.reference(currentVersionData), new ResolveCallback(this, NodeLookup.reference(nodePuid), versionListener));
+				NodeLookup.referenceFor(currentVersionData), new ResolveCallback(this, NodeLookup.referenceFor(nodePuid), versionListener));
 	}
 
 	/**

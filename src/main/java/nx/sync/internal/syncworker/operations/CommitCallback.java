@@ -2,16 +2,15 @@ package nx.sync.internal.syncworker.operations;
 
 import nx.core.nodes.v01.Reference;
 import nx.persistence.validationmessages.ValidationMessage;
-import nx.sync.ErrorCode;
+import nx.sync.SyncObserver;
 import nx.sync.internal.syncworker.SyncEventListener;
-import nx.sync.remote.CommitListener;
 import nx.versions.nodes.v01.ChainedVersionData;
 
 /**
  * Forwards commit results to the listener after releasing this commit's count, so the count drops
  * exactly once per response.
  */
-class CommitCallback implements CommitListener{
+class CommitCallback implements nx.sync.callbacks.CommitCallback{
 
 	private final ChainedVersionData data;
 
@@ -33,7 +32,7 @@ class CommitCallback implements CommitListener{
 
 
 	@Override
-	public void onNodeChanged(Reference<ChainedVersionData> previous, int changeCount, Reference<ChainedVersionData> latest){
+	public void onLinked(Reference<ChainedVersionData> previous, int changeCount, Reference<ChainedVersionData> latest){
 		releaseCommit();
 		listener.onNodeChanged(data, previous, changeCount, latest);	
 	}
@@ -45,7 +44,7 @@ class CommitCallback implements CommitListener{
 	}
 
 	@Override
-	public void onRejected(ErrorCode entityPuid, String reason){
+	public void onUnauthorized(SyncObserver entityPuid, String reason){
 		releaseCommit();
 		listener.onRejected(entityPuid, reason);
 	}
@@ -65,14 +64,14 @@ class CommitCallback implements CommitListener{
 	}
 
 	@Override
-	public void onVersionRemoved() {
+	public void onCancelled() {
 		releaseCommit();
 		listener.onVersionRemoved(data);
 
 	}
 
 	@Override
-	public void onVersionAdded() {
+	public void onDone() {
 		releaseCommit();
 		listener.onVersionAdded(data);
 

@@ -1,6 +1,6 @@
 package nx.sync.internal.syncworker.operations;
 
-import nx.sync.listeners.CompletionListener;
+import nx.sync.flags.CompletionListener;
 
 /**
  * Completion listener that ignores both outcomes.
@@ -14,12 +14,12 @@ class EmptyListener implements CompletionListener {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onComplete() {
 		
 	}
 

@@ -2,13 +2,14 @@ package nx.sync.internal.syncworker.operations;
 
 import nx.core.Addressable;
 import nx.core.NodeLookup;
-import nx.core.Operations;
-import nx.core.ValueBuilder;
+import nx.core.ValueFactory;
 import nx.core.decorators.v01.AddressableValue;
 import nx.core.utils.lighttree.TreeNode;
+import nx.persistence.StoreFactory;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.sync.utils.SyncUtils;
 import nx.versions.VersionedNetwork;
+import nx.versions.nodes.v01.UndefinedVersionData;
 
 /**
  * Keeps versioned nodes in the shared space of the version client, keyed by their URL with the
@@ -47,26 +48,24 @@ public class NodeSharer {
 
 	private final void sendOne(TreeNode<VersionedNode> aNode) {
 
-		String url = toSharedUrl(aNode.value().getAddressable().getUri());
+		String url = toSharedUrl(aNode.getValue().getAddressable().getUri());
 		
-		boolean exists = NodeLookup.exists().node(NodeLookup.fromUri(url)).build().get(versions);
+		boolean exists = NodeLookup.newNodeGrammar().checkedNode(NodeLookup.referenceByName(url)).isDefined().run(versions);
 
 		// Replace when an entry exists, otherwise insert, keeping one entry per URL.
 		if(exists) 
-			versions.perform(
-					SyncUtils.toStatement(
-							Operations.replace()
-							.node(
-									NodeLookup.reference((Addressable)NodeLookup.fromUri(url)))
+			versions.execute(
+							StoreFactory.newBulkStore()
+							.replace(
+									NodeLookup.referenceByName(url))
 							.with(
-									ValueBuilder.of(aNode)
-									.at(url))));
-		else 	versions.perform(
-					SyncUtils.toStatement(
-							Operations.insert()
-							.with(
-									ValueBuilder.of(aNode)
-									.at(url))));
+									ValueFactory.valueOf(aNode)
+									.addressable(url)));
+		else 	versions.execute(
+							StoreFactory.newAreaStore()
+							.put(
+									ValueFactory.valueOf(aNode)
+									.addressable(url)));
 	}
 
 	/**
@@ -76,18 +75,24 @@ public class NodeSharer {
 
 		String url = toSharedUrl(node.getUri());
 		
-		boolean exists = NodeLookup.exists().node(NodeLookup.fromUri(url)).build().get(versions);
+		boolean exists = NodeLookup.newNodeGrammar().checkedNode(NodeLookup.referenceByName(url)).isDefined().run(versions);
 
 		if(exists) 
-			versions.perform(
-					SyncUtils.toStatement(
-							Operations.remove()
-							.node(
-									NodeLookup.fromUri(url))
-							.build()));
+			versions.execute(
+							StoreFactory.newRetrieveStore()
+							.fromNetwork(
+									NodeLookup.referenceByName(url))
+							.build());
 
 	}
 	
+	/**
+	 * Whether the tree stored for the URL holds the node itself, not a placeholder for it.
+	 */
+	public final boolean isBuilt(String url){
+		return isCached(url) && getCached(url).getValue().getVersionData() instanceof UndefinedVersionData == false;
+	}
+
 	public final boolean isCached(String url){
 		return getCached(url) != null;
 	}
@@ -99,11 +104,11 @@ public class NodeSharer {
 		
 		String modifiedUri = toSharedUrl(url);
 		
-		boolean exists = NodeLookup.exists().node(NodeLookup.fromUri(modifiedUri)).build().get(versions);
+		boolean exists = NodeLookup.newNodeGrammar().checkedNode(NodeLookup.referenceByName(modifiedUri)).isDefined().run(versions);
 		
 		if(exists){
-			AddressableValue<TreeNode<VersionedNode>> valueNode = NodeLookup.select(NodeLookup.fromUri(modifiedUri)).get(versions);
-			return valueNode.getValue();
+			AddressableValue<TreeNode<VersionedNode>> valueNode = (AddressableValue<TreeNode<VersionedNode>>) NodeLookup.queryReference(NodeLookup.referenceByName(modifiedUri)).run(versions);
+			return valueNode.resolveValue();
 		}
 		else{
 			return null;

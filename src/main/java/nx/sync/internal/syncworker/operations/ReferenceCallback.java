@@ -4,9 +4,9 @@ import nx.core.Addressable;
 import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
 import nx.core.utils.lighttree.TreeNode;
-import nx.sync.ErrorCode;
+import nx.sync.SyncObserver;
+import nx.sync.callbacks.ResultCallback;
 import nx.sync.nodes.v01.VersionedNode;
-import nx.sync.remote.ResultCallback;
 
 /**
  * Ends the resolve for its reference before forwarding any outcome, so a new resolve can be
@@ -26,13 +26,13 @@ class ReferenceCallback<GType extends Addressable> implements ResultCallback<GTy
 	}
 
 	@Override
-	public void onResolved(
+	public void onNode(
 			final TreeNode<VersionedNode> updatedEntity) {
 		// The resolved entity must be the one requested.
-		assert(NodeLookup.reference(updatedEntity.value().getAddressable()).equals(reference));
+		assert(NodeLookup.referenceFor(updatedEntity.getValue().getAddressable()).equals(reference));
 
 		releaseResolve();
-		callback.onResolved(updatedEntity);
+		callback.onNode(updatedEntity);
 	}
 
 	private void releaseResolve(){
@@ -40,9 +40,9 @@ class ReferenceCallback<GType extends Addressable> implements ResultCallback<GTy
 	}	
 
 	@Override
-	public void onFailure(Throwable t) {
+	public void onError(Throwable t) {
 		releaseResolve();
-		callback.onFailure(t);
+		callback.onError(t);
 	}
 
 	@Override
@@ -56,9 +56,9 @@ class ReferenceCallback<GType extends Addressable> implements ResultCallback<GTy
 
 
 	@Override
-	public void onRejected(ErrorCode entity, String reason){
+	public void onUnauthorized(SyncObserver entity, String reason){
 		releaseResolve();
-		callback.onRejected(entity, reason);
+		callback.onUnauthorized(entity, reason);
 
 	}
 

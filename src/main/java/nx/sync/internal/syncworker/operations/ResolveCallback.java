@@ -5,9 +5,9 @@ import java.util.List;
 
 import nx.core.nodes.v01.Reference;
 import nx.core.utils.lighttree.TreeNode;
-import nx.sync.ErrorCode;
+import nx.sync.SyncObserver;
+import nx.sync.callbacks.ConflictCallback;
 import nx.sync.nodes.v01.VersionedNode;
-import nx.sync.remote.ConflictCallback;
 import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 
@@ -28,7 +28,7 @@ class ResolveCallback implements ConflictCallback {
 	}
 
 	@Override
-	public void onVersions(List<ChainedVersionData> versions, List<TreeNode<VersionedNode>> updates) {
+	public void onNodesCollected(List<ChainedVersionData> versions, List<TreeNode<VersionedNode>> updates) {
 
 		ChainedVersion newestVersion = owner.cache.getCommitScheduler().getVersion(reference.getUri());
 		
@@ -49,25 +49,25 @@ class ResolveCallback implements ConflictCallback {
 		}
 
 		if(ret.size() == 0)
-			listener.onUnchanged();
+			listener.onDone();
 		else	
-			listener.onVersions(ret, updates);
+			listener.onNodesCollected(ret, updates);
 
 	}
 
 	@Override
-	public void onFailure(Throwable throwable) {
-		listener.onFailure(throwable);
+	public void onError(Throwable throwable) {
+		listener.onError(throwable);
 	}
 
 	@Override
-	public void onRejected(ErrorCode entity, String reason) {		
-		listener.onRejected(entity, reason);
+	public void onUnauthorized(SyncObserver entity, String reason) {		
+		listener.onUnauthorized(entity, reason);
 	}
 
 	@Override
-	public void onUnchanged() {
-		listener.onUnchanged();
+	public void onDone() {
+		listener.onDone();
 		
 	}
 

@@ -21,7 +21,7 @@ public final class VersionCache {
 	 * A dummy version, which is used to indicate that remote data has not yet been received.
 	 * The node might exist, or it might not.
 	 */
-	private static final ChainedVersionData DUMMY_VERSION = new UndefinedVersionData(NodeLookup.fromUri("http://localhost/dummyNode"));
+	private static final ChainedVersionData DUMMY_VERSION = new UndefinedVersionData(NodeLookup.referenceByName("http://localhost/dummyNode"));
 	
 	private final VersionStore store;
 	private final List<String> pendingRefs;
@@ -76,7 +76,7 @@ public final class VersionCache {
 	 */
 	public final void store(Addressable node, ChainedVersionData data){
 		assert(data instanceof UndefinedVersionData == false);
-	assert(Versions.isUndefined(NodeLookup.reference(data)) == false) : 
+	assert(Versions.isUndefined(NodeLookup.referenceFor(data)) == false) : 
 		"Lastest version received from server should never be set to undefined version.\n" +
 		"  Node: [" + node + "]";
 

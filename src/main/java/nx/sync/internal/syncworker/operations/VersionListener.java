@@ -1,6 +1,6 @@
 package nx.sync.internal.syncworker.operations;
 
-import nx.sync.remote.ConflictCallback;
+import nx.sync.callbacks.ConflictCallback;
 
 /**
  * Fetch listener that can also be told the local version is already current.

@@ -4,7 +4,8 @@ import java.util.List;
 
 import nx.core.Addressable;
 import nx.core.NodeLookup;
-import nx.core.ValueWrapper;
+import nx.core.NetworkGrammarFactory;
+import nx.core.ValueFactory;
 import nx.core.utils.lighttree.ValueNode;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.VersionedNetwork;
@@ -18,23 +19,23 @@ public class VersionNodeBuilder {
 	 * versions; otherwise removes any shared copy of it.
 	 */
 	public static final void buildNodes(ChainedVersionData nodeData, NodeSharer nodeSharer, VersionedNetwork versions) {
-		if(NodeLookup.exists().node(nodeData.getNode()).build().get(versions)) {
+		if(NodeLookup.newNodeGrammar().checkedNode(nodeData.getNode()).isDefined().run(versions)) {
 			
-			Object resolvedObject = NodeLookup.select(NodeLookup.reference(nodeData.getNode())).get(versions);
+			Object resolvedObject = NodeLookup.queryReference(NodeLookup.referenceFor(nodeData.getNode())).run(versions);
 			
 			// Raw values are wrapped and addressed at the node's URI so the cast below holds.
 			if(resolvedObject instanceof Addressable == false){
-				ValueWrapper analyzedType = ValueWrapper.wrap(resolvedObject);
-				resolvedObject = analyzedType.at(nodeData.getNode().getUri());
+				resolvedObject = ValueFactory.valueOf(resolvedObject).addressable(nodeData.getNode().getUri());
 			}
 			
 			ValueNode<VersionedNode> aNode = new ValueNode<VersionedNode>(new VersionedNode((Addressable)resolvedObject, nodeData));
-			List<String> unresolved = NodeLookup.references().node(nodeData.getNode()).get(versions);
+			List<String> unresolved = versions.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(nodeData.getNode()));
 			for(String ref : unresolved){
+				if(NodeLookup.newNodeGrammar().referenceTo(ref).isReference().run(versions) == false) continue;
 				// References not yet resolved are recorded with undefined version data.
-				UndefinedVersionData unresolvedData = new UndefinedVersionData(NodeLookup.fromUri(ref));
-				VersionedNode unresolvedNode = new VersionedNode(NodeLookup.fromUri(ref), unresolvedData);
-				aNode.append(new ValueNode<VersionedNode>(unresolvedNode));
+				UndefinedVersionData unresolvedData = new UndefinedVersionData(NodeLookup.referenceByName(ref));
+				VersionedNode unresolvedNode = new VersionedNode(NodeLookup.referenceByName(ref), unresolvedData);
+				aNode.addChild(new ValueNode<VersionedNode>(unresolvedNode));
 			}
 			nodeSharer.sendAll(aNode);
 		}

@@ -1,11 +1,9 @@
 package nx.sync.internal.syncworker.operations;
 
-import nx.core.Addressable;
 import nx.core.NodeLookup;
-import nx.core.Operations;
-import nx.core.ValueBuilder;
+import nx.core.ValueFactory;
 import nx.core.decorators.v01.AddressableValue;
-import nx.sync.utils.SyncUtils;
+import nx.persistence.StoreFactory;
 import nx.versions.VersionedNetwork;
 import nx.versions.nodes.v01.ChainedVersionData;
 
@@ -27,11 +25,11 @@ public class VersionStore {
 	public ChainedVersionData getVersionData(String url) {
 
 		String serverUrl = toServerUrl(url);
-		boolean exists = NodeLookup.exists().node(NodeLookup.fromUri(serverUrl)).build().get(versions);
+		boolean exists = NodeLookup.newNodeGrammar().checkedNode(NodeLookup.referenceByName(serverUrl)).isDefined().run(versions);
 
 		if(exists){
-			AddressableValue<ChainedVersionData> versionWrapper = NodeLookup.select(NodeLookup.fromUri(serverUrl)).get(versions);
-			return versionWrapper.getValue();
+			AddressableValue<ChainedVersionData> versionWrapper = (AddressableValue<ChainedVersionData>) NodeLookup.queryReference(NodeLookup.referenceByName(serverUrl)).run(versions);
+			return versionWrapper.resolveValue();
 		}
 		return null;
 
@@ -61,26 +59,24 @@ public class VersionStore {
 	public void putVersionData(String url, ChainedVersionData data) {
 		String serverUrl = toServerUrl(url);
 
-		boolean existingEntity = NodeLookup.exists().node(NodeLookup.fromUri(serverUrl)).build().get(versions);
+		boolean existingEntity = NodeLookup.newNodeGrammar().checkedNode(NodeLookup.referenceByName(serverUrl)).isDefined().run(versions);
 
 		if(existingEntity) {
-			versions.perform(
+			versions.execute(
 
-					SyncUtils.toStatement(
-							Operations.replace()
-							.node(
-									NodeLookup.reference((Addressable)NodeLookup.fromUri(serverUrl)))
+							StoreFactory.newBulkStore()
+							.replace(
+									NodeLookup.referenceByName(serverUrl))
 							.with(
-									ValueBuilder.of(data)
-									.at(serverUrl))));
+									ValueFactory.valueOf(data)
+									.addressable(serverUrl)));
 		}
 		else{
-			versions.perform(
-					SyncUtils.toStatement(
-							Operations.insert()
-							.with(
-									ValueBuilder.of(data)
-									.at(serverUrl))));
+			versions.execute(
+							StoreFactory.newAreaStore()
+							.put(
+									ValueFactory.valueOf(data)
+									.addressable(serverUrl)));
 		}
 	}
 }

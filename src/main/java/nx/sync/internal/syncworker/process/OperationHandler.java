@@ -4,7 +4,7 @@ import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.persistence.validationmessages.ValidationMessages;
-import nx.sync.RejectionReason;
+import nx.sync.SyncObserver;
 import nx.sync.internal.syncworker.SyncEventListener;
 import nx.sync.internal.syncworker.responses.CommitApplyOperation;
 import nx.sync.internal.syncworker.responses.CommitImpossibleResponse;
@@ -40,8 +40,8 @@ class OperationHandler implements SyncEventListener {
         // Listeners are told of the change before the worker receives the commit response.
         factory.worker.getListeners()
                 .getChangeListener()
-                .onChange(NodeLookup.lookup(appliedVersion.getNode()
-                        .getId()));
+                .onChange(NodeLookup.referenceByName(appliedVersion.getNode()
+                        .getAddress()));
 
         this.factory.worker.onCommitResponse(new SuccessfulCommitOperation(
                 operation, appliedVersion, persistenceRef, state, nodeId));
@@ -70,7 +70,7 @@ class OperationHandler implements SyncEventListener {
     }
 
     @Override
-    public void onRejected(final RejectionReason reason, final String data) {
+    public void onRejected(final SyncObserver reason, final String data) {
         // Rejection reason and data are passed on unchanged.
         this.factory.worker.onCommitResponse(new NotDefinedOperation(operation,
                 reason, data));
@@ -80,7 +80,7 @@ class OperationHandler implements SyncEventListener {
     public void onValidationFailed(final ChainedVersionData version,
             final ValidationMessage failures) {
         // Only called for real errors; a message without errors must not reach this.
-        assert ValidationMessages.hasErrors(failures);
+        assert ValidationMessages.isError(failures);
         this.factory.worker.onCommitResponse(new CommitImpossibleResponse(
                 operation, version, failures));
     }

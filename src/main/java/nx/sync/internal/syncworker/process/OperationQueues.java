@@ -58,6 +58,15 @@ public class OperationQueues {
         this.failures.put(o, error);
     }
 
+    /**
+     * The failures recorded so far; they are removed from the queues.
+     */
+    public final Map<CommitRequest, Throwable> takeFailures() {
+        final Map<CommitRequest, Throwable> taken = new HashMap<CommitRequest, Throwable>(this.failures);
+        this.failures.clear();
+        return taken;
+    }
+
     public final void markSent(final List<CommitRequest> pending) {
         // Requests stay in the pending list too; "pending" is reported as pending minus sent.
         this.sentOps.addAll(pending);

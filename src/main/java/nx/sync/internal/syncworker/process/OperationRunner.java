@@ -66,8 +66,11 @@ public class OperationRunner {
 
         assert processState.getInFlightCommits().size() == 0;
 
-        // With an empty list the latch is created with a count of zero; whether the callback then
-        // fires depends on CallbackLatch.
+        // A latch with a count of zero never completes, so an empty list is answered at once.
+        if (commits.isEmpty()) {
+            callback.onSuccess();
+            return;
+        }
         final OperationCompletionLatch latch = new OperationCompletionLatch(
                 this, commits.size(), callback);
         for (CommitOperation c : commits) {

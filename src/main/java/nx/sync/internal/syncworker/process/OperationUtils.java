@@ -69,7 +69,7 @@ public class OperationUtils {
             final List<ChainedVersionData> versions) {
         final List<Integer> r = new ArrayList<Integer>(versions.size());
         for (final ChainedVersion v : versions) {
-            r.add(v.getVersionId());
+            r.add(v.getVersionNumber());
         }
         return r;
     }

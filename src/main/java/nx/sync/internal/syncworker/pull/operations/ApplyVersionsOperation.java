@@ -4,6 +4,7 @@ import de.mxro.async.flow.CallbackLatch;
 
 import java.util.List;
 
+import nx.core.NetworkGrammarFactory;
 import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
 import nx.core.statements.IsModifiying.Modification;
@@ -41,12 +42,12 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
             { // check that the version can be applied to the local network
                 // A version that fails validation stops the whole run; versions already applied in
                 // earlier loop passes stay applied.
-                final ValidationMessage message = versionData.getStatement().validate(versionContext);
-                if (ValidationMessages.hasError(message)) {
+                final ValidationMessage message = versionData.getDoStatement().validate(versionContext);
+                if (ValidationMessages.isError(message)) {
                     // A failing REMOVE does not fail the request; the node's children are fetched
                     // again first instead.
-                    if (versionData.getStatement().getModification() == Modification.REMOVE) {
-                        requestAllNodes(context, message.describe(versionData.getStatement()));
+                    if (versionData.getDoStatement().getModification() == Modification.REMOVE) {
+                        requestAllNodes(context, message.describe(versionData.getDoStatement()));
                         return;
                     } else {
                         failInvalidVersion(context, versionData, message);
@@ -55,12 +56,13 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
                 }
             }
 
-            assert Versions.isUndefined(NodeLookup.referenceOf(versionData)) == false : "New version should never be undefined version.";
+            assert Versions.isUndefined(NodeLookup.referenceFor(versionData)) == false : "New version should never be undefined version.";
             // The old version is read before storing the new one, so revertOld gets the version
             // that was replaced.
-            final ChainedVersionData oldVersion = versionContext.evaluate(versionData.getStatement());
+            final ChainedVersionData oldVersion = versionContext.getVersion(versionData.getNode());
+            versionContext.commit(versionData.getDoStatement());
 
-            context.getWorker().getCommitScheduler().store(versionData.getAddressable(), versionData);
+            context.getWorker().getCommitScheduler().store(versionData.getNode(), versionData);
 
             VersionNodeBuilder.buildNodes(versionData, context.getWorker().getReleaseScheduler(), versionContext);
 
@@ -79,8 +81,8 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
 
         // Success is reported once, after all versions; returning early above skips this and
         // finish.
-        PullOperations.getCallback(this).onSuccess(getChain().getReference(), SynchronizationResult.CHANGED);
-        PullOperations.getListener(this).onSuccess(getChain().getReference(), SynchronizationResult.CHANGED);
+        PullOperations.getCallback(this).onResult(getChain().getReference(), SynchronizationResult.CHANGED);
+        PullOperations.getListener(this).onResult(getChain().getReference(), SynchronizationResult.CHANGED);
 
         PullOperations.finish(this, context);
     }
@@ -92,15 +94,15 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
     private TreeNode<VersionedNode> collectChangedNode(final PullContext context, final TreeNode<VersionedNode> node) {
         final VersionedNetwork versionContext = context.getWorker().getContext().getVersions();
 
-        final Reference<?> addressable = NodeLookup.referenceOf(node.getValue().getAddressable());
+        final Reference<?> addressable = NodeLookup.referenceFor(node.getValue().getAddressable());
 
         if (isDefinedOrResolving(context, addressable)) {
             return null;
         } else {
-            final int localVersionNumber = versionContext.getVersion(addressable).getNumber();
+            final int localVersionNumber = versionContext.getVersion(addressable).getVersionNumber();
             // Equal numbers count as unchanged: incoming 4 against local 4 gives null, 5 against 4
             // gives a copy.
-            if (node.getValue().getVersionData().getNumber() > localVersionNumber) {
+            if (node.getValue().getVersionData().getVersionNumber() > localVersionNumber) {
                 final ValueNode<VersionedNode> result = new ValueNode<>(node.getValue());
                 for (final TreeNode<VersionedNode> child : node.getChildren()) {
                     result.addChild(child);
@@ -132,13 +134,13 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
     private void failInvalidVersion(final PullContext context, final ChainedVersionData version,
             final ValidationMessage message) {
         final Throwable e = new Exception("Received invalid new version from server with number ["
-                + version.getNumber()
+                + version.getVersionNumber()
                 + "].\n"
-                + "  Error while applying to local network [" + message.describe(version.getStatement())
+                + "  Error while applying to local network [" + message.describe(version.getDoStatement())
                 + "]\n"
                 + "  Versions to be applied: [" + OperationUtils.toVersionIds(versions) + "]");
-        PullOperations.getCallback(this).onFailure(e);
-        PullOperations.getListener(this).onFailure(e);
+        PullOperations.getCallback(this).onError(e);
+        PullOperations.getListener(this).onError(e);
 
         PullOperations.finishPending(this, context);
         PullOperations.finish(this, context);
@@ -150,16 +152,16 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
     private void requestAllNodes(final PullContext context, final String message) {
 
         final VersionedNetwork versionContext = context.getWorker().getContext().getVersions();
-        final List<String> nodeIds = NodeLookup.getVersionLookup().forReference(getChain().getReference())
-                .evaluate(versionContext);
+        final List<String> nodeIds = versionContext.execute(NetworkGrammarFactory.setGrammar()
+                .childReferencesOf(getChain().getReference()));
 
         // With no children there is nothing to retry, so the invalid version is reported; finish
         // is not called on this path.
         if (nodeIds.size() == 0) {
             final Throwable e = new Exception("Received invalid version from server.\n" +
                     "  Failure message: [" + message + "]");
-            PullOperations.getCallback(this).onFailure(e);
-            PullOperations.getListener(this).onFailure(e);
+            PullOperations.getCallback(this).onError(e);
+            PullOperations.getListener(this).onError(e);
             return;
         }
 
@@ -176,7 +178,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
     private void requestNode(final String nodeId, final PullContext context, final CallbackLatch latch) {
 
         context.getWorker().queueNodeSync(
-                new SynchronizeNodeRequest(NodeLookup.referenceOf(nodeId), new ChildSuccessCallback(this, latch)));
+                new SynchronizeNodeRequest(NodeLookup.referenceByName(nodeId), new ChildSuccessCallback(this, latch)));
 
     }
 

@@ -22,8 +22,8 @@ class ChildRequestLatch extends CallbackLatch {
 
     @Override
     public void onFailed(final Throwable t) {
-        PullOperations.getCallback(owner).onFailure(t);
-        PullOperations.getListener(owner).onFailure(t);
+        PullOperations.getCallback(owner).onError(t);
+        PullOperations.getListener(owner).onError(t);
     }
 
     @Override

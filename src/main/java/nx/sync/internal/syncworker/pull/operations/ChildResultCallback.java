@@ -1,8 +1,8 @@
 package nx.sync.internal.syncworker.pull.operations;
 
 import nx.core.nodes.v01.Reference;
-import nx.sync.SyncNotifier;
-import nx.sync.grammars.SyncCallback;
+import nx.sync.SyncObserver;
+import nx.sync.grammars.SyncEventHandler;
 import nx.sync.grammars.SynchronizationResult;
 import nx.sync.internal.syncworker.pull.PullContext;
 import nx.sync.internal.syncworker.pull.PullOperations;
@@ -11,7 +11,7 @@ import nx.sync.internal.syncworker.pull.PullOperations;
  * Forwards the result of the owner's repeated sync to the owner's callbacks and always finishes
  * the owner.
  */
-class ChildResultCallback extends SyncCallback {
+class ChildResultCallback extends SyncEventHandler {
 
     final ApplyVersionsOperation owner;
     private final PullContext pullContext;
@@ -24,9 +24,9 @@ class ChildResultCallback extends SyncCallback {
     }
 
     @Override
-    public void onSuccess(final Object returnValue, final SynchronizationResult result) {
-        PullOperations.getCallback(owner).onSuccess(returnValue, result);
-        PullOperations.getListener(owner).onSuccess(returnValue, result);
+    public void onResult(final Object returnValue, final SynchronizationResult result) {
+        PullOperations.getCallback(owner).onResult(returnValue, result);
+        PullOperations.getListener(owner).onResult(returnValue, result);
         PullOperations.finish(this.owner, this.pullContext);
     }
 
@@ -35,26 +35,26 @@ class ChildResultCallback extends SyncCallback {
      * failure.
      */
     @Override
-    public void onReference(final Reference<?> addressable) {
+    public void onUndefined(final Reference<?> addressable) {
         final Throwable e = new Exception(
                 "Child node cannot be loaded. Child is not defined.\n" + "  Child node: [" + addressable + "]");
-        PullOperations.getCallback(owner).onFailure(e);
-        PullOperations.getListener(owner).onFailure(e);
+        PullOperations.getCallback(owner).onError(e);
+        PullOperations.getListener(owner).onError(e);
         PullOperations.finish(this.owner, this.pullContext);
     }
 
     @Override
-    public void onNotice(final SyncNotifier notifier, final String message) {
-        PullOperations.getCallback(owner).onNotice(notifier, message);
-        PullOperations.getListener(owner).onNotice(notifier, message);
+    public void onUnauthorized(final SyncObserver notifier, final String message) {
+        PullOperations.getCallback(owner).onUnauthorized(notifier, message);
+        PullOperations.getListener(owner).onUnauthorized(notifier, message);
         PullOperations.finish(this.owner, this.pullContext);
     }
 
     @Override
-    public void onFailure(final Throwable e) {
+    public void onError(final Throwable e) {
         final Throwable e2 = new Exception("Child node cannot be loaded. Unexpected failure while loading child.", e);
-        PullOperations.getCallback(owner).onFailure(e2);
-        PullOperations.getListener(owner).onFailure(e2);
+        PullOperations.getCallback(owner).onError(e2);
+        PullOperations.getListener(owner).onError(e2);
         PullOperations.finish(this.owner, this.pullContext);
         // Here pending entries are cleared after finish, unlike in FailedOperation and
         // MessageOperation.

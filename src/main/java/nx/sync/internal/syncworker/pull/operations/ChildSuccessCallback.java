@@ -3,15 +3,15 @@ package nx.sync.internal.syncworker.pull.operations;
 import de.mxro.async.flow.CallbackLatch;
 
 import nx.core.nodes.v01.Reference;
-import nx.sync.SyncNotifier;
-import nx.sync.grammars.SyncCallback;
+import nx.sync.SyncObserver;
+import nx.sync.grammars.SyncEventHandler;
 import nx.sync.grammars.SynchronizationResult;
 
 /**
  * Any non-failure outcome of a child, including a reference or notice, counts as success for the
  * latch.
  */
-class ChildSuccessCallback extends SyncCallback {
+class ChildSuccessCallback extends SyncEventHandler {
 
     final ApplyVersionsOperation owner;
     private final CallbackLatch latch;
@@ -25,22 +25,22 @@ class ChildSuccessCallback extends SyncCallback {
     }
 
     @Override
-    public void onSuccess(final Object returnValue, final SynchronizationResult result) {
+    public void onResult(final Object returnValue, final SynchronizationResult result) {
         latch.registerSuccess();
     }
 
     @Override
-    public void onReference(final Reference<?> addressable) {
+    public void onUndefined(final Reference<?> addressable) {
         latch.registerSuccess();
     }
 
     @Override
-    public void onNotice(final SyncNotifier notifier, final String message) {
+    public void onUnauthorized(final SyncObserver notifier, final String message) {
         latch.registerSuccess();
     }
 
     @Override
-    public void onFailure(final Throwable e) {
+    public void onError(final Throwable e) {
         latch.registerFail(e);
     }
 

@@ -13,8 +13,8 @@ public class FailedOperation<GPullOperation extends PullOperation> extends Chain
 
     @Override
     public void execute(final PullContext context) {
-        PullOperations.getCallback(this).onFailure(cause);
-        PullOperations.getListener(this).onFailure(cause);
+        PullOperations.getCallback(this).onError(cause);
+        PullOperations.getListener(this).onError(cause);
 
         // Pending entries are cleared before finish so no waiter is left behind the closed
         // sequence.

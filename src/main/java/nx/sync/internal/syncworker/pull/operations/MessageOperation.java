@@ -1,6 +1,6 @@
 package nx.sync.internal.syncworker.pull.operations;
 
-import nx.sync.SyncNotifier;
+import nx.sync.SyncObserver;
 import nx.sync.internal.syncworker.pull.PullContext;
 import nx.sync.internal.syncworker.pull.PullOperations;
 
@@ -9,19 +9,19 @@ import nx.sync.internal.syncworker.pull.PullOperations;
  */
 public class MessageOperation<GPullOperation extends PullOperation> extends ChainedOperation<GPullOperation> {
 
-    private final SyncNotifier notifier;
+    private final SyncObserver notifier;
     private final String message;
 
     @Override
     public final void execute(final PullContext context) {
-        PullOperations.getCallback(this).onNotice(notifier, message);
-        PullOperations.getListener(this).onNotice(notifier, message);
+        PullOperations.getCallback(this).onUnauthorized(notifier, message);
+        PullOperations.getListener(this).onUnauthorized(notifier, message);
 
         PullOperations.finishPending(this, context);
         PullOperations.finish(this, context);
     }
 
-    public MessageOperation(final OperationSequence<GPullOperation> associated, final SyncNotifier notifier,
+    public MessageOperation(final OperationSequence<GPullOperation> associated, final SyncObserver notifier,
             final String message) {
         super(associated);
         this.notifier = notifier;

@@ -5,6 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import nx.core.nodes.v01.Reference;
+import nx.sync.grammars.SyncEventHandler;
 import nx.sync.internal.syncworker.pull.PullContext;
 
 /**
@@ -14,6 +15,8 @@ import nx.sync.internal.syncworker.pull.PullContext;
 public abstract class OperationSequence<GOperation extends PullOperation> {
 
     private final List<GOperation> operations = new LinkedList<GOperation>();
+
+    private SyncEventHandler listener;
 
     public abstract void execute(final PullContext context);
 
@@ -35,6 +38,17 @@ public abstract class OperationSequence<GOperation extends PullOperation> {
      */
     public void addOperation(final PullOperation operation) {
         operations.add((GOperation) operation);
+    }
+
+    /**
+     * The handler that is told every result of the sequence besides the request's own.
+     */
+    public SyncEventHandler getListener() {
+        return listener;
+    }
+
+    public void setListener(final SyncEventHandler listener) {
+        this.listener = listener;
     }
 
     public OperationSequence(final GOperation initial) {

@@ -23,13 +23,13 @@ public final class ResolveNodeSequence extends OperationSequence<ResolveNodeOper
 
         // If the release scheduler has already built the node, the callback is fed right away;
         // finish runs first, so the callback sees a closed sequence.
-        if (context.getWorker().getReleaseScheduler().isBuilt(getReference().getReference())) {
+        if (context.getWorker().getReleaseScheduler().isBuilt(getReference().getAddress())) {
             PullOperations.finish(this, context);
             completeResolve(context, getReference(), context.getResolveCallbacks().create(this));
         } else {
             // Not yet built: the callback waits in the store until the node arrives.
             context.getWorker().getContext().getStore()
-                    .registerPending(NodeLookup.referenceOf((Addressable) getReference()), context.getResolveCallbacks().create(this));
+                    .registerPending(NodeLookup.referenceFor((Addressable) getReference()), context.getResolveCallbacks().create(this));
             PullOperations.finish(this, context);
         }
 
@@ -37,7 +37,7 @@ public final class ResolveNodeSequence extends OperationSequence<ResolveNodeOper
 
     private void completeResolve(final PullContext context, final Addressable addressable,
             final ResultCallback<Addressable> callback) {
-        callback.accept(context.getWorker().getReleaseScheduler().getNodeFor(addressable.getReference()));
+        callback.onNode(context.getWorker().getReleaseScheduler().getCached(addressable.getAddress()));
     }
 
     public ResolveNodeSequence(final ResolveNodeOperation startOperation) {

@@ -36,12 +36,12 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
         final Addressable owner = node.getValue().getAddressable();
 
         // Scheduling happens before the resolved check, so the tree is scheduled on both paths.
-        worker.getReleaseScheduler().schedule(node);
+        worker.getReleaseScheduler().sendAll(node);
 
         if (worker.getCommitScheduler().isResolved(owner)) {
-            assert NodeLookup.getDefinitions().forReference(owner).getValue().evaluate(versionContext);
-            PullOperations.getCallback(this).onSuccess(owner, SynchronizationResult.UNCHANGED);
-            PullOperations.getListener(this).onSuccess(owner, SynchronizationResult.UNCHANGED);
+            assert worker.getAddressableMatcher().matches(owner);
+            PullOperations.getCallback(this).onResult(owner, SynchronizationResult.UNCHANGED);
+            PullOperations.getListener(this).onResult(owner, SynchronizationResult.UNCHANGED);
         } else {
             assert worker.getAddressableMatcher().matches(owner) == false : "Resolve response is triggered for node already defined in network.\n  Node: ["
                     + owner + "]";
@@ -49,9 +49,8 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
 
             final List<ModifyingStatement> modifications = prepareModifications(node, worker, versionContext);
 
-            PullOperations.getCallback(this).onSuccess(owner, SynchronizationResult.CHANGED);
-            // The callback gets CHANGED but the listener gets UNCHANGED.
-            PullOperations.getListener(this).onSuccess(owner, SynchronizationResult.UNCHANGED);
+            PullOperations.getCallback(this).onResult(owner, SynchronizationResult.CHANGED);
+            PullOperations.getListener(this).onResult(owner, SynchronizationResult.CHANGED);
 
             // Statements are applied before finish; the trailing assert expects the node to be
             // matched in the network afterwards.
@@ -92,14 +91,14 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
         final Addressable owner = node.getValue().getAddressable();
         final ChainedVersionData toBeApplied = node.getValue().getVersionData();
 
-        if (oldVersions.containsKey(owner.getReference())) {
-            assert oldVersions.get(owner.getReference()).equals(toBeApplied) || Versions.isUndefined(NodeLookup.referenceOf(toBeApplied));
+        if (oldVersions.containsKey(owner.getAddress())) {
+            assert oldVersions.get(owner.getAddress()).equals(toBeApplied) || Versions.isUndefined(NodeLookup.referenceFor(toBeApplied));
         } else {
 
             // An undefined version only resets a node that has no definition in the version
             // context.
-            if (Versions.isUndefined(NodeLookup.referenceOf(toBeApplied)) == true) {
-                if (NodeLookup.getDefinitions().forReference(owner).getValue().evaluate(worker.getContext().getVersions()) == false) {
+            if (Versions.isUndefined(NodeLookup.referenceFor(toBeApplied)) == true) {
+                if (worker.getAddressableMatcher().matches(owner) == false) {
                     worker.getCommitScheduler().reset(owner);
                 }
             } else {
@@ -109,7 +108,7 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
                     worker.getCommitScheduler().store(owner, toBeApplied);
                 }
             }
-            oldVersions.put(owner.getReference(), toBeApplied);
+            oldVersions.put(owner.getAddress(), toBeApplied);
         }
 
         assert (node.getValue().getVersionData() instanceof UndefinedVersionData) == false || worker.getAddressableMatcher()

@@ -14,8 +14,8 @@ public class ResolvedNotifyOperation extends ChainedOperation<ResolveNodeOperati
 
         final Reference<?> reference = getChain().getReference();
 
-        PullOperations.getCallback(this).onReference(reference);
-        PullOperations.getListener(this).onReference(reference);
+        PullOperations.getCallback(this).onUndefined(reference);
+        PullOperations.getListener(this).onUndefined(reference);
 
     }
 

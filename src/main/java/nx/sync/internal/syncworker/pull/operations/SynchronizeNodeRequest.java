@@ -1,10 +1,8 @@
 package nx.sync.internal.syncworker.pull.operations;
 
-import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
-import nx.sync.grammars.SyncCallback;
+import nx.sync.grammars.SyncEventHandler;
 import nx.sync.internal.syncworker.pull.PullContext;
-import nx.versions.VersionedNetwork;
 
 /**
  * A request to bring one node reference in line with the server; it picks which pull operation
@@ -17,8 +15,8 @@ public class SynchronizeNodeRequest {
         return reference;
     }
 
-    private final SyncCallback callback;
-    public SyncCallback getCallback() {
+    private final SyncEventHandler callback;
+    public SyncEventHandler getCallback() {
         return callback;
     }
 
@@ -50,12 +48,10 @@ public class SynchronizeNodeRequest {
 
         assert this.reference != null : "Cannot synchronize reference <null>";
 
-        final VersionedNetwork versions = context.getWorker().getContext().getVersions();
-        // isDefined is checked for the reference itself, isResolved for the value returned by
-        // reference.getReference().
-        final boolean isDefined = NodeLookup.getDefinitions().forReference(reference).getValue().evaluate(versions);
-        final boolean isResolved = NodeLookup.getDefinitions().forReference(reference.getReference()).getValue()
-                .evaluate(versions);
+        // isDefined is checked in the local network, isResolved against the versions received from
+        // the server.
+        final boolean isDefined = context.getWorker().getAddressableMatcher().matches(reference);
+        final boolean isResolved = context.getWorker().getCommitScheduler().isResolved(reference);
         final boolean inLocalNetwork = context.getWorker().getAddressableMatcher().matches(reference);
 
         // This branch and the next give the same result; the local network test does not change
@@ -81,7 +77,7 @@ public class SynchronizeNodeRequest {
 
     }
 
-    public SynchronizeNodeRequest(final Reference<?> reference, final SyncCallback callback) {
+    public SynchronizeNodeRequest(final Reference<?> reference, final SyncEventHandler callback) {
         super();
         this.reference = reference;
         this.callback = callback;

@@ -13,8 +13,8 @@ public class UnchangedOperation extends ChainedOperation<RequestNewVersionOperat
     @Override
     public void execute(final PullContext context) {
         final Reference<?> addressable = getChain().getReference();
-        PullOperations.getCallback(this).onSuccess(addressable, SynchronizationResult.UNCHANGED);
-        PullOperations.getListener(this).onSuccess(addressable, SynchronizationResult.UNCHANGED);
+        PullOperations.getCallback(this).onResult(addressable, SynchronizationResult.UNCHANGED);
+        PullOperations.getListener(this).onResult(addressable, SynchronizationResult.UNCHANGED);
         PullOperations.finish(this, context);
     }
 

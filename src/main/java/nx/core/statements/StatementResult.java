@@ -1,0 +1,8 @@
+package nx.core.statements;
+
+/**
+ * What a statement that reports through callbacks returns.
+ */
+public interface StatementResult {
+
+}

@@ -1,0 +1,8 @@
+package nx.sync.grammars;
+
+/**
+ * Whether a synchronization changed the local node.
+ */
+public enum SynchronizationResult {
+	CHANGED, UNCHANGED
+}

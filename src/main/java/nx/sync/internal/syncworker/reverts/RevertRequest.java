@@ -1,0 +1,28 @@
+package nx.sync.internal.syncworker.reverts;
+
+import nx.sync.grammars.NodeDescription;
+import nx.versions.nodes.v01.ChainedVersionData;
+
+/**
+ * A local version whose change is to be undone.
+ */
+public class RevertRequest {
+
+	private final ChainedVersionData version;
+	private final NodeDescription node;
+
+	public RevertRequest(final ChainedVersionData version, final NodeDescription node) {
+		this.version = version;
+		this.node = node;
+	}
+
+	public ChainedVersionData getVersion() {
+		return version;
+	}
+
+	@Override
+	public String toString() {
+		return "RevertRequest(" + version + ", " + node + ")";
+	}
+
+}

@@ -1,0 +1,244 @@
+package nx.rpcclienturlconnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import de.mxro.a.b;
+import de.mxro.async.callbacks.ListCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import nx.auth.MessageAuthorization;
+import nx.core.Addressable;
+import nx.core.NetworkGrammarFactory;
+import nx.core.NodeLookup;
+import nx.core.ValueFactory;
+import nx.core.nodes.v01.Reference;
+import nx.core.utils.lighttree.TreeNode;
+import nx.persistence.StoreFactory;
+import nx.persistence.validationmessages.ValidationMessage;
+import nx.remote.NxRemote;
+import nx.remote.RemoteClient;
+import nx.remote.RemoteFactory;
+import nx.remote.RemoteSession;
+import nx.remote.ShutdownChannel;
+import nx.remote.callbacks.SeedResultCallback;
+import nx.remote.callbacks.ShutdownCallback;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.v01.SyncRequestData;
+import nx.rpcclienturlconnection.internal.RPCUrlRegistry;
+import nx.server.RemoteServerFactory;
+import nx.server.seed.SeedResultListener;
+import nx.server.seed.SeedServerFactory;
+import nx.sync.SyncObserver;
+import nx.sync.callbacks.CommitCallback;
+import nx.sync.callbacks.ConflictCallback;
+import nx.sync.nodes.v01.VersionedNode;
+import nx.sync.flags.SyncFlags;
+import nx.sync.internal.commit.VersionSyncManager;
+import nx.sync.internal.tree.TreeSyncResolver;
+import nx.versions.VersionChains;
+import nx.versions.VersionedNetwork;
+import nx.versions.Versions;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nx.versions.nodes.v01.RelativeVersionData;
+
+import one.utils.jre.concurrency.ConcurrencyFactory;
+
+import rpcendpoint.RpcEndpoint;
+
+/**
+ * A remote sync client whose channel posts over HTTP to the endpoint stand-in on localhost, which
+ * passes the batches to the server channel (seeds split off, then the server strategy).
+ */
+public class HttpChannelTest {
+
+    private final Addressable p = ValueFactory.valueOf("p").addressable("http://t/p");
+    private final Addressable c = ValueFactory.valueOf("c").addressable("http://t/p/c");
+
+    private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+    private final RPCUrlRegistry urls = new RPCUrlRegistry();
+    private VersionedNetwork server;
+    private RpcEndpoint endpoint;
+    private RemoteClient remote;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Versions.create();
+        server.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        endpoint = new RpcEndpoint(SeedServerFactory.createSeedHandler(new b(), new SeedResultListener() {
+
+            @Override
+            public void onSeed(final SeedResultCallback callback) {
+                callback.onSeeded("g1", "s1");
+            }
+        }, RemoteServerFactory.createWithEnvironment(new VersionSyncManager(server, new TreeSyncResolver()),
+                new ConcurrencyFactory())));
+
+        final RemoteSession session = RemoteFactory.createSession(new b());
+        final ShutdownChannel channel = NxRemote.guardChannel(
+                UrlConnectionFactory.createChannel(endpoint.getUrl(), urls), session);
+        remote = NxRemote.createRemoteClient(NxRemote.createAuthorizedChannel(new MessageAuthorization() {
+
+            @Override
+            public boolean isAuthorized(final RemoteMessage message, final Map<String, String> credentials) {
+                return true;
+            }
+        }, channel), NxRemote.createWrappedClient(SyncFlags.BOTH, RemoteFactory.createResponseHandler(), channel),
+                session);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        remote.shutdown(new de.mxro.service.callbacks.ShutdownCallback() {
+
+            @Override
+            public void onSuccess() {
+                events.add("shut down");
+            }
+
+            @Override
+            public void onFailure(final Throwable t) {
+                events.add("shutdown failed " + t);
+            }
+        });
+        assertEquals("shut down", next());
+        endpoint.stop();
+    }
+
+    private String next() throws InterruptedException {
+        final String event = events.poll(10, TimeUnit.SECONDS);
+        assertTrue("no event", event != null);
+        return event;
+    }
+
+    @Test
+    public void commitsFetchesAndSeedsOverHttp() throws Exception {
+        final VersionedNetwork local = Versions.create();
+        local.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        remote.onVersionPair(local.commit(StoreFactory.newNetworkStore().append(c).to(p)),
+                new RelativeVersionData(NodeLookup.referenceFor(
+                        Versions.undefinedVersion(NodeLookup.referenceFor(p))), 0), recorder);
+        assertEquals("linked 1", next());
+        assertEquals(Arrays.asList("http://t/p/c"),
+                server.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(p)));
+
+        remote.onNodeRequest(p, NodeLookup.referenceFor(VersionChains.rootVersion(p)), recorder);
+        assertEquals("versions [1]", next());
+
+        urls.register("seedrpc", Arrays.asList(endpoint.getUrl()));
+        NxRemote.requestSeed(remote.getChannel(), "c1", new SeedResultCallback() {
+
+            @Override
+            public void onSeeded(final String guid, final String seed) {
+                events.add("seeded " + guid + " " + seed);
+            }
+
+            @Override
+            public void onSeedFailure(final Throwable t) {
+                events.add("seed failed " + t.getMessage());
+            }
+        });
+        assertEquals("seeded g1 s1", next());
+    }
+
+    @Test
+    public void refusedUrlsAreNotRegistered() throws Exception {
+        try {
+            urls.register("seedrpc", Arrays.asList("http://localhost:1/rpc", "http://elsewhere.org/rpc"));
+            fail();
+        } catch (final IllegalStateException e) {
+            assertEquals("Prohibited RPC URL [http://elsewhere.org/rpc]", e.getMessage());
+        }
+        // so seed messages have nowhere to go
+        NxRemote.requestSeed(remote.getChannel(), "c1", new SeedResultCallback() {
+
+            @Override
+            public void onSeeded(final String guid, final String seed) {
+                events.add("seeded");
+            }
+
+            @Override
+            public void onSeedFailure(final Throwable t) {
+                events.add("seed failed " + t.getMessage());
+            }
+        });
+        assertEquals("seed failed No URL registered for service [seedrpc]", next());
+    }
+
+    @Test
+    public void serverFailureArrivesAsError() throws Exception {
+        remote.getChannel().submit(Arrays.<RemoteMessage>asList(new SyncRequestData("onNothing")),
+                new ListCallback<RemoteResponse>() {
+
+                    @Override
+                    public void onSuccess(final List<RemoteResponse> value) {
+                        events.add("answered " + value);
+                    }
+
+                    @Override
+                    public void onFailure(final Throwable t) {
+                        events.add(t.getClass().getSimpleName() + " " + t.getMessage());
+                    }
+                });
+        assertEquals("IllegalArgumentException Unknown sync request [onNothing[]]", next());
+    }
+
+    private final Recorder recorder = new Recorder();
+
+    private class Recorder implements CommitCallback, ConflictCallback {
+
+        @Override
+        public void onLinked(final Reference<ChainedVersionData> first, final int index,
+                final Reference<ChainedVersionData> second) {
+            events.add("linked " + index);
+        }
+
+        @Override
+        public void onValidationFailed(final ChainedVersionData node, final ValidationMessage error) {
+            events.add("invalid " + error);
+        }
+
+        @Override
+        public void onCancelled() {
+            events.add("cancelled");
+        }
+
+        @Override
+        public void onDone() {
+            events.add("done");
+        }
+
+        @Override
+        public void onError(final Throwable e) {
+            events.add("error " + e.getMessage());
+        }
+
+        @Override
+        public void onUnauthorized(final SyncObserver next, final String message) {
+            events.add("unauthorized");
+        }
+
+        @Override
+        public void onNodesCollected(final List<ChainedVersionData> index, final List<TreeNode<VersionedNode>> tree) {
+            final List<Integer> numbers = new ArrayList<Integer>();
+            for (final ChainedVersionData version : index) {
+                numbers.add(version.getVersionNumber());
+            }
+            events.add("versions " + numbers);
+        }
+    }
+
+}
