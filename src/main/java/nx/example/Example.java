@@ -26,12 +26,11 @@ import nx.remote.messages.RemoteMessage;
 import nx.rpcclienturlconnection.UrlConnectionFactory;
 import nx.rpcclienturlconnection.internal.RPCUrlRegistry;
 import nx.server.RemoteServerFactory;
+import nx.sync.SyncFactory;
 import nx.sync.SyncObserver;
 import nx.sync.callbacks.CommitCallback;
 import nx.sync.callbacks.ConflictCallback;
 import nx.sync.flags.SyncFlags;
-import nx.sync.internal.commit.VersionSyncManager;
-import nx.sync.internal.tree.TreeSyncResolver;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.VersionChains;
 import nx.versions.VersionedNetwork;
@@ -60,7 +59,7 @@ public class Example {
         final VersionedNetwork serverNetwork = Versions.create();
         serverNetwork.execute(NetworkGrammarFactory.valueGrammar().put(root));
         final ShutdownChannel server = RemoteServerFactory.createWithEnvironment(
-                new VersionSyncManager(serverNetwork, new TreeSyncResolver()), new ConcurrencyFactory());
+                SyncFactory.createTreeSource(serverNetwork), new ConcurrencyFactory());
         final RpcEndpoint endpoint = new RpcEndpoint(server);
         System.out.println("Server endpoint: " + endpoint.getUrl());
 

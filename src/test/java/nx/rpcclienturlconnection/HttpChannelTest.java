@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import de.mxro.a.b;
 import de.mxro.async.callbacks.ListCallback;
+import de.mxro.service.callbacks.ShutdownCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,6 @@ import nx.remote.RemoteFactory;
 import nx.remote.RemoteSession;
 import nx.remote.ShutdownChannel;
 import nx.remote.callbacks.SeedResultCallback;
-import nx.remote.callbacks.ShutdownCallback;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.v01.SyncRequestData;
@@ -42,13 +42,12 @@ import nx.rpcclienturlconnection.internal.RPCUrlRegistry;
 import nx.server.RemoteServerFactory;
 import nx.server.seed.SeedResultListener;
 import nx.server.seed.SeedServerFactory;
+import nx.sync.SyncFactory;
 import nx.sync.SyncObserver;
 import nx.sync.callbacks.CommitCallback;
 import nx.sync.callbacks.ConflictCallback;
-import nx.sync.nodes.v01.VersionedNode;
 import nx.sync.flags.SyncFlags;
-import nx.sync.internal.commit.VersionSyncManager;
-import nx.sync.internal.tree.TreeSyncResolver;
+import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.VersionChains;
 import nx.versions.VersionedNetwork;
 import nx.versions.Versions;
@@ -84,7 +83,7 @@ public class HttpChannelTest {
             public void onSeed(final SeedResultCallback callback) {
                 callback.onSeeded("g1", "s1");
             }
-        }, RemoteServerFactory.createWithEnvironment(new VersionSyncManager(server, new TreeSyncResolver()),
+        }, RemoteServerFactory.createWithEnvironment(SyncFactory.createTreeSource(server),
                 new ConcurrencyFactory())));
 
         final RemoteSession session = RemoteFactory.createSession(new b());
@@ -102,7 +101,7 @@ public class HttpChannelTest {
 
     @After
     public void tearDown() throws Exception {
-        remote.shutdown(new de.mxro.service.callbacks.ShutdownCallback() {
+        remote.shutdown(new ShutdownCallback() {
 
             @Override
             public void onSuccess() {
