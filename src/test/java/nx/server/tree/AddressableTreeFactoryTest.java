@@ -11,6 +11,7 @@ import nx.core.NodeLookup;
 import nx.core.ValueFactory;
 import nx.core.domain.Tree;
 import nx.core.nodes.v01.Reference;
+import nx.server.RemoteServerFactory;
 import nx.versions.VersionedNetwork;
 import nx.versions.Versions;
 
@@ -28,7 +29,7 @@ public class AddressableTreeFactoryTest {
         versions.execute(NetworkGrammarFactory.valueGrammar().put(root));
         versions.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(a));
         versions.execute(NetworkGrammarFactory.appendGrammar().onNode(a).append(a1));
-        return new AddressableTreeFactory(limit, new ToStringSizeEstimator()).resolveTree(root, versions);
+        return RemoteServerFactory.createBounded(limit).resolveTree(root, versions);
     }
 
     private static Object nodeAt(final Tree<Addressable> tree, final Addressable node) {
