@@ -157,7 +157,7 @@ public class RemoteClientTest {
         // based on a version the server has moved past
         commit(client.commit(StoreFactory.newRetrieveStore().connection(d).from(p)),
                 new RelativeVersionData(NodeLookup.referenceFor(v1), 0));
-        assertEquals("cancelled", next());
+        assertEquals("done", next());
         assertEquals(Arrays.asList("http://t/p/c", "http://t/p/d"),
                 server.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(p)));
 

@@ -12,7 +12,8 @@ import nx.versions.nodes.v01.ChainedVersionData;
 
 /**
  * Makes the responses of the server's sync strategy. Each is a call on a sync callback that the
- * client makes again on its own callback; commits that were not made answer onCancelled.
+ * client makes again on its own callback; commits that were not made answer onCancelled, or onDone
+ * when the server has moved past their base.
  */
 public class ResponseFactory {
 
@@ -33,8 +34,12 @@ public class ResponseFactory {
     return new CallbackResponseData("onCancelled");
   }
 
+  /**
+   * For a commit based on a version the server has moved past: the client syncs, then sends it
+   * again.
+   */
   public RemoteResponse conflict() {
-    return new CallbackResponseData("onCancelled");
+    return new CallbackResponseData("onDone");
   }
 
   public RemoteResponse validationFailure(final ChainedVersionData version,

@@ -26,8 +26,9 @@ public class ChannelRequest extends ChannelBase implements CallbackConsumer<Chan
     }
 
     public ChannelRequest withName(String name) {
-        // An empty name is rejected.
-        this.name = Args.notEmpty(name);
+        // The second name of the request, the password of the user named by findByName; an empty
+        // one is rejected.
+        this.type = Args.notEmpty(name);
         return this;
     }
 

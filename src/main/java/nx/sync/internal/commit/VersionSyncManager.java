@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nx.core.Addressable;
+import nx.core.CoreUtils;
 import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
 import nx.core.statements.IsModifiying.Modification;
@@ -133,9 +134,10 @@ public class VersionSyncManager implements SyncStrategy {
 			return;
 		}
 
-		// A temporary node still at its placeholder version has no content to resolve, so its
-		// reference is returned.
-		if (version.getAddress().equals(PlaceholderVersions.placeholderFor(addressableReference).getAddress())) {
+		// A node known only by reference, still at its placeholder version, has no content to
+		// resolve, so its reference is returned.
+		if (version.getAddress().equals(PlaceholderVersions.placeholderFor(addressableReference).getAddress())
+				&& CoreUtils.isReference(NodeLookup.queryReference(addressableReference).run(this.versions))) {
 			callback.onUndefined(addressableReference);
 			return;
 		} else {

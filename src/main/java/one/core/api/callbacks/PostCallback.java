@@ -5,4 +5,13 @@ package one.core.api.callbacks;
  */
 public abstract class PostCallback {
 
+    public abstract void onSuccess();
+
+    /**
+     * There is no node at the address the message was posted to.
+     */
+    public abstract void onUndefined();
+
+    public abstract void onFailure(Throwable t);
+
 }

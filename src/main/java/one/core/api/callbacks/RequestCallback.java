@@ -5,6 +5,11 @@ package one.core.api.callbacks;
  */
 public abstract class RequestCallback {
 
+    /**
+     * The id of the session opened.
+     */
+    public abstract void onSuccess(String sessionId);
+
     public abstract void onFailure(Throwable t);
 
 }

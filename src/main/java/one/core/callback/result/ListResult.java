@@ -16,4 +16,8 @@ public class ListResult {
         this.domain = domain;
         this.list = list;
     }
+
+    public List<?> getList() {
+        return list;
+    }
 }

@@ -1,6 +1,7 @@
 package one.core.callback.result;
 
 import one.core.domain.DomainContext;
+import one.core.nodes.OneTypedReference;
 
 /**
  * A node loaded in a client.
@@ -8,12 +9,18 @@ import one.core.domain.DomainContext;
 public class ReferenceResult<T> {
 
     private final DomainContext domain;
+    private final OneTypedReference<T> reference;
 
-    public ReferenceResult(final DomainContext domain) {
+    public ReferenceResult(final DomainContext domain, final OneTypedReference<T> reference) {
         this.domain = domain;
+        this.reference = reference;
     }
 
     public DomainContext getDomain() {
         return domain;
+    }
+
+    public OneTypedReference<T> getReference() {
+        return reference;
     }
 }

@@ -16,4 +16,12 @@ public class ValueResult {
         this.code = code;
         this.message = message;
     }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

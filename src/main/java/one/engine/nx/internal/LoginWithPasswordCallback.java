@@ -17,6 +17,11 @@ class LoginWithPasswordCallback implements nx.remote.callbacks.LoginWithPassword
 	}
 
 	@Override
+	public void onSuccess(final String sessionId) {
+		config.getStatus().onSuccess(sessionId);
+	}
+
+	@Override
 	public void onFailure(final Throwable t) {
 		config.getStatus().onFailure(t);
 	}

@@ -17,6 +17,11 @@ class LoginWithSessionCallback implements nx.remote.callbacks.LoginWithSessionId
 	}
 
 	@Override
+	public void onSuccess(final String sessionId) {
+		config.getState().onSuccess(sessionId);
+	}
+
+	@Override
 	public void onFailure(final Throwable t) {
 		config.getState().onFailure(t);
 	}

@@ -17,6 +17,11 @@ class RegisterUserCallback implements nx.remote.callbacks.RegisterUserCallback {
 	}
 
 	@Override
+	public void onSuccess(final String sessionId) {
+		config.getType().onSuccess(sessionId);
+	}
+
+	@Override
 	public void onFailure(final Throwable t) {
 		config.getType().onFailure(t);
 	}

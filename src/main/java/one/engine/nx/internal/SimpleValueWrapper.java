@@ -2,6 +2,8 @@ package one.engine.nx.internal;
 
 import one.core.api.requests.values.ValueWrapper;
 import one.core.nodes.OneTypedReference;
+import one.core.nodes.OneValue;
+import one.engine.nx.nodes.v01.OneValueData;
 import one.engine.nx.nodes.v01.TypedReferenceData;
 
 /**
@@ -21,6 +23,11 @@ class SimpleValueWrapper<ValueType> implements ValueWrapper<ValueType> {
 	@Override
 	public OneTypedReference<?> toReference() {
 		return new TypedReferenceData<Object>((String) value);
+	}
+
+	@Override
+	public OneValue at(final String address) {
+		return new OneValueData<ValueType>(address, value);
 	}
 
 }

@@ -151,10 +151,10 @@ public class VersionSyncManagerTest {
         final ChainedVersionData cv = commit(StoreFactory.newNetworkStore().append(g).to(c), newNode(c));
         events.clear();
 
-        manager.onReference(NodeLookup.referenceFor(c), recorder);
         manager.onReference(NodeLookup.referenceFor(g), recorder);
+        manager.onReference(NodeLookup.referenceFor(c), recorder);
         manager.onReference(NodeLookup.referenceTyped("http://t/x", Addressable.class), recorder);
-        assertEquals(Arrays.asList("node http://t/p/c [http://t/p/c/g]", "undefined http://t/p/c/g",
+        assertEquals(Arrays.asList("node http://t/p/c/g []", "node http://t/p/c [http://t/p/c/g]",
                 "undefined http://t/x"), events);
         assertEquals(cv, resolved.getValue().getVersionData());
 

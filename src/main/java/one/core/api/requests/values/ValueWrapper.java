@@ -1,6 +1,7 @@
 package one.core.api.requests.values;
 
 import one.core.nodes.OneTypedReference;
+import one.core.nodes.OneValue;
 
 /**
  * A value as the client API sees it.
@@ -8,5 +9,10 @@ import one.core.nodes.OneTypedReference;
 public interface ValueWrapper<T> {
 
     OneTypedReference<?> toReference();
+
+    /**
+     * The value, placed at the address.
+     */
+    OneValue at(String address);
 
 }

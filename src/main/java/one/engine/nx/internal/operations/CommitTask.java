@@ -23,7 +23,7 @@ class CommitTask implements Task {
 
   @Override
   public void run() {
-    NxRemote.of(this.context)
-          .commit(new CommitCallback(this, client));
+    NxRemote.createSession(this.context.connection())
+          .execute(new CommitCallback(this, client));
   }
 }

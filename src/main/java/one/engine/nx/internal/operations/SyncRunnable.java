@@ -2,7 +2,6 @@ package one.engine.nx.internal.operations;
 
 import nx.client.NxClient;
 import nx.core.nodes.v01.Reference;
-import nx.sync.SyncFactory;
 import nx.sync.callbacks.SyncStrategy;
 
 import one.core.domain.DomainContext;
@@ -29,9 +28,8 @@ class SyncRunnable implements Runnable {
     final Reference<?> reference = OperationUtils.referenceOf(
           this.owner.node, t);
 
-    // The first round uses a default source built on the client's connection.
-    final SyncStrategy source = SyncFactory
-          .createDefaultSource(t.connection());
+    // The first round indexes through the client's connection.
+    final SyncStrategy source = t.connection();
 
 // Perform sync
     this.owner.performSync(client, t, reference, source);

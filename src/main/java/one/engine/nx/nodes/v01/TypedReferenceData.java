@@ -1,26 +1,24 @@
 package one.engine.nx.nodes.v01;
 
+import nx.core.nodes.v01.ReferenceData;
+
+import one.core.nodes.OneNode;
 import one.core.nodes.OneTypedReference;
 
 /**
- * Reference to a node by its id.
+ * Reference to a node by its id, which is its address; in a network it points to the node there.
  */
-public class TypedReferenceData<T> implements OneTypedReference<T> {
+public class TypedReferenceData<T> extends ReferenceData<T> implements OneTypedReference<T>, OneNode {
 
-	private final String id;
+	private static final long serialVersionUID = 1L;
 
 	public TypedReferenceData(final String id) {
-		this.id = id;
+		super(id);
 	}
 
 	@Override
 	public String getId() {
-		return id;
-	}
-
-	@Override
-	public String toString() {
-		return "ref(" + id + ")";
+		return getAddress();
 	}
 
 }
