@@ -1,5 +1,6 @@
 package nx.remote;
 
+import nx.sync.SyncRecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +65,7 @@ public class RemoteClientTest {
     private final Addressable d = ValueFactory.valueOf("d").addressable("http://t/p/d");
 
     private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+    private final SyncRecorder recorder = new SyncRecorder(events);
     private final List<Object> published = new ArrayList<Object>();
     private VersionedNetwork server;
     private VersionedNetwork client;
@@ -248,59 +250,4 @@ public class RemoteClientTest {
             events.add("unauthorized");
         }
     }
-
-    private final Recorder recorder = new Recorder();
-
-    private class Recorder implements CommitCallback, ConflictCallback, CountCallback {
-
-        @Override
-        public void onLinked(final Reference<ChainedVersionData> first, final int index,
-                final Reference<ChainedVersionData> second) {
-            events.add("linked " + index);
-        }
-
-        @Override
-        public void onValidationFailed(final ChainedVersionData node, final ValidationMessage error) {
-            events.add("invalid " + error);
-        }
-
-        @Override
-        public void onCancelled() {
-            events.add("cancelled");
-        }
-
-        @Override
-        public void onDone() {
-            events.add("done");
-        }
-
-        @Override
-        public void onError(final Throwable e) {
-            events.add("error " + e.getMessage());
-        }
-
-        @Override
-        public void onUnauthorized(final SyncObserver next, final String message) {
-            events.add("unauthorized");
-        }
-
-        @Override
-        public void onNodesCollected(final List<ChainedVersionData> index, final List<TreeNode<VersionedNode>> tree) {
-            final List<Integer> numbers = new ArrayList<Integer>();
-            for (final ChainedVersionData version : index) {
-                numbers.add(version.getVersionNumber());
-            }
-            final List<String> roots = new ArrayList<String>();
-            for (final TreeNode<VersionedNode> node : tree) {
-                roots.add(node.getValue().getAddressable().getAddress());
-            }
-            events.add("versions " + numbers + " trees " + roots);
-        }
-
-        @Override
-        public void onIndexed(final int index) {
-            events.add("indexed " + index);
-        }
-    }
-
 }

@@ -1,5 +1,6 @@
 package nx.rpcclienturlconnection;
 
+import nx.sync.SyncRecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -68,6 +69,7 @@ public class HttpChannelTest {
     private final Addressable c = ValueFactory.valueOf("c").addressable("http://t/p/c");
 
     private final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+    private final SyncRecorder recorder = new SyncRecorder(events);
     private final RPCUrlRegistry urls = new RPCUrlRegistry();
     private VersionedNetwork server;
     private RpcEndpoint endpoint;
@@ -135,7 +137,7 @@ public class HttpChannelTest {
                 server.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(p)));
 
         remote.onNodeRequest(p, NodeLookup.referenceFor(VersionChains.rootVersion(p)), recorder);
-        assertEquals("versions [1]", next());
+        assertEquals("versions [1] trees []", next());
 
         urls.register("seedrpc", Arrays.asList(endpoint.getUrl()));
         NxRemote.requestSeed(remote.getChannel(), "c1", new SeedResultCallback() {
@@ -194,50 +196,4 @@ public class HttpChannelTest {
                 });
         assertEquals("IllegalArgumentException Unknown sync request [onNothing[]]", next());
     }
-
-    private final Recorder recorder = new Recorder();
-
-    private class Recorder implements CommitCallback, ConflictCallback {
-
-        @Override
-        public void onLinked(final Reference<ChainedVersionData> first, final int index,
-                final Reference<ChainedVersionData> second) {
-            events.add("linked " + index);
-        }
-
-        @Override
-        public void onValidationFailed(final ChainedVersionData node, final ValidationMessage error) {
-            events.add("invalid " + error);
-        }
-
-        @Override
-        public void onCancelled() {
-            events.add("cancelled");
-        }
-
-        @Override
-        public void onDone() {
-            events.add("done");
-        }
-
-        @Override
-        public void onError(final Throwable e) {
-            events.add("error " + e.getMessage());
-        }
-
-        @Override
-        public void onUnauthorized(final SyncObserver next, final String message) {
-            events.add("unauthorized");
-        }
-
-        @Override
-        public void onNodesCollected(final List<ChainedVersionData> index, final List<TreeNode<VersionedNode>> tree) {
-            final List<Integer> numbers = new ArrayList<Integer>();
-            for (final ChainedVersionData version : index) {
-                numbers.add(version.getVersionNumber());
-            }
-            events.add("versions " + numbers);
-        }
-    }
-
 }

@@ -1,5 +1,6 @@
 package nx.sync.internal.commit;
 
+import nx.sync.SyncRecorder;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class VersionSyncManagerTest {
     private VersionedNetwork client;
     private VersionSyncManager manager;
     private final List<String> events = new ArrayList<String>();
-    private final Recorder recorder = new Recorder();
+    private final SyncRecorder recorder = new SyncRecorder(events);
 
     @Before
     public void setUp() {
@@ -156,12 +157,12 @@ public class VersionSyncManagerTest {
         manager.onReference(NodeLookup.referenceTyped("http://t/x", Addressable.class), recorder);
         assertEquals(Arrays.asList("node http://t/p/c/g []", "node http://t/p/c [http://t/p/c/g]",
                 "undefined http://t/x"), events);
-        assertEquals(cv, resolved.getValue().getVersionData());
+        assertEquals(cv, recorder.resolved.getValue().getVersionData());
 
         // the tree applied on another network, as a client does with it
         final VersionedNetwork other = Versions.create();
-        final List<ModifyingStatement> statements = SyncStatements.collectStatements(resolved, other);
-        VersionedTreeBuilder.applyVersions(resolved, other);
+        final List<ModifyingStatement> statements = SyncStatements.collectStatements(recorder.resolved, other);
+        VersionedTreeBuilder.applyVersions(recorder.resolved, other);
         VersionedTreeBuilder.checkStatements(other, SyncStatements.toCommitStatements(statements));
         assertEquals(Arrays.asList("http://t/p/c/g"), other.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(c)));
         assertEquals(cv, other.getVersion(c));
@@ -180,91 +181,4 @@ public class VersionSyncManagerTest {
         assertEquals(2, server.getVersionsBetween(p, VersionChains.rootVersion(p), VersionChains.headVersion(p)).size());
         assertEquals(head, server.getVersion(p));
     }
-
-    private TreeNode<VersionedNode> resolved;
-
-    private class Recorder implements CommitCallback, ConflictCallback, CountCallback, SequenceListener,
-            ResultCallback<Addressable> {
-
-        @Override
-        public void onLinked(final Reference<ChainedVersionData> first, final int index,
-                final Reference<ChainedVersionData> second) {
-            events.add("linked " + index);
-        }
-
-        @Override
-        public void onValidationFailed(final ChainedVersionData node, final ValidationMessage error) {
-            events.add("invalid " + error);
-        }
-
-        @Override
-        public void onCancelled() {
-            events.add("cancelled");
-        }
-
-        @Override
-        public void onDone() {
-            events.add("done");
-        }
-
-        @Override
-        public void onError(final Throwable e) {
-            throw new RuntimeException(e);
-        }
-
-        @Override
-        public void onUnauthorized(final SyncObserver next, final String message) {
-            events.add("unauthorized");
-        }
-
-        @Override
-        public void onNodesCollected(final List<ChainedVersionData> index, final List<TreeNode<VersionedNode>> tree) {
-            final List<Integer> numbers = new ArrayList<Integer>();
-            for (final ChainedVersionData version : index) {
-                numbers.add(version.getVersionNumber());
-            }
-            final List<String> roots = new ArrayList<String>();
-            for (final TreeNode<VersionedNode> node : tree) {
-                roots.add(node.getValue().getAddressable().getAddress());
-            }
-            events.add("versions " + numbers + " trees " + roots);
-        }
-
-        @Override
-        public void onIndexed(final int index) {
-            events.add("indexed " + index);
-        }
-
-        @Override
-        public void onFinished() {
-            events.add("finished");
-        }
-
-        @Override
-        public void onConflict(final int index, final VersionConflictType error) {
-            events.add("conflict " + index + " " + error);
-        }
-
-        @Override
-        public void onValidationFailed(final int index, final ChainedVersionData node, final ValidationMessage error) {
-            events.add("invalid " + index + " " + error);
-        }
-
-        @Override
-        public void onNode(final TreeNode<VersionedNode> node) {
-            resolved = node;
-            final List<String> children = new ArrayList<String>();
-            for (final TreeNode<VersionedNode> child : node.getChildren()) {
-                children.add(child.getValue().getAddressable().getAddress());
-            }
-            events.add("node " + node.getValue().getAddressable().getAddress() + " " + children);
-        }
-
-        @Override
-        public void onUndefined(final Reference<?> reference) {
-            events.add("undefined " + reference.getAddress());
-        }
-
-    }
-
 }
