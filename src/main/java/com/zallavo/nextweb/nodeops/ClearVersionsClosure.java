@@ -3,15 +3,20 @@ package com.zallavo.nextweb.nodeops;
 import de.mxro.fn.Closure;
 
 import io.nextweb.Node;
+import io.nextweb.promise.Fn;
 import io.nextweb.promise.callbacks.Callback;
 
-import one.core.callback.result.ValueResult;
+import one.core.api.CoreOperations;
+import one.core.callback.IntCallback;
+import one.core.callback.result.CountResult;
+import one.core.callback.result.ObjectNameResult;
 
 import com.zallavo.nextweb.internal.NodeAccessHelper;
 
 /**
- * Receives the app's node for clearing its versions. The client API has no operation on versions,
- * so this is reported as impossible.
+ * Receives the app's node and clears its versions but the last keepVersions through the client's
+ * sync and index step, which trims the node's versions on the server and then in the client, and
+ * reports the count the client gives.
  */
 class ClearVersionsClosure implements Closure<Node> {
 
@@ -28,10 +33,25 @@ class ClearVersionsClosure implements Closure<Node> {
 
 	@Override
 	public void apply(final Node node) {
-		callback.onImpossible(NodeAccessHelper.impossible(this, new ValueResult(
-				NodeAccessHelper.getClient(owner.owner.app), "versionsnotsupported",
-				"Versions of [" + node.getUri() + "] cannot be cleared to the last "
-						+ keepVersions + ": the client has no operation on versions.")));
+		final CoreOperations core = NodeAccessHelper.getCore(owner.owner.app);
+		core.createBuilder(core.resolveReference(node.getUri())).withIndex(keepVersions)
+				.resolveCallback(NodeAccessHelper.getClient(owner.owner.app)).accept(new IntCallback() {
+
+					@Override
+					public void onCount(final CountResult result) {
+						callback.onSuccess(result.getCount());
+					}
+
+					@Override
+					public void onError(final ObjectNameResult result) {
+						callback.onUnauthorized(NodeAccessHelper.unauthorized(this, result));
+					}
+
+					@Override
+					public void onFailure(final Throwable t) {
+						callback.onFailure(Fn.exception(this, t));
+					}
+				});
 	}
 
 }

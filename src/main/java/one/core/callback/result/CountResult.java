@@ -14,4 +14,8 @@ public class CountResult {
         this.domain = domain;
         this.count = count;
     }
+
+    public int getCount() {
+        return count;
+    }
 }
