@@ -5,17 +5,13 @@ package nx.auth;
  */
 public class TokenContext {
 
-  private static volatile TokenWithoutSecret current;
+  private static TokenWithoutSecret current;
 
   /**
    * @return the token in use, or <code>null</code> when none is
    */
   public static TokenWithoutSecret currentToken() {
     return current;
-  }
-
-  public static void setCurrentToken(final TokenWithoutSecret token) {
-    current = token;
   }
 
 }
