@@ -2,15 +2,12 @@ package nx.core;
 
 import java.util.List;
 
-import nx.core.nodes.v01.Reference;
 import nx.core.statements.InternalNetworkStatement;
 import nx.core.statements.v01.AppendStatement;
 import nx.core.statements.v01.GetChildrenReferencesStatement;
 import nx.core.statements.v01.GetChildrenStatement;
 import nx.core.statements.v01.GetNodeFromReferenceStatement;
 import nx.core.statements.v01.GetNodeIdStatement;
-import nx.core.statements.v01.PutStatement;
-import nx.core.statements.v01.RemoveStatement;
 
 /**
  * The statements of the NX grammars: define, link, children, labels, name, object and remove
@@ -18,8 +15,8 @@ import nx.core.statements.v01.RemoveStatement;
  */
 public class Statements {
 
-    public static Define define() {
-        return new Define();
+    public static TreeStatements.Put define() {
+        return TreeStatements.put();
     }
 
     public static Link link() {
@@ -44,12 +41,6 @@ public class Statements {
 
     public static RemoveChild removeChild() {
         return new RemoveChild();
-    }
-
-    public static class Define {
-        public PutStatement node(final Object node) {
-            return NetworkGrammarFactory.valueGrammar().put(node);
-        }
     }
 
     public static class Link {
@@ -99,20 +90,8 @@ public class Statements {
     }
 
     public static class RemoveChild {
-        public RemoveChildFrom child(final Object child) {
-            return new RemoveChildFrom(child);
-        }
-    }
-
-    public static class RemoveChildFrom {
-        private final Object child;
-
-        RemoveChildFrom(final Object child) {
-            this.child = child;
-        }
-
-        public RemoveStatement from(final Reference<?> parent) {
-            return NetworkGrammarFactory.networkGrammar().from(child).from(parent);
+        public TreeStatements.RemoveNode child(final Object child) {
+            return TreeStatements.remove().node(child);
         }
     }
 

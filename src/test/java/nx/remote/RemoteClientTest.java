@@ -23,10 +23,7 @@ import nx.core.Addressable;
 import nx.core.NetworkGrammarFactory;
 import nx.core.NodeLookup;
 import nx.core.ValueFactory;
-import nx.core.nodes.v01.Reference;
-import nx.core.utils.lighttree.TreeNode;
 import nx.persistence.StoreFactory;
-import nx.persistence.validationmessages.ValidationMessage;
 import nx.remote.callbacks.PostResultCallback;
 import nx.remote.callbacks.SessionCallback;
 import nx.remote.callbacks.ShutdownCallback;
@@ -34,17 +31,11 @@ import nx.remote.guarded.GuardedChannel;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.v01.DummyMessageData;
-import nx.remote.messages.v01.PostMessage;
 import nx.remote.nodes.v01.AuthorizationException;
 import nx.server.RemoteServerFactory;
-import nx.sync.SyncObserver;
-import nx.sync.callbacks.CommitCallback;
-import nx.sync.callbacks.ConflictCallback;
-import nx.sync.callbacks.CountCallback;
 import nx.sync.flags.SyncFlags;
 import nx.sync.internal.commit.VersionSyncManager;
 import nx.sync.internal.tree.TreeSyncResolver;
-import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.VersionChains;
 import nx.versions.VersionedNetwork;
 import nx.versions.Versions;
@@ -55,8 +46,7 @@ import one.utils.jre.concurrency.ConcurrencyFactory;
 
 /**
  * A remote sync client built from NxRemote's client channel stack over the server channel of
- * RemoteServerFactory, with the server's strategy built as in VersionSyncManagerTest (SyncFactory
- * does not compile yet).
+ * RemoteServerFactory, with the server's strategy built as in VersionSyncManagerTest.
  */
 public class RemoteClientTest {
 

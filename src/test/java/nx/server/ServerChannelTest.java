@@ -151,7 +151,7 @@ public class ServerChannelTest {
         NxRemote.requestSeed(server, "c1", callbacks);
         assertEquals("seeded g1 s1", next());
 
-        // a message that is no seed message fails at the seed handler, and is not cast
+        // a message that is no seed message fails at the seed handler
         new SeedHandler(new b(), seeds).submit(Arrays.<RemoteMessage>asList(new DummyMessageData()),
                 new Answers());
         assertTrue(next().startsWith("failed Message of type [class nx.remote.messages.v01.DummyMessageData]"));

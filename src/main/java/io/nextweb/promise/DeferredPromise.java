@@ -65,33 +65,46 @@ public class DeferredPromise<T> implements NextwebPromise<T> {
 		if (!first) {
 			return;
 		}
-		deferred.get(new Callback<T>() {
+		deferred.get(new Outcome() {
 
 			@Override
-			public void onSuccess(final T result) {
-				settle(SUCCESS, result);
-			}
-
-			@Override
-			public void onFailure(final ExceptionResult result) {
-				settle(FAILURE, result);
-			}
-
-			@Override
-			public void onUndefined(final UndefinedResult result) {
-				settle(UNDEFINED, result);
-			}
-
-			@Override
-			public void onUnauthorized(final UnauthorizedResult result) {
-				settle(UNAUTHORIZED, result);
-			}
-
-			@Override
-			public void onImpossible(final ImpossibleResult result) {
-				settle(IMPOSSIBLE, result);
+			void on(final int outcome, final Object result) {
+				settle(outcome, result);
 			}
 		});
+	}
+
+	/**
+	 * A callback that gives every outcome, with its kind, to one method.
+	 */
+	private abstract class Outcome implements Callback<T> {
+
+		abstract void on(int outcome, Object result);
+
+		@Override
+		public void onSuccess(final T result) {
+			on(SUCCESS, result);
+		}
+
+		@Override
+		public void onFailure(final ExceptionResult result) {
+			on(FAILURE, result);
+		}
+
+		@Override
+		public void onUndefined(final UndefinedResult result) {
+			on(UNDEFINED, result);
+		}
+
+		@Override
+		public void onUnauthorized(final UnauthorizedResult result) {
+			on(UNAUTHORIZED, result);
+		}
+
+		@Override
+		public void onImpossible(final ImpossibleResult result) {
+			on(IMPOSSIBLE, result);
+		}
 	}
 
 	private void settle(final int outcome, final Object result) {
@@ -169,31 +182,16 @@ public class DeferredPromise<T> implements NextwebPromise<T> {
 
 	@Override
 	public void get(final Closure<T> callback) {
-		get(new Callback<T>() {
+		get(new Outcome() {
 
+			@SuppressWarnings("unchecked")
 			@Override
-			public void onSuccess(final T result) {
-				callback.apply(result);
-			}
-
-			@Override
-			public void onFailure(final ExceptionResult result) {
-				handle(FAILURE, result);
-			}
-
-			@Override
-			public void onUndefined(final UndefinedResult result) {
-				handle(UNDEFINED, result);
-			}
-
-			@Override
-			public void onUnauthorized(final UnauthorizedResult result) {
-				handle(UNAUTHORIZED, result);
-			}
-
-			@Override
-			public void onImpossible(final ImpossibleResult result) {
-				handle(IMPOSSIBLE, result);
+			void on(final int outcome, final Object result) {
+				if (outcome == SUCCESS) {
+					callback.apply((T) result);
+				} else {
+					handle(outcome, result);
+				}
 			}
 		});
 	}
@@ -208,30 +206,10 @@ public class DeferredPromise<T> implements NextwebPromise<T> {
 	@Override
 	public T get() {
 		final CountDownLatch done = new CountDownLatch(1);
-		get(new Callback<T>() {
+		get(new Outcome() {
 
 			@Override
-			public void onSuccess(final T result) {
-				done.countDown();
-			}
-
-			@Override
-			public void onFailure(final ExceptionResult result) {
-				done.countDown();
-			}
-
-			@Override
-			public void onUndefined(final UndefinedResult result) {
-				done.countDown();
-			}
-
-			@Override
-			public void onUnauthorized(final UnauthorizedResult result) {
-				done.countDown();
-			}
-
-			@Override
-			public void onImpossible(final ImpossibleResult result) {
+			void on(final int outcome, final Object result) {
 				done.countDown();
 			}
 		});

@@ -31,13 +31,11 @@ public class DefaultRemoteClient implements RemoteClient {
 
   private final GuardedClient client;
   private final GuardedChannel channel;
-  final Registry<MessageHandler> handlers;
 
   public DefaultRemoteClient(final GuardedClient client, final GuardedChannel channel,
       final Registry<MessageHandler> handlers) {
     this.client = client;
     this.channel = channel;
-    this.handlers = handlers;
   }
 
   @Override

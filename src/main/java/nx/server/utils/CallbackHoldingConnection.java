@@ -3,8 +3,6 @@ package nx.server.utils;
 import de.mxro.async.callbacks.ListCallback;
 import de.mxro.service.callbacks.ShutdownCallback;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import nx.remote.RemoteChannel;
@@ -36,11 +34,5 @@ public void shutdown( ShutdownCallback callback)
     protected RemoteChannel connection;
 
     protected List<PendingResponse> pendingResponses;
-
-    public CallbackHoldingConnection(RemoteChannel connection)
-    {
-        this.connection = connection;
-        this.pendingResponses = Collections.synchronizedList(new ArrayList<PendingResponse>());
-    }
 
 }

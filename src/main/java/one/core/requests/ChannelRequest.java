@@ -26,8 +26,7 @@ public class ChannelRequest extends ChannelBase implements CallbackConsumer<Chan
     }
 
     public ChannelRequest withName(String name) {
-        // The second name of the request, the password of the user named by findByName; an empty
-        // one is rejected.
+        // The name argument is stored in type, not in name; an empty string is rejected.
         this.type = Args.notEmpty(name);
         return this;
     }

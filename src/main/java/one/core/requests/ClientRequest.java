@@ -21,7 +21,7 @@ public class ClientRequest extends ClientBase implements CallbackConsumer<Shutdo
 
     @Override
     public void accept(ShutdownCallback client) {
-        // Conditions.check rejects a null callback; the assert also needs the domain set by the
+        // Checks.check rejects a null callback; the assert also needs the domain set by the
         // constructor.
         Checks.check(client != null);
         assert domain != null : "Client should always be preinitialized for shutdown.";

@@ -91,14 +91,13 @@ public abstract class ClientFixture {
     }
 
     /** Connects a second client, which appends the named nodes below root and commits them. */
-    protected DomainContext write(final String... names) throws InterruptedException {
+    protected void write(final String... names) throws InterruptedException {
         final DomainContext writer = core.connect(new SessionConfiguration(endpoint.getUrl()));
         load(writer, ROOT, 0);
         for (final String name : names) {
             core.asReference(name).withPayload(root()).withKey("./" + name, true).resolveNode(writer);
         }
         commit(writer);
-        return writer;
     }
 
     /** Loads the node into the client and waits until it is loaded. */

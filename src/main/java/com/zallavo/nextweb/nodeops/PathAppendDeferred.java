@@ -13,12 +13,12 @@ import com.zallavo.nextweb.internal.NodeAccessHelper;
 class PathAppendDeferred implements Deferred<Node> {
 
 	final NodeStorePlugin owner;
-	private final Object value;
-	private final String path;
-	private final boolean replace;
-	private final boolean force;
-	private final int depth;
-	private final boolean silent;
+	final Object value;
+	final String path;
+	final boolean replace;
+	final boolean force;
+	final int depth;
+	final boolean silent;
 
 	PathAppendDeferred(NodeStorePlugin owner, Object value, String path, boolean replace,
 			boolean force, int depth, boolean silent) {
@@ -36,7 +36,7 @@ class PathAppendDeferred implements Deferred<Node> {
 	public void get(Callback<Node> callback) {
 		NodeAccessHelper.getOnedbSession(owner.app).getOperationTracker().onDeferredCalled(this);
 		owner.app.get(CallbackFactory.embeddedCallback(owner.app.getExceptionManager(), callback,
-				new PathAppendRequest(this, value, path, replace, force, depth, silent, callback)));
+				new PathAppendRequest(this, callback)));
 	}
 
 }

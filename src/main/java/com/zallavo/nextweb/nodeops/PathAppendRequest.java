@@ -13,31 +13,18 @@ import com.zallavo.nextweb.internal.NodeAccessHelper;
 class PathAppendRequest implements Closure<Node> {
 
 	final PathAppendDeferred owner;
-	private final Object value;
-	private final String path;
-	private final boolean replace;
-	private final boolean force;
-	private final int depth;
-	private final boolean silent;
 	private final Callback callback;
 
-	PathAppendRequest(PathAppendDeferred owner, Object value, String path, boolean replace,
-			boolean force, int depth, boolean silent, Callback callback) {
+	PathAppendRequest(PathAppendDeferred owner, Callback callback) {
 		super();
 		this.owner = owner;
-		this.value = value;
-		this.path = path;
-		this.replace = replace;
-		this.force = force;
-		this.depth = depth;
-		this.silent = silent;
 		this.callback = callback;
 	}
 
 	@Override
 	public void apply(final Node node) {
-		NodeAccessHelper.getClient(owner.owner.app).execute(new PathTask(this, path, value, node,
-				replace, force, depth, silent, callback));
+		NodeAccessHelper.getClient(owner.owner.app).execute(new PathTask(this, owner.path, owner.value,
+				node, owner.replace, owner.force, owner.depth, owner.silent, callback));
 	}
 
 }

@@ -8,10 +8,7 @@ import nx.core.domain.Outcome;
  */
 public abstract class VisitExecutor<GType> {
 
-    protected final Network network;
-
     public VisitExecutor(final Network network) {
-        this.network = network;
     }
 
     public abstract void instruct(Outcome<?> outcome);

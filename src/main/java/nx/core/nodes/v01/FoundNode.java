@@ -15,10 +15,6 @@ public class FoundNode implements Serializable {
         this.node = node;
     }
 
-    public Object getNode() {
-        return node;
-    }
-
     @Override
     public String toString() {
         return "Found(" + node + ")";

@@ -7,7 +7,7 @@ public class ReferenceData<GType> implements Reference<GType> {
 
     private static final long serialVersionUID = 1L;
 
-    private String address;
+    private final String address;
 
     public ReferenceData(final String address) {
         this.address = address;
@@ -35,14 +35,6 @@ public class ReferenceData<GType> implements Reference<GType> {
     @Override
     public String toString() {
         return "Reference(" + address + ")";
-    }
-
-    /**
-     * Default constructor - do not use.
-     * @deprecated Used for de/serialization only.
-     */
-    @Deprecated
-    public ReferenceData() {
     }
 
 }

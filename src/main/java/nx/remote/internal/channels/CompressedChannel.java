@@ -3,7 +3,7 @@ package nx.remote.internal.channels;
 import nx.remote.ShutdownChannel;
 
 /**
- * Messages pass as objects here; they are made smaller where a transport writes them.
+ * Passes messages unchanged: nothing in the project compresses them.
  */
 public class CompressedChannel extends WrappedChannel {
 

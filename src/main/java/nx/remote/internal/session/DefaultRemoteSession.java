@@ -16,16 +16,14 @@ import one.common.events.SessionListener;
 
 /**
  * The state of a client session on a connection. Nothing in it names a session id, a user, a
- * store or handlers, so those stay <code>null</code>.
+ * store or handlers, so those stay <code>null</code>; nothing reads a listener, credentials or a
+ * message handler, so those given are not kept.
  */
 public class DefaultRemoteSession implements RemoteSession {
 
   private final b connection;
   private final ReentrantLock lock = new ReentrantLock();
   private final Executor executor;
-  private volatile SessionListener listener;
-  private volatile Credentials credentials;
-  private volatile MessageHandler messageHandler;
 
   public DefaultRemoteSession(final b connection) {
     this.connection = connection;
@@ -34,7 +32,6 @@ public class DefaultRemoteSession implements RemoteSession {
 
   @Override
   public void setListener(final SessionListener listener) {
-    this.listener = listener;
   }
 
   @Override
@@ -62,23 +59,16 @@ public class DefaultRemoteSession implements RemoteSession {
     return executor;
   }
 
-  /**
-   * Forgets the credentials and the message handler.
-   */
   @Override
   public void reset() {
-    credentials = null;
-    messageHandler = null;
   }
 
   @Override
   public void setCredentials(final Credentials nextCredentials) {
-    this.credentials = nextCredentials;
   }
 
   @Override
   public void setMessageHandler(final MessageHandler handler) {
-    this.messageHandler = handler;
   }
 
   @Override

@@ -9,12 +9,7 @@ public class UnauthorizedRequestResponseData implements UnauthorizedRequestRespo
 
   private static final long serialVersionUID = 1L;
 
-  public final Throwable cause;
-  public final String message;
-
-  public UnauthorizedRequestResponseData(final Throwable cause, final String message) {
-    this.cause = cause;
-    this.message = message;
-  }
+  public Throwable cause;
+  public String message;
 
 }

@@ -7,11 +7,9 @@ import one.core.domain.DomainContext;
  */
 public class CountResult {
 
-    private final DomainContext domain;
     private final int count;
 
     public CountResult(final DomainContext domain, final int count) {
-        this.domain = domain;
         this.count = count;
     }
 

@@ -9,11 +9,9 @@ import one.core.domain.DomainContext;
  */
 public class ListResult {
 
-    private final DomainContext domain;
     private final List<?> list;
 
     public ListResult(final DomainContext domain, final List<?> list) {
-        this.domain = domain;
         this.list = list;
     }
 

@@ -1,6 +1,5 @@
 package one.core.callback.result;
 
-import one.core.domain.DomainContext;
 import one.core.nodes.OneTypedReference;
 
 /**
@@ -8,11 +7,9 @@ import one.core.nodes.OneTypedReference;
  */
 public class NodeReferenceResult<T> {
 
-    private final DomainContext domain;
     private final OneTypedReference<T> reference;
 
-    public NodeReferenceResult(final DomainContext domain, final OneTypedReference<T> reference) {
-        this.domain = domain;
+    public NodeReferenceResult(final OneTypedReference<T> reference) {
         this.reference = reference;
     }
 

@@ -9,13 +9,9 @@ import one.core.domain.DomainContext;
  */
 public class ObjectNameResult {
 
-    private final DomainContext domain;
-    private final SyncObserver observer;
     private final String name;
 
     public ObjectNameResult(final DomainContext domain, final SyncObserver observer, final String name) {
-        this.domain = domain;
-        this.observer = observer;
         this.name = name;
     }
 

@@ -7,12 +7,10 @@ import one.core.domain.DomainContext;
  */
 public class ValueResult {
 
-    private final DomainContext domain;
     private final String code;
     private final String message;
 
     public ValueResult(final DomainContext domain, final String code, final String message) {
-        this.domain = domain;
         this.code = code;
         this.message = message;
     }

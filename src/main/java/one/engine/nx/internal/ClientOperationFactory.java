@@ -13,10 +13,7 @@ import one.engine.nx.internal.operations.ShutdownOperation;
  */
 class ClientOperationFactory implements ResultHandler<OperationResult> {
 
-	final NxClientFactory owner;
-
 	ClientOperationFactory(final NxClientFactory owner) {
-		this.owner = owner;
 	}
 
 	@SuppressWarnings("unchecked")

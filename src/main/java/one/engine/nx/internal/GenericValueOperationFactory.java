@@ -13,10 +13,7 @@ import one.engine.nx.internal.operations.SetValueOperation;
 @SuppressWarnings("rawtypes")
 class GenericValueOperationFactory implements ResultHandler {
 
-	final NxClientFactory owner;
-
 	GenericValueOperationFactory(final NxClientFactory owner) {
-		this.owner = owner;
 	}
 
 	@SuppressWarnings("unchecked")

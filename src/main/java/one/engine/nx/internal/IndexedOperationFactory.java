@@ -13,10 +13,7 @@ import one.engine.nx.internal.operations.SyncOperation;
  */
 class IndexedOperationFactory implements ResultHandler<OperationResult> {
 
-	final NxClientFactory owner;
-
 	IndexedOperationFactory(final NxClientFactory owner) {
-		this.owner = owner;
 	}
 
 	@SuppressWarnings("unchecked")

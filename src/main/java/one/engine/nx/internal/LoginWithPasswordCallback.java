@@ -8,11 +8,9 @@ import one.core.requests.LabeledInfo;
  */
 class LoginWithPasswordCallback implements nx.remote.callbacks.LoginWithPasswordCallback {
 
-	final NxClientFactory owner;
 	private final LabeledInfo config;
 
 	LoginWithPasswordCallback(final NxClientFactory owner, final LabeledInfo config) {
-		this.owner = owner;
 		this.config = config;
 	}
 

@@ -8,11 +8,9 @@ import one.core.requests.NamedInfo;
  */
 class LoginWithSessionCallback implements nx.remote.callbacks.LoginWithSessionIdCallback {
 
-	final NxClientFactory owner;
 	private final NamedInfo config;
 
 	LoginWithSessionCallback(final NxClientFactory owner, final NamedInfo config) {
-		this.owner = owner;
 		this.config = config;
 	}
 

@@ -13,10 +13,7 @@ import one.engine.nx.internal.operations.CommitOperation;
  */
 class MonitorOperationFactory implements ResultHandler<OperationResult> {
 
-	final NxClientFactory owner;
-
 	MonitorOperationFactory(final NxClientFactory owner) {
-		this.owner = owner;
 	}
 
 	@SuppressWarnings("unchecked")

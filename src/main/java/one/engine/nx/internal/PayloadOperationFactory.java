@@ -13,10 +13,7 @@ import one.engine.nx.internal.operations.AppendNode;
 @SuppressWarnings("rawtypes")
 class PayloadOperationFactory implements ResultHandler {
 
-	final NxClientFactory owner;
-
 	PayloadOperationFactory(final NxClientFactory owner) {
-		this.owner = owner;
 	}
 
 	@SuppressWarnings("unchecked")

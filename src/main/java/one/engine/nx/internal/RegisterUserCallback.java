@@ -8,11 +8,9 @@ import one.core.requests.RequestInfo;
  */
 class RegisterUserCallback implements nx.remote.callbacks.RegisterUserCallback {
 
-	final NxClientFactory owner;
 	private final RequestInfo config;
 
 	RegisterUserCallback(final NxClientFactory owner, final RequestInfo config) {
-		this.owner = owner;
 		this.config = config;
 	}
 

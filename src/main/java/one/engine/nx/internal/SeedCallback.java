@@ -9,15 +9,11 @@ import one.core.domain.DomainContext;
  */
 class SeedCallback implements nx.remote.callbacks.SeedResultCallback {
 
-	final NxClientFactory owner;
 	private final ReferenceStringCallback callback;
-	private final DomainContext namespace;
 
 	SeedCallback(final NxClientFactory owner,
 			final ReferenceStringCallback callback, final DomainContext namespace) {
-		this.owner = owner;
 		this.callback = callback;
-		this.namespace = namespace;
 	}
 
 	@Override

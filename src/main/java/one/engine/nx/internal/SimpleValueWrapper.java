@@ -12,11 +12,9 @@ import one.engine.nx.nodes.v01.TypedReferenceData;
  */
 class SimpleValueWrapper<ValueType> implements ValueWrapper<ValueType> {
 
-	final NxClientFactory owner;
 	private final ValueType value;
 
 	SimpleValueWrapper(final NxClientFactory owner, final ValueType value) {
-		this.owner = owner;
 		this.value = value;
 	}
 

@@ -3,16 +3,13 @@ package nx.remote.messages.seed.v02;
 import nx.remote.messages.seed.SeedMessage;
 
 /**
- * Asks for a seed, with the client's own seed.
+ * Asks for a seed. The client's own seed is not sent: the server does not use it.
  */
 public class RequestSeedMessage implements SeedMessage {
 
   private static final long serialVersionUID = 1L;
 
-  public final String clientSeed;
-
   public RequestSeedMessage(final String clientSeed) {
-    this.clientSeed = clientSeed;
   }
 
 }

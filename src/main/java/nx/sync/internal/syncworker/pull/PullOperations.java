@@ -20,12 +20,8 @@ public class PullOperations {
 	/**
 	 * The handler of the request that started the sequence.
 	 */
-	public static SyncEventHandler getCallback(final OperationSequence<?> sequence) {
-		return sequence.getOperations().get(0).getRequest().getCallback();
-	}
-
 	public static SyncEventHandler getCallback(final ChainedOperation<?> operation) {
-		return getCallback(operation.getChain());
+		return operation.getChain().getOperations().get(0).getRequest().getCallback();
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class CommitRequest implements Operation {
 
 	public CommitRequest(final ChainedVersionData version, final NetworkSyncHandler handler) {
 		this.version = version;
-		this.newNode = new NodeDescription(version.getNode());
+		this.newNode = new NodeDescription();
 		this.handler = handler;
 	}
 
@@ -30,11 +30,6 @@ public class CommitRequest implements Operation {
 
 	public NetworkSyncHandler getHandler() {
 		return handler;
-	}
-
-	@Override
-	public String toString() {
-		return "CommitRequest(" + version + ")";
 	}
 
 }

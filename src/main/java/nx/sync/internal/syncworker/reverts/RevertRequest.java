@@ -9,20 +9,13 @@ import nx.versions.nodes.v01.ChainedVersionData;
 public class RevertRequest {
 
 	private final ChainedVersionData version;
-	private final NodeDescription node;
 
 	public RevertRequest(final ChainedVersionData version, final NodeDescription node) {
 		this.version = version;
-		this.node = node;
 	}
 
 	public ChainedVersionData getVersion() {
 		return version;
-	}
-
-	@Override
-	public String toString() {
-		return "RevertRequest(" + version + ", " + node + ")";
 	}
 
 }

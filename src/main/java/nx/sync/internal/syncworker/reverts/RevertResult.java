@@ -8,20 +8,13 @@ import nx.versions.nodes.v01.ChainedVersionData;
 public class RevertResult {
 
 	private final ChainedVersionData version;
-	private final RevertStatus status;
 
 	public RevertResult(final ChainedVersionData version, final RevertStatus status) {
 		this.version = version;
-		this.status = status;
 	}
 
 	public ChainedVersionData getVersion() {
 		return version;
-	}
-
-	@Override
-	public String toString() {
-		return "RevertResult(" + version + ", " + status + ")";
 	}
 
 }

@@ -8,20 +8,13 @@ import nx.versions.nodes.v01.ChainedVersionData;
 public class RevertUpdate {
 
 	private final RevertRequest request;
-	private final ChainedVersionData appliedVersion;
 
 	public RevertUpdate(final RevertRequest request, final ChainedVersionData appliedVersion) {
 		this.request = request;
-		this.appliedVersion = appliedVersion;
 	}
 
 	public RevertRequest getRequest() {
 		return request;
-	}
-
-	@Override
-	public String toString() {
-		return "RevertUpdate(" + request + ", " + appliedVersion + ")";
 	}
 
 }

@@ -23,11 +23,6 @@ public class SyncPayloadStep<NodeType> extends GenericBaseRequest<NodeType> {
         return this;
     }
 
-    public SyncPayloadStep<NodeType> withSecret(final String secret) {
-        this.attribute = secret;
-        return this;
-    }
-
     public NodeType resolveNode(final DomainContext domain) {
         this.domain = domain;
         return execute();

@@ -32,7 +32,7 @@ class NoopCallbackWrapper extends NetworkSyncHandler {
   @Override
   public void onNodeLoaded(final ChainedVersionData resolved,
         final Reference<ChainedVersionData> sourceRef) {
-    this.callback.onNode(new NodeReferenceResult<Object>(this.client,
+    this.callback.onNode(new NodeReferenceResult<Object>(
           new TypedReferenceData<Object>(resolved.getNode().getAddress())));
   }
 

@@ -9,10 +9,7 @@ import one.core.nodes.OneToken;
  */
 public class OneTokenWithoutSecretData implements OneToken {
 
-	private final TokenWithoutSecret token;
-
 	public OneTokenWithoutSecretData(final TokenWithoutSecret token) {
-		this.token = token;
 	}
 
 }
