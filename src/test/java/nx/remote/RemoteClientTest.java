@@ -1,5 +1,6 @@
 package nx.remote;
 
+import nx.server.RemoteRecorder;
 import nx.sync.SyncRecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +25,12 @@ import nx.core.NetworkGrammarFactory;
 import nx.core.NodeLookup;
 import nx.core.ValueFactory;
 import nx.persistence.StoreFactory;
-import nx.remote.callbacks.PostResultCallback;
 import nx.remote.callbacks.SessionCallback;
 import nx.remote.callbacks.ShutdownCallback;
 import nx.remote.guarded.GuardedChannel;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.v01.DummyMessageData;
-import nx.remote.nodes.v01.AuthorizationException;
 import nx.server.RemoteServerFactory;
 import nx.sync.flags.SyncFlags;
 import nx.sync.internal.commit.VersionSyncManager;
@@ -177,7 +176,7 @@ public class RemoteClientTest {
         assertTrue(next().startsWith("session failed Not authorized to send [onNodeIndex["));
         assertEquals("all answered", awaitDone());
 
-        NxRemote.postMessage(remote.getChannel(), "hi", null, "n", "http://t/p", new Posted());
+        NxRemote.postMessage(remote.getChannel(), "hi", null, "n", "http://t/p", new RemoteRecorder(events));
         assertEquals("unauthorized", next());
         remote.put("user", "admin");
         submit(new DummyMessageData());
@@ -199,7 +198,7 @@ public class RemoteClientTest {
             }
         });
         assertEquals("shut down", next());
-        NxRemote.postMessage(remote.getChannel(), "hi", null, "n", "http://t/p", new Posted());
+        NxRemote.postMessage(remote.getChannel(), "hi", null, "n", "http://t/p", new RemoteRecorder(events));
         assertEquals("failed Cannot submit messages for shut down connection.", next());
     }
 
@@ -218,26 +217,4 @@ public class RemoteClientTest {
         });
     }
 
-    private class Posted implements PostResultCallback {
-
-        @Override
-        public void onSuccess() {
-            events.add("posted");
-        }
-
-        @Override
-        public void onDoesNotExist() {
-            events.add("does not exist");
-        }
-
-        @Override
-        public void onFailure(final String message) {
-            events.add("failed " + message);
-        }
-
-        @Override
-        public void onUnauthorized(final AuthorizationException e) {
-            events.add("unauthorized");
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package nx.rpcclienturlconnection;
 
+import nx.server.RemoteRecorder;
 import nx.sync.SyncRecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -131,18 +132,7 @@ public class HttpChannelTest {
         assertEquals("versions [1] trees []", next());
 
         urls.register("seedrpc", Arrays.asList(endpoint.getUrl()));
-        NxRemote.requestSeed(remote.getChannel(), "c1", new SeedResultCallback() {
-
-            @Override
-            public void onSeeded(final String guid, final String seed) {
-                events.add("seeded " + guid + " " + seed);
-            }
-
-            @Override
-            public void onSeedFailure(final Throwable t) {
-                events.add("seed failed " + t.getMessage());
-            }
-        });
+        NxRemote.requestSeed(remote.getChannel(), "c1", new RemoteRecorder(events));
         assertEquals("seeded g1 s1", next());
     }
 
@@ -155,18 +145,7 @@ public class HttpChannelTest {
             assertEquals("Prohibited RPC URL [http://elsewhere.org/rpc]", e.getMessage());
         }
         // so seed messages have nowhere to go
-        NxRemote.requestSeed(remote.getChannel(), "c1", new SeedResultCallback() {
-
-            @Override
-            public void onSeeded(final String guid, final String seed) {
-                events.add("seeded");
-            }
-
-            @Override
-            public void onSeedFailure(final Throwable t) {
-                events.add("seed failed " + t.getMessage());
-            }
-        });
+        NxRemote.requestSeed(remote.getChannel(), "c1", new RemoteRecorder(events));
         assertEquals("seed failed No URL registered for service [seedrpc]", next());
     }
 

@@ -24,12 +24,6 @@ import nx.core.NodeLookup;
 import nx.core.ValueFactory;
 import nx.remote.NxRemote;
 import nx.remote.ShutdownChannel;
-import nx.remote.callbacks.LoginCallback;
-import nx.remote.callbacks.LoginWithPasswordCallback;
-import nx.remote.callbacks.LoginWithSessionIdCallback;
-import nx.remote.callbacks.PostResultCallback;
-import nx.remote.callbacks.RealmCallbackHandler;
-import nx.remote.callbacks.RegisterUserCallback;
 import nx.remote.callbacks.SeedResultCallback;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
@@ -38,7 +32,6 @@ import nx.remote.messages.login.v01.LoginWithUsernameAndPasswordMessageData;
 import nx.remote.messages.login.v01.RegisterUserMessageData;
 import nx.remote.messages.v01.DummyMessageData;
 import nx.remote.messages.v01.DummyResponseData;
-import nx.remote.nodes.v01.AuthorizationException;
 import nx.server.auth.NxServerAuth;
 import nx.server.realm.ServerRealm;
 import nx.server.seed.SeedResultListener;
@@ -67,7 +60,7 @@ public class ServerChannelTest {
             callback.onSeeded("g1", "s1");
         }
     };
-    private final Callbacks callbacks = new Callbacks();
+    private final RemoteRecorder callbacks = new RemoteRecorder(events);
     private VersionedNetwork network;
     private ShutdownChannel server;
 
@@ -201,50 +194,6 @@ public class ServerChannelTest {
         @Override
         public void onFailure(final Throwable t) {
             events.add("failed " + t.getMessage());
-        }
-    }
-
-    private class Callbacks implements LoginWithPasswordCallback, LoginWithSessionIdCallback,
-            RegisterUserCallback, RealmCallbackHandler, PostResultCallback, SeedResultCallback, LoginCallback {
-
-        @Override
-        public void onSuccess(final String value) {
-            events.add((value.startsWith("http") ? "realm " : "session ") + value);
-        }
-
-        @Override
-        public void onFailure(final Throwable t) {
-            events.add("failed " + t.getMessage());
-        }
-
-        @Override
-        public void onSuccess() {
-            events.add("posted");
-        }
-
-        @Override
-        public void onDoesNotExist() {
-            events.add("does not exist");
-        }
-
-        @Override
-        public void onFailure(final String message) {
-            events.add("failed " + message);
-        }
-
-        @Override
-        public void onUnauthorized(final AuthorizationException e) {
-            events.add("unauthorized");
-        }
-
-        @Override
-        public void onSeeded(final String guid, final String seed) {
-            events.add("seeded " + guid + " " + seed);
-        }
-
-        @Override
-        public void onSeedFailure(final Throwable t) {
-            events.add("seed failed " + t.getMessage());
         }
     }
 
