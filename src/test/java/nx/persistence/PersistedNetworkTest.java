@@ -8,16 +8,35 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
 
 import nx.core.Addressable;
 import nx.core.Network;
 import nx.core.NetworkGrammarFactory;
 import nx.core.NodeLookup;
 import nx.core.ValueFactory;
+import nx.persistence.connection.Stores;
+import nx.persistence.file.FileMapFactory;
 import nx.persistence.store.Store;
 
+/** Each test runs over a store in memory and over a file store. */
+@RunWith(Parameterized.class)
 public class PersistedNetworkTest {
+
+    @Parameterized.Parameters(name = "file store: {0}")
+    public static List<Boolean> stores() {
+        return Arrays.asList(false, true);
+    }
+
+    @Parameterized.Parameter
+    public boolean fileStore;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private final Addressable root = ValueFactory.valueOf("root").addressable("root");
     private final Addressable b = ValueFactory.valueOf("b").addressable("root/b");
@@ -27,14 +46,15 @@ public class PersistedNetworkTest {
 
     @Before
     public void setUp() {
-        store = NetworkFactory.createBackend();
+        store = fileStore ? Stores.asyncMapStore(FileMapFactory.newFileMap(folder.getRoot(), StoresTest.SERIALIZER))
+                : NetworkFactory.createBackend();
         network = NetworkFactory.createNetwork(store, NodeLookup.newNetwork());
         network.execute(NetworkGrammarFactory.valueGrammar().put(root));
     }
 
-    private List<String> childrenOfRootInANewNetwork() {
+    private List<Object> childrenOfRootInANewNetwork() {
         return NetworkFactory.createNetwork(store, NodeLookup.newNetwork())
-                .execute(NetworkGrammarFactory.setGrammar().childReferencesOf(root));
+                .execute(NetworkGrammarFactory.nodeGrammar().childrenOf(root));
     }
 
     @Test
@@ -56,7 +76,7 @@ public class PersistedNetworkTest {
     @Test
     public void managedStatementsAndTheirUndoArePersisted() {
         final ModifyingStatementPair pair = network.execute(StoreFactory.newNetworkStore().append(b).to(root));
-        assertEquals(Arrays.asList("root/b"), childrenOfRootInANewNetwork());
+        assertEquals(Arrays.<Object>asList(b), childrenOfRootInANewNetwork());
 
         NetworkFactory.createNetwork(store, NodeLookup.newNetwork()).execute(pair.getFirst());
         assertEquals(Collections.emptyList(), childrenOfRootInANewNetwork());
@@ -70,6 +90,36 @@ public class PersistedNetworkTest {
 
         network.execute(NetworkGrammarFactory.networkGrammar().from(NodeLookup.referenceByName("root/b")).fromNetwork());
         assertNull(store.get("root/b"));
+    }
+
+    @Test
+    public void aNodeRemovedOrReplacedAtAnotherAddressLeavesItsParentsLinks() {
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append("alpha"));
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(b));
+        network.execute(NetworkGrammarFactory.statementGrammar().into(root).insert("first").atIndex(0));
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append("omega"));
+
+        network.execute(NetworkGrammarFactory.networkGrammar().from(b).fromNetwork());
+        assertEquals(Arrays.<Object>asList("first", "alpha", "omega"), childrenOfRootInANewNetwork());
+
+        final Addressable c = ValueFactory.valueOf("c").addressable("root/c");
+        network.execute(NetworkGrammarFactory.connectGrammar().replace("alpha").with(c));
+        assertEquals(Arrays.<Object>asList("first", c, "omega"), childrenOfRootInANewNetwork());
+    }
+
+    @Test
+    public void aSecondNetworkOverTheStoreTakesTheStoredChildren() {
+        final Addressable alpha = ValueFactory.valueOf("alpha").addressable("root/alpha");
+        final Network second = NetworkFactory.createNetwork(store, NodeLookup.newNetwork());
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(alpha));
+        second.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append("omega"));
+        network.execute(NetworkGrammarFactory.statementGrammar().into(root).insert("first").atIndex(0));
+        second.execute(NetworkGrammarFactory.networkGrammar().from(alpha).from(NodeLookup.referenceFor(root)));
+        assertEquals(Arrays.<Object>asList("first", "omega"), childrenOfRootInANewNetwork());
+
+        // the first network still holds alpha under root; it loads root again before writing it back
+        network.execute(NetworkGrammarFactory.networkGrammar().from("first").fromNetwork());
+        assertEquals(Arrays.<Object>asList("omega"), childrenOfRootInANewNetwork());
     }
 
 }

@@ -42,7 +42,7 @@ public class StoresTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** Java serialization in the form the file map takes. */
-    private static final c<de.mxro.c.a.c, b> SERIALIZER = new c<de.mxro.c.a.c, b>() {
+    static final c<de.mxro.c.a.c, b> SERIALIZER = new c<de.mxro.c.a.c, b>() {
 
         @Override
         public void a(final Object value, final b out) {

@@ -40,9 +40,17 @@ public class PersistedNetwork implements Network {
 			return ((NetworkStatement<GResult>) statement).apply(this);
 		}
 
+		final List<String> owners = new ArrayList<String>();
 		for (final String id : StatementRequirements.collectRequiredIds(new ArrayList<String>(),
 				statement, this.parent)) {
 			load(id, true);
+			// Removing the node or replacing it at another address changes its owner's links.
+			final Object owner = this.parent.execute(NetworkGrammarFactory.replaceGrammar().ownerOf(
+					NodeLookup.referenceByName(id)));
+			if (owner != null) {
+				owners.add(this.parent.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(owner)));
+				load(owners.get(owners.size() - 1), true);
+			}
 		}
 
 		final GResult result = this.parent.execute(statement);
@@ -50,8 +58,7 @@ public class PersistedNetwork implements Network {
 		// The resolved statement names every node by address, new ones included.
 		if (result instanceof Change<?>) {
 			final IsModifiying<?> resolved = ((Change<?>) result).getResolvedStatement();
-			final List<String> ids = StatementRequirements.addModifiedIds(new ArrayList<String>(),
-					resolved, this.parent);
+			final List<String> ids = StatementRequirements.addModifiedIds(owners, resolved, this.parent);
 			for (final String id : StatementRequirements.addNewIds(ids, resolved, this.parent)) {
 				write(id);
 			}
@@ -60,7 +67,8 @@ public class PersistedNetwork implements Network {
 	}
 
 	/**
-	 * Defines the stored node in the parent network, and with its children the children's values.
+	 * Defines the stored node in the parent network, and with its children the stored list of
+	 * children in place of the one the parent network holds, and the children's values.
 	 */
 	private void load(final String id, final boolean withChildren) {
 		final PersistedNode persisted = this.store.get(id);
@@ -72,6 +80,11 @@ public class PersistedNetwork implements Network {
 				node instanceof Addressable ? node : new TemporaryAddressableDecorator<Object>(id, node)));
 		if (!withChildren) {
 			return;
+		}
+		for (final String child : this.parent.execute(NetworkGrammarFactory.setGrammar()
+				.childReferencesOf(NodeLookup.referenceByName(id)))) {
+			this.parent.execute(NetworkGrammarFactory.networkGrammar()
+					.from(NodeLookup.referenceByName(child)).from(NodeLookup.referenceByName(id)));
 		}
 		for (final String child : persisted.getConnections()) {
 			load(child, false);
