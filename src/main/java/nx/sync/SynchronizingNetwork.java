@@ -13,6 +13,7 @@ import nx.core.statements.IsModifiying;
 import nx.core.statements.IsQuery;
 import nx.persistence.ModifyingStatement;
 import nx.persistence.StatementRequirements;
+import nx.versions.VersionedNetwork;
 
 /**
  * Wraps a network, converts persistable statements before running them, and schedules propagation
@@ -41,8 +42,12 @@ public <GPResult, GPNetwork extends Network> GPResult execute( AbstractNetworkSt
                 statement = requested;
         }
         Checks.require(statement != null);
-        // The delegate executes the statement before any propagation is scheduled.
-        GPResult result = (GPResult) delegate.execute(statement);
+        // The delegate executes the statement before any propagation is scheduled. A versioned
+        // delegate commits a modification, so that contexts which already hold the node fetch a new
+        // version; its result is then that version.
+        GPResult result = delegate instanceof VersionedNetwork && statement instanceof ModifyingStatement
+            ? (GPResult) ((VersionedNetwork)delegate).commit((ModifyingStatement)statement)
+            : (GPResult) delegate.execute(statement);
         if(statement instanceof ModifyingStatement)
         {
             // propagate the modification to every sync context

@@ -143,6 +143,9 @@ public class SyncContextTest {
         assertEquals(Arrays.asList("CHANGED"), fetch(b, p).events);
         assertEquals(Arrays.asList("http://t/c", "http://t/d"), children(b, p));
         assertEquals(Arrays.asList("UNCHANGED"), fetch(b, p).events);
+        // d came with p; fetching it no longer fails on the put that made d
+        assertEquals(Arrays.asList("UNCHANGED"), fetch(b, d).events);
+        assertEquals("d", valueOf(b, d));
     }
 
     @Test
@@ -241,7 +244,11 @@ public class SyncContextTest {
     public void synchronizingNetworkPropagatesAWrite() throws InterruptedException {
         final Scheduler scheduler = new Scheduler();
         final SynchronizingNetwork network = new SynchronizingNetwork(serverVersions, scheduler);
+        // b already holds p, fresh does not
+        fetch(b, p);
+        final SyncContext fresh = SyncFactory.createDefaultSource(server);
         network.addSyncContext(b);
+        network.addSyncContext(fresh);
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(p).append(d));
         final CountDownLatch latch = new CountDownLatch(1);
         scheduler.schedule(new Job() {
@@ -253,6 +260,7 @@ public class SyncContextTest {
         });
         assertTrue(latch.await(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("http://t/c", "http://t/d"), children(b, p));
+        assertEquals(Arrays.asList("http://t/c", "http://t/d"), children(fresh, p));
     }
 
 }

@@ -91,7 +91,7 @@ public class VersionSyncManager implements SyncStrategy {
 
 	/**
 	 * Collects resolved trees only for nodes added by APPEND or INSERT whose own current
-	 * modification creates content; NONE, PUT, REMOVE and REMOVEFROMNETWORK are skipped.
+	 * modification creates content; NONE, REMOVE and REMOVEFROMNETWORK are skipped.
 	 */
 	private final List<TreeNode<VersionedNode>> collectNodes(List<ChainedVersionData> delta) {
 		List<TreeNode<VersionedNode>> result = new ArrayList<>(delta.size());
@@ -105,7 +105,6 @@ public class VersionSyncManager implements SyncStrategy {
 						ChainedVersionData version = this.versions.getVersion(actualNode);
 						Modification modification = version.getDoStatement().getModification();
 						if (modification == Modification.NONE ||
-								modification == Modification.PUT ||
 								modification == Modification.REMOVE ||
 								modification == Modification.REMOVEFROMNETWORK) {
 							// no tree is collected for these modifications

@@ -138,6 +138,9 @@ public class NodeMonitorFactoryTest {
         check(subscriptionOfC);
         assertEquals(Arrays.asList("changed"), ofP.events);
         assertEquals(Arrays.asList(), ofC.events);
+        // d, put and appended by the writer, is now among the children the monitor fetches
+        check(subscriptionOfP);
+        assertEquals(Arrays.asList("changed"), ofP.events);
         assertEquals(Arrays.asList("http://t/c", "http://t/d"), children(reader, p));
     }
 
