@@ -50,6 +50,17 @@ public class Scheduler<T> {
         markDue(item);
     }
 
+    /**
+     * Makes the item fall due no more.
+     */
+    public synchronized void remove(final T item) {
+        final TimerTask task = timers.remove(item);
+        if (task != null) {
+            task.cancel();
+        }
+        due.remove(item);
+    }
+
     private void markDue(final T item) {
         synchronized (this) {
             due.add(item);

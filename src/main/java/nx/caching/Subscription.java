@@ -12,4 +12,9 @@ public interface Subscription {
      */
     public void attach(DoneCallback callback);
 
+    /**
+     * Ends the monitoring: the node is checked no more.
+     */
+    public void cancel();
+
 }

@@ -2,6 +2,7 @@ package one.engine.nx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,6 +10,10 @@ import static org.junit.Assert.fail;
 import com.zallavo.configurationshared.Interval;
 
 import io.nextweb.common.SessionConfiguration;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -29,7 +34,6 @@ import one.core.callback.result.CountResult;
 import one.core.callback.result.ObjectNameResult;
 import one.core.callback.result.ReferenceStatusResult;
 import one.core.domain.DomainContext;
-import one.core.domain.DomainStatus;
 import one.core.nodes.OneNode;
 import one.core.requests.LabeledInfo;
 import one.core.requests.NamedInfo;
@@ -43,36 +47,24 @@ import one.core.requests.RequestInfo;
 public class SessionTest extends ClientFixture {
 
     @Test
-    public void watcherTellsOfChangesUntilStopped() throws Exception {
+    public void stoppedWatchTellsNoMoreWhileTheClientsOtherWatchGoesOn() throws Exception {
         load(client, ROOT, 1);
-        final DomainStatus watch = core.createWatcher(root()).withInterval(Interval.FAST).withDomain(client)
-                .withPageSize(1).resolveResult(new IntervalCallback() {
-
-                    @Override
-                    public void onReference(final ReferenceStatusResult result) {
-                        events.add("changed " + result.getReference().getId());
-                    }
-
-                    @Override
-                    public void onFailure(final Throwable t) {
-                        events.add("failed " + t.getMessage());
-                    }
-                });
-        write("a");
-        assertEquals("changed " + ROOT, next());
-        watch.stop(new ActionCallback() {
+        watch(new Watched("first") {
 
             @Override
-            public void onSuccess() {
-                events.add("stopped");
-            }
-
-            @Override
-            public void onFailure(final Throwable thrown) {
-                events.add("failed " + thrown.getMessage());
+            public void onReference(final ReferenceStatusResult result) {
+                super.onReference(result);
+                result.getStatus().stop(new Stopped());
             }
         });
-        assertEquals("stopped", next());
+        watch(new Watched("second"));
+        write("a");
+        assertEquals(new HashSet<String>(Arrays.asList("first " + ROOT, "stopped", "second " + ROOT)),
+                new HashSet<String>(Arrays.asList(next(), next(), next())));
+        write("b");
+        assertEquals("second " + ROOT, next());
+        // the stopped watch would have told by its next check, an interval on
+        assertNull(events.poll(2, TimeUnit.SECONDS));
     }
 
     @Test
@@ -195,6 +187,44 @@ public class SessionTest extends ClientFixture {
         assertEquals(ROOT, core.asValue(ROOT).toReference().getId());
         assertEquals("v", core.unwrap(core.asValue("v").at(ROOT + "/v")));
         assertTrue(core.tokenProvider().getToken() != null);
+    }
+
+    private void watch(final IntervalCallback callback) {
+        core.createWatcher(root()).withInterval(Interval.FAST).withDomain(client).withPageSize(1)
+                .resolveResult(callback);
+    }
+
+    /** Records the changes a watch tells, under the watch's name. */
+    private class Watched extends IntervalCallback {
+
+        private final String name;
+
+        Watched(final String name) {
+            this.name = name;
+        }
+
+        @Override
+        public void onReference(final ReferenceStatusResult result) {
+            events.add(name + " " + result.getReference().getId());
+        }
+
+        @Override
+        public void onFailure(final Throwable t) {
+            events.add("failed " + t.getMessage());
+        }
+    }
+
+    private class Stopped extends ActionCallback {
+
+        @Override
+        public void onSuccess() {
+            events.add("stopped");
+        }
+
+        @Override
+        public void onFailure(final Throwable thrown) {
+            events.add("failed " + thrown.getMessage());
+        }
     }
 
     private class Shutdown extends ShutdownCallback {

@@ -61,4 +61,9 @@ final class NodeSubscription implements Subscription {
 
     }
 
+    @Override
+    public void cancel() {
+        spec.context.cache.remove(node);
+    }
+
 }

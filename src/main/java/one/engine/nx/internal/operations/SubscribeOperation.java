@@ -25,15 +25,16 @@ public class SubscribeOperation extends IntervalBase implements Operation<Domain
     final NxClient t = Clients.clientOf(c);
     final String address = OperationUtils.addressOf(this.node, t);
     final NodeMonitor monitor = t.monitors();
+    final Subscription[] subscribed = new Subscription[1];
     final DomainStatus status = new DomainStatus() {
 
       @Override
       public void stop(final ActionCallback callback) {
-        monitor.suspend();
+        subscribed[0].cancel();
         callback.onSuccess();
       }
     };
-    monitor.subscribe(this.interval.getMilliseconds(), address, this.pageSize, new NodeListener() {
+    subscribed[0] = monitor.subscribe(this.interval.getMilliseconds(), address, this.pageSize, new NodeListener() {
 
       @Override
       public void onChange(final Subscription subscription) {
