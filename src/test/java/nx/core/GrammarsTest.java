@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import nx.core.decorators.v01.AddressableValue;
+import nx.core.domain.Change;
 import nx.core.domain.ContextEvaluator;
 import nx.core.domain.Transformer;
 import nx.core.domain.Tree;
@@ -20,6 +21,7 @@ import nx.core.grammars.nx.DefineNetworkGrammar;
 import nx.core.grammars.nx.FindGrammar;
 import nx.core.nodes.v01.FoundNode;
 import nx.core.nodes.v01.Reference;
+import nx.core.statements.v01.AppendStatement;
 import nx.core.statements.v01.ProcessForEveryNodeStatement;
 import nx.core.utils.Require;
 
@@ -121,6 +123,26 @@ public class GrammarsTest {
         final Tree<String> combined = Require.combineTrees(trees);
         assertEquals(Arrays.asList("a", "b", "c"), NodeLookup.getChildrenGrammar().childrenIn(combined));
         assertEquals(Arrays.asList("x"), NodeLookup.getChildrenGrammar().childrenOf("a").run(combined.getNetwork()));
+    }
+
+    @Test
+    public void combinedTreeIsRootedAtTheRootOfTheFirst() {
+        final List<Tree<String>> trees = new ArrayList<Tree<String>>();
+        trees.add(pattern("r", "a"));
+        trees.add(pattern("r", "b"));
+        assertEquals(Arrays.asList("a"), NodeLookup.getChildrenGrammar().childrenIn(Require.combineTrees(trees)));
+    }
+
+    @Test(timeout = 1000)
+    public void deepTreeIsAppendedWithOneCopyOfEachNode() {
+        final Tree<String> chain = NodeLookup.defineTreeGrammar().withRoot("n0").now();
+        for (int i = 1; i < 22; i++) {
+            NodeLookup.newAppendGrammar("n" + i).appendStatement("n" + (i - 1)).run(chain.getNetwork());
+        }
+        final Change<?> change = network.execute(NetworkGrammarFactory.appendGrammar().onNode("b").append(chain));
+        final Tree<?> copy = (Tree<?>) ((AppendStatement) change.getResolvedStatement()).getValue();
+        assertEquals(Arrays.asList("n21"), NodeLookup.getChildrenGrammar().childrenOf("n20").run(copy.getNetwork()));
+        assertEquals(Arrays.asList("n21"), NodeLookup.getChildrenGrammar().childrenOf("n20").run(network));
     }
 
     @Test

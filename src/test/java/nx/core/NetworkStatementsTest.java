@@ -67,6 +67,16 @@ public class NetworkStatementsTest {
     }
 
     @Test
+    public void nodesWithEqualValuesKeepTheirOwnIds() {
+        final Addressable r = CoreUtils.wrapPattern("r").addressableNamed("http://n/r");
+        network.execute(NetworkGrammarFactory.valueGrammar().put(r));
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode(r).append(CoreUtils.wrapPattern("v").addressableNamed("http://n/1")));
+        network.execute(NetworkGrammarFactory.appendGrammar().onNode(r).append(CoreUtils.wrapPattern("v").addressableNamed("http://n/2")));
+        assertEquals(Arrays.asList("http://n/1", "http://n/2"),
+                network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(NodeLookup.referenceByName("http://n/r"))));
+    }
+
+    @Test
     public void removeFromNetworkDropsTheNodeEverywhere() {
         network.execute(NetworkGrammarFactory.networkGrammar().from((Object) "a").fromNetwork());
         assertEquals(Arrays.asList("b"), children("root"));

@@ -74,7 +74,7 @@ public class JavaNetwork implements TreeResult, Serializable {
         if (old != null && id.equals(ids.get(old))) {
             ids.remove(old);
         }
-        ids.put(value, id);
+        ids.putIfAbsent(value, id);
         if (!children.containsKey(id)) {
             children.put(id, new ArrayList<String>());
         }
@@ -211,7 +211,9 @@ public class JavaNetwork implements TreeResult, Serializable {
         final List<String> childIds = isDefined(node) ? children.get(id(node)) : new ArrayList<String>();
         final List<Object> result = new ArrayList<Object>(childIds.size());
         for (final String childId : childIds) {
-            result.add(nodes.get(childId));
+            final Object child = nodes.get(childId);
+            // A value that names another node (an equal value defined first) comes with its own id.
+            result.add(childId.equals(id(child)) ? child : addressable(childId));
         }
         return result;
     }

@@ -115,8 +115,8 @@ public class Require {
     }
 
     /**
-     * Recursive: targetNetwork is used only to resolve each root to an Addressable. The copy is
-     * built on the fresh network of defineTreeGrammar().withRoot(..).now(), where the root is defined.
+     * targetNetwork is used only to resolve each node to an Addressable. The copy is built on the
+     * fresh network of defineTreeGrammar().withRoot(..).now(), where the root is defined.
      */
     public static Tree<Addressable> copyTree(final Tree<?> source,
             final Network targetNetwork) {
@@ -124,21 +124,26 @@ public class Require {
 
         final Tree<Addressable> target = NodeLookup.defineTreeGrammar().withRoot(rootNode)
                 .now();
+        copyChildren(source, rootNode, targetNetwork, target.getNetwork());
+        return target;
+    }
 
+    /**
+     * Recursive: appends each node below the root of source once, under its parent in copy.
+     */
+    private static void copyChildren(final Tree<?> source, final Addressable rootNode,
+            final Network targetNetwork, final Network copy) {
         for (final Object child : NodeLookup.getChildrenGrammar().childrenIn(source)) {
             final Tree<Object> childTree = NodeLookup.defineTreeGrammar().withRoot(child)
                     .buildOn(source.getNetwork());
-            final Tree<Addressable> targetChildTree = copyTree(childTree,
-                    targetNetwork);
+            final Addressable childNode = addressable(child, targetNetwork);
 
-            // Each copied child subtree is appended under the root, and the append must produce a
-            // valid version.
+            // Each child is appended under the root, and the append must produce a valid version.
             CoreUtils
-                    .assertVersion((Version) NodeLookup.newAppendGrammar(targetChildTree).appendStatement(rootNode)
-                            .run(target.getNetwork()));
+                    .assertVersion((Version) NodeLookup.newAppendGrammar(childNode).appendStatement(rootNode)
+                            .run(copy));
+            copyChildren(childTree, childNode, targetNetwork, copy);
         }
-
-        return target;
     }
 
     /**

@@ -1,6 +1,7 @@
 package nx.core.statements.v01;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import common.validation.Checks;
 
@@ -64,6 +65,20 @@ public class AppendStatement implements Serializable, IsModifiying<TreeResult>, 
     @Override
     public Modification getModification() {
         return IsModifiying.Modification.APPEND;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(node, value);
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        final AppendStatement other = (AppendStatement) obj;
+        return Objects.equals(node, other.node) && Objects.equals(value, other.value);
     }
 
     @Override

@@ -158,6 +158,13 @@ public class VersionSyncManagerTest {
     }
 
     @Test
+    public void repeatedStatementsAreCompacted() {
+        final List<ModifyingStatement> statements = Arrays.asList(StoreFactory.newAreaStore().put(c),
+                StoreFactory.newNetworkStore().append(g).to(c), StoreFactory.newNetworkStore().append(g).to(c));
+        assertEquals(statements.subList(0, 2), SyncStatements.compact(statements));
+    }
+
+    @Test
     public void chainIsTrimmed() {
         ChainedVersionData head = commit(StoreFactory.newNetworkStore().append(c).to(p), newNode(p));
         head = commit(StoreFactory.newNetworkStore().append(d).to(p), base(head, 0));
