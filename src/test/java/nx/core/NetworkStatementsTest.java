@@ -108,6 +108,17 @@ public class NetworkStatementsTest {
         }
     }
 
+    @Test
+    public void replacingANodeThatIsNotDefinedFails() {
+        try {
+            network.execute(NetworkGrammarFactory.connectGrammar().replace("nothere").with("x"));
+            fail();
+        } catch (final IllegalArgumentException e) {
+            assertEquals("Cannot identify node [null] of type [null] in network. Node is not defined in network.",
+                    e.getMessage());
+        }
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void negativeIndexIsRefused() {
         NetworkGrammarFactory.statementGrammar().into("root").insert("c").atIndex(-1);

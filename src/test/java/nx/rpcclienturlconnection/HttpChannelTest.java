@@ -37,6 +37,7 @@ import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.v01.SyncRequestData;
 import nx.rpcclienturlconnection.internal.RPCUrlRegistry;
+import nx.rpcclienturlconnection.internal.http.HttpConnector;
 import nx.server.RemoteServerFactory;
 import nx.server.seed.SeedResultListener;
 import nx.server.seed.SeedServerFactory;
@@ -147,6 +148,28 @@ public class HttpChannelTest {
         // so seed messages have nowhere to go
         NxRemote.requestSeed(remote.getChannel(), "c1", new RemoteRecorder(events));
         assertEquals("seed failed No URL registered for service [seedrpc]", next());
+    }
+
+    @Test
+    public void aThrowingResponseCallbackIsToldNoErrorAndTheTransportGoesOn() throws Exception {
+        final HttpTransport http = new HttpConnector(1000, 1000);
+        final ResponseCallback throwing = new ResponseCallback() {
+
+            @Override
+            public void onResponse(final byte[] response) {
+                events.add("answered");
+                throw new IllegalStateException("thrown by the callback");
+            }
+
+            @Override
+            public void onError(final Throwable t) {
+                events.add("error " + t.getMessage());
+            }
+        };
+        http.send(endpoint.getUrl(), new byte[0], throwing);
+        assertEquals("answered", next());
+        http.send(endpoint.getUrl(), new byte[0], throwing);
+        assertEquals("answered", next());
     }
 
     @Test

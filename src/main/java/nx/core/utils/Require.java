@@ -152,7 +152,7 @@ public class Require {
         }
         
         Checks.require(NodeLookup.newNodeGrammar().checkedNode(node).isDefined().run(network),
-                "Cannot identify node [%s] of type [%s] in network. Node is not defined in network.", node, node.getClass());
+                "Cannot identify node [%s] of type [%s] in network. Node is not defined in network.", node, node == null ? null : node.getClass());
         
         return wrapNode(node).addressable(network);
     }

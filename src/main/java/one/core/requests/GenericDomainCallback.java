@@ -18,6 +18,10 @@ class GenericDomainCallback implements CallbackConsumer<NodeResultCallback> {
     public void accept(NodeResultCallback result) {
         // Null callbacks are rejected before execution starts.
         request.callback = Args.notNull(result);
-        request.execute();
+        try {
+            request.execute();
+        } catch (final RuntimeException e) {
+            result.onFailure(e);
+        }
     }
 }

@@ -18,6 +18,10 @@ class TargetResultCallback implements CallbackConsumer<NodeResultCallback<Object
     public void accept(NodeResultCallback<Object> result) {
         // The callback must be stored before execute, which follows immediately.
         request.callback = Args.notNull(result);
-        request.execute();
+        try {
+            request.execute();
+        } catch (final RuntimeException e) {
+            result.onFailure(e);
+        }
     }
 }

@@ -90,6 +90,19 @@ public class NodesTest extends ClientFixture {
     }
 
     @Test
+    public void mistakesInAsyncChangesReachTheCallback() throws Exception {
+        load(client, ROOT, 0);
+        core.createRealm(core.resolveReference(ROOT + "/none")).withValue(core.asValue("N").at(ROOT + "/none"))
+                .resolveCallback(client).accept(new Changed());
+        assertEquals("failed Cannot identify node [null] of type [null] in network. Node is not defined in network.",
+                next());
+        core.createReference(root()).withTarget(core.resolveReference(ROOT + "/none")).resolveTarget(client)
+                .accept(new Changed());
+        assertEquals("failed Condition not met.", next());
+        assertEquals("loaded " + ROOT, load(client, ROOT, 0));
+    }
+
+    @Test
     public void selectsAndListsChildren() throws Exception {
         write("a", "b");
         load(client, ROOT, 0);

@@ -18,7 +18,8 @@ import com.zallavo.nextweb.internal.NodeAccessHelper;
 
 /**
  * Removes the child at targetUri from node. The safe removal reports when the client has done it;
- * the other reports success at once and leaves its errors to the client's reporter.
+ * the other reports success once the client has made the change and leaves the server's answer to
+ * the client's reporter. Both fail when the client refuses the change.
  */
 class RemoveOperationsTask implements Runnable {
 
@@ -47,7 +48,12 @@ class RemoveOperationsTask implements Runnable {
 		final OneTypedReference<?> child = core.resolveReference(targetUri);
 
 		if (!safe) {
-			core.createLink(parent).withValue(child).resolveValue(client);
+			try {
+				core.createLink(parent).withValue(child).resolveValue(client);
+			} catch (final RuntimeException e) {
+				callback.onFailure(Fn.exception(this, e));
+				return;
+			}
 			callback.onSuccess(Success.INSTANCE);
 			return;
 		}

@@ -37,6 +37,7 @@ public class HttpConnector implements HttpTransport {
   
   final void post(final String url, final byte[] data, final ResponseCallback callback) {
     
+    final byte[] response;
     try {
       
       final URL postUrl = new URL(url);
@@ -68,14 +69,13 @@ public class HttpConnector implements HttpTransport {
       
       final InputStream in = connection.getInputStream();
       
-      final byte[] response = StreamUtils.toByteArray(in);
+      response = StreamUtils.toByteArray(in);
       in.close();
-      
-      callback.onResponse(response);
       
     } catch (final MalformedURLException e) {
       
       callback.onError(e);
+      return;
       
     } catch (final SocketTimeoutException e) {
       try {
@@ -87,6 +87,7 @@ public class HttpConnector implements HttpTransport {
       callback.onError(new Exception("Timeout while connecting to service.\n" +
           "  Service: [" + url + "]\n" +
           "  Exception message: [" + e.getMessage() + "]", e));
+      return;
       
     } catch (final IOException e) {
       
@@ -100,9 +101,13 @@ public class HttpConnector implements HttpTransport {
           "  Service: [" + url + "]\n" +
           "  Exception: [" + e.getMessage() + "]\n" +
           "  Sending data : [" + new String(data) + "]", e));
+      return;
     } catch (final Throwable t) {
       callback.onError(t);
+      return;
     }
+    // Outside the try: what the response callback throws is not an error of the connection.
+    callback.onResponse(response);
     
   }
   

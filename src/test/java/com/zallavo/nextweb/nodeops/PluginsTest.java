@@ -17,6 +17,7 @@ import io.nextweb.Node;
 import io.nextweb.common.Monitor;
 import io.nextweb.common.MonitorContext;
 import io.nextweb.operations.callbacks.NodeListener;
+import io.nextweb.promise.NextwebPromise;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,6 +99,16 @@ public class PluginsTest extends ClientFixture {
         assertSame(Success.INSTANCE, remover.remove(app.node(ROOT + "/b")).get());
         assertEquals("committed", commit(client));
         assertEquals(Arrays.asList(), serverChildren(ROOT));
+        // a node that is not a child fails either way
+        for (final NextwebPromise<Success> removal : Arrays.asList(remover.removeSafe(app.node(ROOT + "/none")),
+                remover.remove(app.node(ROOT + "/none")))) {
+            try {
+                removal.get();
+                fail();
+            } catch (final RuntimeException e) {
+                assertEquals("Condition not met.", e.getCause().getMessage());
+            }
+        }
     }
 
     @Test
@@ -152,6 +163,14 @@ public class PluginsTest extends ClientFixture {
         assertEquals("committed", commit(client));
         assertEquals(Arrays.asList(ROOT + "/a", ROOT + "/a1"), serverChildren(ROOT));
         assertEquals("y", serverValue(ROOT + "/a/b"));
+        try {
+            store.appendAt("v", "./nothere/deep/leaf", false, false, 0, false).get();
+            fail();
+        } catch (final RuntimeException e) {
+            assertEquals("Cannot append to node [Reference(" + ROOT + "/nothere/deep)]. Node is not defined in network.",
+                    e.getCause().getMessage());
+        }
+        assertEquals("loaded " + ROOT, load(client, ROOT, 0));
     }
 
 }

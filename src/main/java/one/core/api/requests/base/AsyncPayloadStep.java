@@ -39,6 +39,10 @@ public class AsyncPayloadStep<NodeType> extends GenericBaseRequest<NodeType> imp
     @Override
     public void accept(final NodeResultCallback<NodeType> callback) {
         this.callback = callback;
-        execute();
+        try {
+            execute();
+        } catch (final RuntimeException e) {
+            callback.onFailure(e);
+        }
     }
 }
