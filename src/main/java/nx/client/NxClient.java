@@ -98,6 +98,10 @@ public class NxClient implements Network, NxClientHandle {
         transaction = true;
     }
 
+    public void endTransaction() {
+        transaction = false;
+    }
+
     /**
      * Tells when the changes made so far are sent and answered.
      */

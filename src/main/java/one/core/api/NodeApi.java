@@ -65,6 +65,8 @@ public interface NodeApi {
 
     Action<NodeCallback> beginTransaction(DomainContext c);
 
+    Action<NodeCallback> endTransaction(DomainContext c);
+
     Action<NodeCallback> disconnect(DomainContext c);
 
 }

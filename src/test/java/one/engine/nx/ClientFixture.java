@@ -26,6 +26,7 @@ import nx.versions.VersionedNetwork;
 import nx.versions.Versions;
 
 import one.core.api.CoreOperations;
+import one.core.api.callbacks.ShutdownCallback;
 import one.core.callback.NodeCallback;
 import one.core.callback.NodeResultCallback;
 import one.core.callback.ObjectCallback;
@@ -108,19 +109,36 @@ public abstract class ClientFixture {
 
     /** Commits the client's changes and waits until the server has them. */
     protected String commit(final DomainContext c) throws InterruptedException {
-        core.monitor(c).accept(new NodeCallback() {
-
-            @Override
-            public void onSuccess(final EmptyResult result) {
-                events.add("committed");
-            }
-
-            @Override
-            public void onFailure(final Throwable t) {
-                events.add("failed " + t.getMessage());
-            }
-        });
+        core.monitor(c).accept(new Committed());
         return next();
+    }
+
+    /** Records the outcome of a commit. */
+    public class Committed extends NodeCallback {
+
+        @Override
+        public void onSuccess(final EmptyResult result) {
+            events.add("committed");
+        }
+
+        @Override
+        public void onFailure(final Throwable t) {
+            events.add("failed " + t.getMessage());
+        }
+    }
+
+    /** Records the outcome of a shutdown. */
+    public class Shutdown extends ShutdownCallback {
+
+        @Override
+        public void onShutdown() {
+            events.add("shut down");
+        }
+
+        @Override
+        public void onFailure(final Throwable t) {
+            events.add("failed " + t.getMessage());
+        }
     }
 
     /** Records the outcome of a load. */

@@ -20,7 +20,6 @@ import one.core.api.callbacks.ChannelResultCallback;
 import one.core.api.callbacks.IntervalCallback;
 import one.core.api.callbacks.PostCallback;
 import one.core.api.callbacks.RequestCallback;
-import one.core.api.callbacks.ShutdownCallback;
 import one.core.api.callbacks.StatusCallback;
 import one.core.callback.ActionCallback;
 import one.core.callback.IntCallback;
@@ -76,14 +75,14 @@ public class SessionTest extends ClientFixture {
     }
 
     @Test
-    public void indexingTrimsVersionsAndKeepsTheClientInATransaction() throws Exception {
+    public void indexingTrimsVersionsInATransactionThatEndTransactionCommitsAndEnds() throws Exception {
         write("a", "b");
         load(client, ROOT, 0);
         core.createBuilder(root()).withIndex(1).resolveCallback(client).accept(new IntCallback() {
 
             @Override
             public void onCount(final CountResult result) {
-                events.add("counted");
+                events.add("counted " + client.api().hasTransaction(client));
             }
 
             @Override
@@ -96,14 +95,11 @@ public class SessionTest extends ClientFixture {
                 events.add("failed " + t.getMessage());
             }
         });
-        assertEquals("counted", next());
+        assertEquals("counted true", next());
         assertEquals(1, network.getVersionsBetween(NodeLookup.referenceByName(ROOT),
                 VersionChains.rootVersion(NodeLookup.referenceByName(ROOT)),
                 VersionChains.headVersion(NodeLookup.referenceByName(ROOT))).size());
-        // the transaction it begins after counting refuses a commit and a shutdown
-        while (!client.api().hasTransaction(client)) {
-            Thread.sleep(10);
-        }
+        // the transaction it begins before counting refuses a commit and a shutdown until it is ended
         try {
             commit(client);
             fail();
@@ -112,6 +108,11 @@ public class SessionTest extends ClientFixture {
         }
         core.getStatus(client).accept(new Shutdown());
         assertTrue(next().startsWith("failed Shut down should not be called when a transaction is active."));
+        client.api().endTransaction(client).and(new Committed());
+        assertEquals("committed", next());
+        assertEquals("committed", commit(client));
+        core.getStatus(client).accept(new Shutdown());
+        assertEquals("shut down", next());
     }
 
     @Test
@@ -195,19 +196,6 @@ public class SessionTest extends ClientFixture {
         assertEquals(ROOT, core.asValue(ROOT).toReference().getId());
         assertEquals("v", core.unwrap(core.asValue("v").at(ROOT + "/v")));
         assertTrue(core.tokenProvider().getToken() != null);
-    }
-
-    private class Shutdown extends ShutdownCallback {
-
-        @Override
-        public void onShutdown() {
-            events.add("shut down");
-        }
-
-        @Override
-        public void onFailure(final Throwable t) {
-            events.add("failed " + t.getMessage());
-        }
     }
 
     private class Posted extends PostCallback {

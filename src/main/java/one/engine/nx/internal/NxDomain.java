@@ -161,6 +161,22 @@ public class NxDomain implements DomainContext, NodeApi {
 	}
 
 	/**
+	 * Ends the transaction and commits what the client holds through the commit job, which tells
+	 * the callback.
+	 */
+	@Override
+	public Action<NodeCallback> endTransaction(final DomainContext c) {
+		return new Action<NodeCallback>() {
+
+			@Override
+			public void and(final NodeCallback callback) {
+				client.endTransaction();
+				engine.core().monitor(c).accept(callback);
+			}
+		};
+	}
+
+	/**
 	 * Ends once every change made so far is sent and answered.
 	 */
 	@Override

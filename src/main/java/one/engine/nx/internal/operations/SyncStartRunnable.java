@@ -25,13 +25,13 @@ class SyncStartRunnable implements Runnable {
 
   @Override
   public void run() {
+    // A transaction is begun before indexing starts, so it is there to end once the count is
+    // told; its outcome is ignored through EmptyCallback.
+    this.client.api().beginTransaction(this.client).and(new EmptyCallback(this));
+
     this.context.syncStrategy().onNodeIndex(this.reference,
           this.owner.owner.index,
           new SyncStartListener(this, client));
-
-    // A transaction is begun right after indexing starts; its outcome is ignored through
-    // EmptyCallback.
-    this.client.api().beginTransaction(this.client).and(new EmptyCallback(this));
   }
 
 }
