@@ -10,6 +10,7 @@ import de.mxro.async.callbacks.ListCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -155,8 +156,9 @@ public class RemoteClientTest {
         remote.onNodeRequest(p, NodeLookup.referenceFor(VersionChains.rootVersion(p)), recorder);
         remote.onNodeIndex(p, 5, recorder);
         assertEquals("all answered", awaitDone());
-        assertEquals("versions [1, 2] trees []", next());
-        assertEquals("indexed 0", next());
+        // the two requests are answered apart, in either order
+        assertEquals(new HashSet<String>(Arrays.asList("versions [1, 2] trees []", "indexed 0")),
+                new HashSet<String>(Arrays.asList(next(), next())));
         assertEquals(5, published.size());
     }
 
