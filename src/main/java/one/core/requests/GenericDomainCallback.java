@@ -18,10 +18,6 @@ class GenericDomainCallback implements CallbackConsumer<NodeResultCallback> {
     public void accept(NodeResultCallback result) {
         // Null callbacks are rejected before execution starts.
         request.callback = Args.notNull(result);
-        try {
-            request.execute();
-        } catch (final RuntimeException e) {
-            result.onFailure(e);
-        }
+        request.executeForCallback();
     }
 }

@@ -18,10 +18,6 @@ class TargetResultCallback implements CallbackConsumer<NodeResultCallback<Object
     public void accept(NodeResultCallback<Object> result) {
         // The callback must be stored before execute, which follows immediately.
         request.callback = Args.notNull(result);
-        try {
-            request.execute();
-        } catch (final RuntimeException e) {
-            result.onFailure(e);
-        }
+        request.executeForCallback();
     }
 }

@@ -39,10 +39,6 @@ public class AsyncPayloadStep<NodeType> extends GenericBaseRequest<NodeType> imp
     @Override
     public void accept(final NodeResultCallback<NodeType> callback) {
         this.callback = callback;
-        try {
-            execute();
-        } catch (final RuntimeException e) {
-            callback.onFailure(e);
-        }
+        executeForCallback();
     }
 }

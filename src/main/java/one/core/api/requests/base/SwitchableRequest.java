@@ -21,4 +21,15 @@ public class SwitchableRequest<T> extends RequestBase<T> {
         this.deferred = r.deferred;
         this.callback = r.callback;
     }
+
+    /**
+     * Runs the request at once; a mistake that it throws reaches the callback's onFailure.
+     */
+    public void executeForCallback() {
+        try {
+            execute();
+        } catch (final RuntimeException e) {
+            callback.onFailure(e);
+        }
+    }
 }
