@@ -48,8 +48,9 @@ public class PersistedNetwork implements Network {
 			final Object owner = this.parent.execute(NetworkGrammarFactory.replaceGrammar().ownerOf(
 					NodeLookup.referenceByName(id)));
 			if (owner != null) {
-				owners.add(this.parent.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(owner)));
-				load(owners.get(owners.size() - 1), true);
+				final String ownerId = this.parent.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(owner));
+				owners.add(ownerId);
+				load(ownerId, true);
 			}
 		}
 
