@@ -11,8 +11,9 @@ import com.zallavo.configurationshared.Interval;
 
 import io.nextweb.common.SessionConfiguration;
 
-import java.util.Arrays;
-import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -47,23 +48,28 @@ public class SessionTest extends ClientFixture {
 
     @Test
     public void stoppedWatchTellsNoMoreWhileTheClientsOtherWatchGoesOn() throws Exception {
+        write("a");
         load(client, ROOT, 1);
+        watch(new Watched("second"));
         watch(new Watched("first") {
 
             @Override
             public void onReference(final ReferenceStatusResult result) {
                 super.onReference(result);
                 result.getStatus().stop(new Stopped());
+                // its check of the remaining addresses is still running
+                append("c");
             }
         });
-        watch(new Watched("second"));
-        write("a");
-        assertEquals(new HashSet<String>(Arrays.asList("first " + ROOT, "stopped", "second " + ROOT)),
-                new HashSet<String>(Arrays.asList(next(), next(), next())));
-        write("b");
-        assertEquals("second " + ROOT, next());
-        // the stopped watch would have told by its next check, an interval on
-        assertNull(events.poll(2, TimeUnit.SECONDS));
+        // a change the client holds already is told at the first address a check fetches
+        append("b");
+        final List<String> told = new ArrayList<String>();
+        for (String event = next(); event != null; event = events.poll(2, TimeUnit.SECONDS)) {
+            told.add(event);
+        }
+        assertEquals(1, Collections.frequency(told, "first " + ROOT));
+        assertTrue(told.contains("stopped"));
+        assertEquals("second " + ROOT, told.get(told.size() - 1));
     }
 
     @Test
@@ -188,6 +194,10 @@ public class SessionTest extends ClientFixture {
         assertEquals(ROOT, core.asValue(ROOT).toReference().getId());
         assertEquals("v", core.unwrap(core.asValue("v").at(ROOT + "/v")));
         assertTrue(core.tokenProvider().getToken() != null);
+    }
+
+    private void append(final String name) {
+        core.asReference(name).withPayload(root()).withKey("./" + name, true).resolveNode(client);
     }
 
     private void watch(final IntervalCallback callback) {

@@ -24,6 +24,7 @@ public class MonitoredNode {
     private CachedNode tree;
     private final NodeListener listener;
     private Subscription subscription;
+    private volatile boolean cancelled;
 
     public void refresh(final Network network) {
 
@@ -111,6 +112,17 @@ public class MonitoredNode {
 
     public NodeListener getListener() {
         return listener;
+    }
+
+    /**
+     * Marks the subscription as ended: a check that is still running tells no change for it.
+     */
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
     }
 
     public Subscription getSubscription() {

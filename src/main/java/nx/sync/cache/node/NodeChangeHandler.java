@@ -2,7 +2,8 @@ package nx.sync.cache.node;
 
 /**
  * Runs once per fetched address, so one batch may run the change check several times. Refreshing
- * before notifying means a single change is reported only once.
+ * before notifying means a single change is reported only once. A cancelled node tells nothing
+ * more, even from a batch that was running when it was cancelled.
  */
 final class NodeChangeHandler implements CompletionCallback {
     final NodeMonitorListener spec;
@@ -17,7 +18,7 @@ final class NodeChangeHandler implements CompletionCallback {
     @Override
     public void complete() {
 
-        if (node.hasChanged(spec.context.sync)) {
+        if (!node.isCancelled() && node.hasChanged(spec.context.sync)) {
             node.refresh(spec.context.sync);
             node.getListener().onChange(node.getSubscription());
         }

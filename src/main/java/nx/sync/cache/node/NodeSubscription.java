@@ -63,6 +63,7 @@ final class NodeSubscription implements Subscription {
 
     @Override
     public void cancel() {
+        node.cancel();
         spec.context.cache.remove(node);
     }
 
