@@ -1,5 +1,6 @@
 package one.engine.nx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import de.mxro.a.b;
@@ -96,9 +97,23 @@ public abstract class ClientFixture {
         final DomainContext writer = core.connect(new SessionConfiguration(endpoint.getUrl()));
         load(writer, ROOT, 0);
         for (final String name : names) {
-            core.asReference(name).withPayload(root()).withKey("./" + name, true).resolveNode(writer);
+            append(writer, name);
         }
         commit(writer);
+    }
+
+    /** Appends the named node below root in the client, not yet committed. */
+    protected void append(final DomainContext c, final String name) {
+        core.asReference(name).withPayload(root()).withKey("./" + name, true).resolveNode(c);
+    }
+
+    /** Ends the client's transaction, which commits; then a commit and a shutdown go through. */
+    protected void endTransactionAndShutDown() throws InterruptedException {
+        client.api().endTransaction(client).and(new Committed());
+        assertEquals("committed", next());
+        assertEquals("committed", commit(client));
+        core.getStatus(client).accept(new Shutdown());
+        assertEquals("shut down", next());
     }
 
     /** Loads the node into the client and waits until it is loaded. */

@@ -2,7 +2,6 @@ package one.engine.nx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -58,11 +57,11 @@ public class SessionTest extends ClientFixture {
                 super.onReference(result);
                 result.getStatus().stop(new Stopped());
                 // its check of the remaining addresses is still running
-                append("c");
+                append(client, "c");
             }
         });
         // a change the client holds already is told at the first address a check fetches
-        append("b");
+        append(client, "b");
         final List<String> told = new ArrayList<String>();
         for (String event = next(); event != null; event = events.poll(2, TimeUnit.SECONDS)) {
             told.add(event);
@@ -106,11 +105,7 @@ public class SessionTest extends ClientFixture {
         }
         core.getStatus(client).accept(new Shutdown());
         assertTrue(next().startsWith("failed Shut down should not be called when a transaction is active."));
-        client.api().endTransaction(client).and(new Committed());
-        assertEquals("committed", next());
-        assertEquals("committed", commit(client));
-        core.getStatus(client).accept(new Shutdown());
-        assertEquals("shut down", next());
+        endTransactionAndShutDown();
     }
 
     @Test
@@ -194,10 +189,6 @@ public class SessionTest extends ClientFixture {
         assertEquals(ROOT, core.asValue(ROOT).toReference().getId());
         assertEquals("v", core.unwrap(core.asValue("v").at(ROOT + "/v")));
         assertTrue(core.tokenProvider().getToken() != null);
-    }
-
-    private void append(final String name) {
-        core.asReference(name).withPayload(root()).withKey("./" + name, true).resolveNode(client);
     }
 
     private void watch(final IntervalCallback callback) {

@@ -120,11 +120,7 @@ public class PluginsTest extends ClientFixture {
         assertEquals(1, network.getVersionsBetween(NodeLookup.referenceByName(ROOT),
                 VersionChains.rootVersion(NodeLookup.referenceByName(ROOT)),
                 VersionChains.headVersion(NodeLookup.referenceByName(ROOT))).size());
-        client.api().endTransaction(client).and(new Committed());
-        assertEquals("committed", next());
-        assertEquals("committed", commit(client));
-        core.getStatus(client).accept(new Shutdown());
-        assertEquals("shut down", next());
+        endTransactionAndShutDown();
     }
 
     @Test
