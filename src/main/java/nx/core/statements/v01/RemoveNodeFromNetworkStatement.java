@@ -74,8 +74,7 @@ public class RemoveNodeFromNetworkStatement implements IsModifiying<TreeResult>,
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		// Reads the field directly, unlike equals, which goes through the getter.
-		result = prime * result + ((node == null) ? 0 : node.hashCode());
+		result = prime * result + ((getNode() == null) ? 0 : getNode().hashCode());
 		return result;
 	}
 

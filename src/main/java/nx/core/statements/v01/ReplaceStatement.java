@@ -145,7 +145,6 @@ public class ReplaceStatement implements Serializable, IsModifiying<TreeResult>,
 
 	@Override
 	public Object getNode() {
-		// Returns the field, not getToReplace, so it skips the fallback to the serializable copy.
-		return toReplace;
+		return getToReplace();
 	}
 }

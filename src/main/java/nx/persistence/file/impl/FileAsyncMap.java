@@ -180,34 +180,36 @@ public class FileAsyncMap implements AsyncMap<String, Object> {
 
 			FileInputStream fin = new FileInputStream(file);
 
-			FileChannel fileChannel = fin.getChannel();
+			try {
+				FileChannel fileChannel = fin.getChannel();
 
-			//
-			// Read the first 4 Bytes representing the length of the following
-			// byte content
-			//
-			ByteBuffer lengthPart = ByteBuffer.allocate(4);
-			fileChannel.read(lengthPart);
+				//
+				// Read the first 4 Bytes representing the length of the following
+				// byte content
+				//
+				ByteBuffer lengthPart = ByteBuffer.allocate(4);
+				fileChannel.read(lengthPart);
 
-			lengthPart.rewind();
-			// The size stored in the header decides how many bytes are allocated and read for the
-			// object.
-			int size = lengthPart.getInt();
+				lengthPart.rewind();
+				// The size stored in the header decides how many bytes are allocated and read for the
+				// object.
+				int size = lengthPart.getInt();
 
-			// 
-			// Read the bytes
-			//
-			ByteBuffer objectPart = ByteBuffer.allocate(size);
-			fileChannel.read(objectPart);
+				// 
+				// Read the bytes
+				//
+				ByteBuffer objectPart = ByteBuffer.allocate(size);
+				fileChannel.read(objectPart);
 
-			ByteArrayInputStream bis = new ByteArrayInputStream(
-					objectPart.array());
+				ByteArrayInputStream bis = new ByteArrayInputStream(
+						objectPart.array());
 
-			Object result = this.serializer.a(de.mxro.c.a.a_2.a(bis));
+				Object result = this.serializer.a(de.mxro.c.a.a_2.a(bis));
 
-			fin.close();
-
-			return result;
+				return result;
+			} finally {
+				fin.close();
+			}
 		} catch (Throwable t) {
 			throw new IllegalStateException(t);
 		}
