@@ -17,14 +17,12 @@ public class GenericBaseRequest<NodeType> extends SwitchableRequest<NodeType> {
     protected boolean enabled;
 
     public GenericBaseRequest(boolean enabled, boolean preferred, Object value, RequestScope node, ResultHandler<NodeType> callback) {
-        // The super call receives the preferred argument, while the field below is always set to
-        // true.
         super(preferred, node, callback);
         this.enabled = enabled;
         this.node = value;
         // Mode stays -1 until a withIndex step assigns it.
         this.mode = -1;
-        this.preferred = true;
+        this.preferred = preferred;
     }
 
     public GenericBaseRequest(GenericBaseRequest<NodeType> r) {

@@ -14,7 +14,8 @@ public class GetNodePlugin implements Plugin {
 	NextwebApp context;
 
 	/**
-	 * Starts the write at once and gives the same node back without waiting for the write.
+	 * Starts the write at once and gives the same node back once the client has made it, or its
+	 * failure, without waiting for the server.
 	 */
 	public Query setValue(final Object value) {
 		final ReloadPromise promise = context.getInternalSession().getFactory().createQuery(

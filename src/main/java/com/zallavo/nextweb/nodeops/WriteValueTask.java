@@ -1,6 +1,7 @@
 package com.zallavo.nextweb.nodeops;
 
 import io.nextweb.Node;
+import io.nextweb.promise.Fn;
 import io.nextweb.promise.callbacks.Callback;
 
 import one.core.nodes.OneTypedReference;
@@ -42,18 +43,21 @@ class WriteValueTask implements Runnable
 		final OneValue val;
 
 		// A value node gets the raw value wrapped at the node's own URI; any other node receives
-		// the value unchanged.
-		if (core.nodeOf(ref).resolveValue(NodeAccessHelper.getRuntimeContext(closure.deferred.plugin.context).getDomain()) instanceof OneValue) {
-			val = core.asValue(value).at(node.getUri());
-			core.createNode(ref).withValue(val).
-					resolveDomain(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
-			// Success is reported right after the write is set up, without waiting for a write
-			// result.
-			callback.onSuccess(node);
+		// the value unchanged. Success is reported once the client has made the change; the
+		// server's answer is left to the client's reporter.
+		try {
+			if (core.nodeOf(ref).resolveValue(NodeAccessHelper.getRuntimeContext(closure.deferred.plugin.context).getDomain()) instanceof OneValue) {
+				val = core.asValue(value).at(node.getUri());
+				core.createNode(ref).withValue(val).
+						resolveDomain(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
 
-		} else {
-			core.createNode(ref).withValue(value).resolveDomain(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
-			callback.onSuccess(node);
+			} else {
+				core.createNode(ref).withValue(value).resolveDomain(NodeAccessHelper.getExecutor(closure.deferred.plugin.context));
+			}
+		} catch (final RuntimeException e) {
+			callback.onFailure(Fn.exception(this, e));
+			return;
 		}
+		callback.onSuccess(node);
 	}
 }
