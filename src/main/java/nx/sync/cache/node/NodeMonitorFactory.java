@@ -24,12 +24,11 @@ public final class NodeMonitorFactory implements NodeMonitor {
 
         node.refresh(context.sync);
 
-        context.cache.add(interval, node);
-
-        // The subscription is attached only after scheduling. Any batch processed before the next
-        // line would pass a null subscription to onChange.
+        // The subscription is attached before scheduling, so every batch passes it to onChange.
         final Subscription subscription = createSubscription(interval, node);
         node.setSubscription(subscription);
+
+        context.cache.add(interval, node);
 
         return subscription;
 

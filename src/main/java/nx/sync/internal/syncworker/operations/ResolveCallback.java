@@ -32,12 +32,15 @@ class ResolveCallback implements ConflictCallback {
 
 		ChainedVersion newestVersion = owner.cache.getCommitScheduler().getVersion(reference.getUri());
 		
-		// any received version not newer than the local one means the node is up to date
+		// the node is up to date when no received version is newer than the local one
+		boolean upToDate = newestVersion != null;
 		for(ChainedVersion version : versions)
-			if(newestVersion != null && version.getVersionNumber() <= newestVersion.getVersionNumber()){
-				listener.onUpToDate();
-				return;
-			}
+			if(newestVersion != null && version.getVersionNumber() > newestVersion.getVersionNumber())
+				upToDate = false;
+		if(upToDate){
+			listener.onUpToDate();
+			return;
+		}
 
 		List<ChainedVersionData> ret = new ArrayList<>(versions.size());
 
