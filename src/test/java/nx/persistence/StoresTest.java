@@ -20,9 +20,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import de.mxro.async.map.AsyncMap;
-import de.mxro.c.a.b;
-import de.mxro.c.c;
 import de.mxro.fn.Function;
+import de.mxro.serialization.SerializationInput;
+import de.mxro.serialization.SerializationOutput;
+import de.mxro.serialization.Serializer;
 import io.nextweb.engine.persistence.PersistenceConnection;
 import io.nextweb.promise.exceptions.ExceptionListener;
 import io.nextweb.promise.exceptions.ExceptionResult;
@@ -42,10 +43,10 @@ public class StoresTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** Java serialization in the form the file map takes. */
-    static final c<de.mxro.c.a.c, b> SERIALIZER = new c<de.mxro.c.a.c, b>() {
+    static final Serializer SERIALIZER = new Serializer() {
 
         @Override
-        public void a(final Object value, final b out) {
+        public void serialize(final Object value, final SerializationOutput out) {
             try {
                 final ObjectOutputStream stream = new ObjectOutputStream(out);
                 stream.writeObject(value);
@@ -56,7 +57,7 @@ public class StoresTest {
         }
 
         @Override
-        public Object a(final de.mxro.c.a.c in) {
+        public Object deserialize(final SerializationInput in) {
             try {
                 return new ObjectInputStream(in).readObject();
             } catch (final Exception e) {

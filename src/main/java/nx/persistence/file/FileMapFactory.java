@@ -1,8 +1,7 @@
 package nx.persistence.file;
 
 import de.mxro.async.map.AsyncMap;
-import de.mxro.c.a.b;
-import de.mxro.c.c;
+import de.mxro.serialization.Serializer;
 
 import java.io.File;
 
@@ -13,7 +12,7 @@ public class FileMapFactory {
 	 * are enabled.
 	 */
 	public static AsyncMap<String, Object> newFileMap(File directory,
-			c<de.mxro.c.a.c, b> serializer) {
+			Serializer serializer) {
 		assert directory.exists();
 		assert directory.isDirectory();
 

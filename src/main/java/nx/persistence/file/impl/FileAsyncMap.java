@@ -9,6 +9,8 @@ import de.mxro.async.jre.AsyncJre;
 import de.mxro.async.map.AsyncMap;
 import de.mxro.async.map.operations.ClearCacheOperation;
 import de.mxro.async.map.operations.MapOperation;
+import de.mxro.serialization.Serializer;
+import de.mxro.serialization.streams.StreamAdapters;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,9 +28,9 @@ import java.nio.channels.FileChannel;
 public class FileAsyncMap implements AsyncMap<String, Object> {
 
 	private final String directory;
-	private final de.mxro.c.c<de.mxro.c.a.c, de.mxro.c.a.b> serializer;
+	private final Serializer serializer;
 
-	public FileAsyncMap(final String directory, final de.mxro.c.c<de.mxro.c.a.c, de.mxro.c.a.b> serializer) {
+	public FileAsyncMap(final String directory, final Serializer serializer) {
 
 		// pathFor appends the key path directly to this string, so its form decides every file
 		// location.
@@ -125,7 +127,7 @@ public class FileAsyncMap implements AsyncMap<String, Object> {
 			ByteArrayOutputStream obs = new ByteArrayOutputStream();
 			// The value is serialized into memory first so its length is known before the file is
 			// written.
-			this.serializer.a(value, de.mxro.c.a.a_2.a(obs));
+			this.serializer.serialize(value, StreamAdapters.toOutput(obs));
 
 			byte[] data = obs.toByteArray();
 
@@ -204,7 +206,7 @@ public class FileAsyncMap implements AsyncMap<String, Object> {
 				ByteArrayInputStream bis = new ByteArrayInputStream(
 						objectPart.array());
 
-				Object result = this.serializer.a(de.mxro.c.a.a_2.a(bis));
+				Object result = this.serializer.deserialize(StreamAdapters.toInput(bis));
 
 				return result;
 			} finally {
