@@ -1,6 +1,6 @@
 package nx.sync.internal;
 
-import a.a.c_2;
+import common.validation.Checks;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,13 +45,13 @@ public class VersionedTreeBuilder
 
 	/**
 	 * Every statement is executed on filtered in list order, so filtered is changed as the loop
-	 * runs. Each null check is passed to c_2.b together with the statement for the message.
+	 * runs. Each null check is passed to Checks.checkState together with the statement for the message.
 	 */
 	public static final void checkStatements(VersionedNetwork filtered,
 			List<IsModifiying<TreeResult>> cmds) 
 	{
 		for( IsModifiying<TreeResult> stmnt : cmds ) {
-			c_2.b (filtered.execute( stmnt ) != null, "Statement [%s] cannot be processed on versioned network", stmnt );
+			Checks.checkState (filtered.execute( stmnt ) != null, "Statement [%s] cannot be processed on versioned network", stmnt );
 		}
 		
 	}
