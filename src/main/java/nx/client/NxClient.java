@@ -2,7 +2,6 @@ package nx.client;
 
 import common.util.Scheduler;
 
-import de.mxro.a.b;
 import de.mxro.service.callbacks.ShutdownCallback;
 
 import java.util.Map;
@@ -31,6 +30,8 @@ import nx.sync.grammars.NetworkSyncHandler;
 import nx.sync.grammars.SyncEventHandler;
 import nx.versions.Versions;
 
+import one.utils.jre.concurrency.ConcurrencyFactory;
+
 /**
  * The network of a client: a local versioned network that a sync context keeps in step with the
  * server, through a remote client over the given channel.
@@ -47,7 +48,7 @@ public class NxClient implements Network, NxClientHandle {
      * were made. The channel is shut down when the client is closed.
      */
     public NxClient(final ShutdownChannel channel) {
-        this.session = RemoteFactory.createSession(new b());
+        this.session = RemoteFactory.createSession(new ConcurrencyFactory());
         final GuardedChannel authorized = NxRemote.createAuthorizedChannel(new MessageAuthorization() {
 
             @Override

@@ -1,6 +1,6 @@
 package nx.remote;
 
-import de.mxro.a.b;
+import one.utils.jre.concurrency.ConcurrencyFactory;
 
 import nx.remote.internal.DefaultResponseHandler;
 import nx.remote.internal.session.DefaultRemoteSession;
@@ -14,7 +14,7 @@ public class RemoteFactory {
   /**
    * Each call returns a new DefaultRemoteSession for the given connection.
    */
-  public static RemoteSession createSession(b connection) {
+  public static RemoteSession createSession(ConcurrencyFactory connection) {
     return new DefaultRemoteSession(connection);
   }
 

@@ -5,11 +5,10 @@ import core.api.Store;
 import core.api.data.Credentials;
 import core.api.data.Registry;
 
-import de.mxro.a.b;
-
 import java.util.concurrent.Executor;
 
 import one.common.events.SessionListener;
+import one.utils.jre.concurrency.ConcurrencyFactory;
 
 /**
  * Exposes the state of the client session.
@@ -19,7 +18,7 @@ public interface RemoteSession {
 
 	public abstract void setListener(SessionListener listener);
 
-	public abstract b getConnection();
+	public abstract ConcurrencyFactory getConnection();
 
 	/**
 	 * @return TRUE if a connection exists and is established

@@ -5,7 +5,6 @@ import nx.sync.SyncRecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import de.mxro.a.b;
 import de.mxro.async.callbacks.ListCallback;
 
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public class RemoteClientTest {
         serverChannel = RemoteServerFactory.createWithEnvironment(
                 new VersionSyncManager(server, new TreeSyncResolver()), new ConcurrencyFactory());
 
-        final RemoteSession session = RemoteFactory.createSession(new b());
+        final RemoteSession session = RemoteFactory.createSession(new ConcurrencyFactory());
         channel = NxRemote.guardChannel(NxRemote.withLimit(NxRemote.withFilter(
                 NxRemote.withBuffer(2, NxRemote.withCompression(NxRemote.wrapChannel(serverChannel))), null), 1),
                 session);

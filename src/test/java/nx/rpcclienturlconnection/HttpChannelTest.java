@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import de.mxro.a.b;
 import de.mxro.async.callbacks.ListCallback;
 import de.mxro.service.callbacks.ShutdownCallback;
 
@@ -72,7 +71,7 @@ public class HttpChannelTest {
     public void setUp() throws Exception {
         server = Versions.create();
         server.execute(NetworkGrammarFactory.valueGrammar().put(p));
-        endpoint = new RpcEndpoint(SeedServerFactory.createSeedHandler(new b(), new SeedResultListener() {
+        endpoint = new RpcEndpoint(SeedServerFactory.createSeedHandler(new ConcurrencyFactory(), new SeedResultListener() {
 
             @Override
             public void onSeed(final SeedResultCallback callback) {
@@ -81,7 +80,7 @@ public class HttpChannelTest {
         }, RemoteServerFactory.createWithEnvironment(SyncFactory.createTreeSource(server),
                 new ConcurrencyFactory())));
 
-        final RemoteSession session = RemoteFactory.createSession(new b());
+        final RemoteSession session = RemoteFactory.createSession(new ConcurrencyFactory());
         final ShutdownChannel channel = NxRemote.guardChannel(
                 UrlConnectionFactory.createChannel(endpoint.getUrl(), urls), session);
         remote = NxRemote.createRemoteClient(NxRemote.createAuthorizedChannel(new MessageAuthorization() {

@@ -3,7 +3,6 @@ package nx.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import de.mxro.a.b;
 import de.mxro.async.callbacks.ListCallback;
 import de.mxro.service.callbacks.ShutdownCallback;
 
@@ -70,7 +69,7 @@ public class ServerChannelTest {
         final SignIn signIn = new SignIn();
         final ShutdownChannel main = RemoteServerFactory.createFromSource(
                 new VersionSyncManager(network, new TreeSyncResolver()));
-        server = SeedServerFactory.createSeedHandler(new b(), seeds,
+        server = SeedServerFactory.createSeedHandler(new ConcurrencyFactory(), seeds,
                 RemoteServerFactory.createQueueing(NxServerAuth.createAuthHandler(signIn,
                         ServerRealm.createRealmHandler(network, signIn, main)), new ConcurrencyFactory()));
     }
@@ -145,7 +144,7 @@ public class ServerChannelTest {
         assertEquals("seeded g1 s1", next());
 
         // a message that is no seed message fails at the seed handler
-        new SeedHandler(new b(), seeds).submit(Arrays.<RemoteMessage>asList(new DummyMessageData()),
+        new SeedHandler(new ConcurrencyFactory(), seeds).submit(Arrays.<RemoteMessage>asList(new DummyMessageData()),
                 new Answers());
         assertTrue(next().startsWith("failed Message of type [class nx.remote.messages.v01.DummyMessageData]"));
     }

@@ -3,12 +3,12 @@ package nx.server.seed;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.checks.RequestMessageChecker;
 
-import one.b.b_2;
+import one.utils.Predicate;
 
-class SeedMessageFilter implements b_2<RemoteMessage> {
+class SeedMessageFilter implements Predicate<RemoteMessage> {
 	
 	@Override
-	public boolean a(final RemoteMessage value) {
+	public boolean test(final RemoteMessage value) {
 		// True only for messages that RequestMessageChecker classifies as seed messages.
 		return RequestMessageChecker.isSeedMessage(value);
 	}

@@ -3,7 +3,6 @@ package one.engine.nx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import de.mxro.a.b;
 
 import io.nextweb.common.SessionConfiguration;
 
@@ -64,7 +63,7 @@ public abstract class ClientFixture {
         network = Versions.create();
         network.execute(NetworkGrammarFactory.valueGrammar().put(ValueFactory.valueOf("root").addressable(ROOT)));
         final SignIn signIn = new SignIn();
-        endpoint = new RpcEndpoint(SeedServerFactory.createSeedHandler(new b(), new SeedResultListener() {
+        endpoint = new RpcEndpoint(SeedServerFactory.createSeedHandler(new ConcurrencyFactory(), new SeedResultListener() {
 
             @Override
             public void onSeed(final SeedResultCallback callback) {

@@ -5,14 +5,13 @@ import core.api.Store;
 import core.api.data.Credentials;
 import core.api.data.Registry;
 
-import de.mxro.a.b;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantLock;
 
 import nx.remote.RemoteSession;
 
 import one.common.events.SessionListener;
+import one.utils.jre.concurrency.ConcurrencyFactory;
 
 /**
  * The state of a client session on a connection. Nothing in it names a session id, a user, a
@@ -21,11 +20,11 @@ import one.common.events.SessionListener;
  */
 public class DefaultRemoteSession implements RemoteSession {
 
-  private final b connection;
+  private final ConcurrencyFactory connection;
   private final ReentrantLock lock = new ReentrantLock();
   private final Executor executor;
 
-  public DefaultRemoteSession(final b connection) {
+  public DefaultRemoteSession(final ConcurrencyFactory connection) {
     this.connection = connection;
     this.executor = connection.executors().newSingleThreadExecutor(this);
   }
@@ -35,7 +34,7 @@ public class DefaultRemoteSession implements RemoteSession {
   }
 
   @Override
-  public b getConnection() {
+  public ConcurrencyFactory getConnection() {
     return connection;
   }
 

@@ -13,8 +13,10 @@ import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.server.seed.SeedResultListener;
 
+import one.utils.jre.concurrency.ConcurrencyFactory;
+
 public class SeedHandler implements ShutdownChannel {
-	private final de.mxro.a.b scheduler;
+	private final ConcurrencyFactory scheduler;
 	private final SeedResultListener factory;
 	/**
 	 * Counts seeds requested from the listener whose result has not arrived yet. Shutdown waits
@@ -85,13 +87,13 @@ public class SeedHandler implements ShutdownChannel {
 		if (pending > 0) {
 			// While seeds are outstanding, a ShutdownTask repeats this check instead of completing
 			// now.
-			scheduler.a().a(5, new ShutdownTask(this, callback));
+			scheduler.timer().scheduleOnce(5, new ShutdownTask(this, callback));
 		} else {
 			callback.onSuccess();
 		}
 	}
 
-	public SeedHandler(final de.mxro.a.b scheduler, final SeedResultListener factory) { 
+	public SeedHandler(final ConcurrencyFactory scheduler, final SeedResultListener factory) { 
 		super();
 		this.scheduler = scheduler;
 		this.factory = factory;

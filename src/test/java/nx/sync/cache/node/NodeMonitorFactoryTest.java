@@ -7,7 +7,6 @@ import static nx.sync.SyncContextTest.node;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import de.mxro.a.b;
 import de.mxro.service.callbacks.ShutdownCallback;
 
 import java.util.ArrayList;
@@ -34,6 +33,7 @@ import nx.sync.flags.CompletionListener;
 import nx.versions.Versions;
 
 import one.utils.callbacks.DoneCallback;
+import one.utils.jre.concurrency.ConcurrencyFactory;
 
 /**
  * Monitors on a sync context that a second client changes through the same server.
@@ -126,7 +126,7 @@ public class NodeMonitorFactoryTest {
         fetch(reader, p);
         fetch(reader, c);
         final NodeMonitorFactory monitors = new NodeMonitorFactory(reader, new LocalClient(server),
-                RemoteFactory.createSession(new b()));
+                RemoteFactory.createSession(new ConcurrencyFactory()));
         final Changes ofP = new Changes();
         final Changes ofC = new Changes();
         final Subscription subscriptionOfP = monitors.subscribe(60000, p.getAddress(), 1, ofP);
