@@ -128,7 +128,7 @@ public class NxClientFactory implements CoreOperations, SyncState {
 
 	@Override
 	public ValueRequest createLink(final Object ref) {
-		return new ValueRequest(ref, this, new IdentityOperationFactory(
+		return new ValueRequest(ref, this, new LinkRemoveOperationFactory(
 				this));
 	}
 
@@ -136,7 +136,7 @@ public class NxClientFactory implements CoreOperations, SyncState {
 	public TargetRequest createReference(
 			final Object nodePayloadOrRef) {
 		return new TargetRequest(nodePayloadOrRef, this,
-				new IdentityOperationFactoryAlt(this));
+				new ReferenceRemoveOperationFactory(this));
 	}
 
 	@Override

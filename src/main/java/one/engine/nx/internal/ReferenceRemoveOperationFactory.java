@@ -7,21 +7,21 @@ import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.RemoveOperation;
 
 /**
- * Creates the operations for link requests.
+ * Creates the operations for reference requests.
  *
  */
-class IdentityOperationFactory implements ResultHandler<Object> {
+class ReferenceRemoveOperationFactory implements ResultHandler<Object> {
 
 	final NxClientFactory owner;
 
-	IdentityOperationFactory(final NxClientFactory owner) {
+	ReferenceRemoveOperationFactory(final NxClientFactory owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public Operation<Object> create(final Request<Object> forRequest) {
-		// The request must be an ObjectRequest or the cast throws ClassCastException, and each call
-		// makes a new operation.
+		// Accepts only an ObjectRequest, since any other request makes the cast throw
+		// ClassCastException.
 		return new RemoveOperation((ObjectRequest) forRequest);
 	}
 

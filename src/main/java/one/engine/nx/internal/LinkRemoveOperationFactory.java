@@ -7,21 +7,21 @@ import one.core.api.requests.base.Request;
 import one.engine.nx.internal.operations.RemoveOperation;
 
 /**
- * Creates the operations for reference requests.
+ * Creates the operations for link requests.
  *
  */
-class IdentityOperationFactoryAlt implements ResultHandler<Object> {
+class LinkRemoveOperationFactory implements ResultHandler<Object> {
 
 	final NxClientFactory owner;
 
-	IdentityOperationFactoryAlt(final NxClientFactory owner) {
+	LinkRemoveOperationFactory(final NxClientFactory owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public Operation<Object> create(final Request<Object> forRequest) {
-		// Accepts only an ObjectRequest, since any other request makes the cast throw
-		// ClassCastException.
+		// The request must be an ObjectRequest or the cast throws ClassCastException, and each call
+		// makes a new operation.
 		return new RemoveOperation((ObjectRequest) forRequest);
 	}
 
