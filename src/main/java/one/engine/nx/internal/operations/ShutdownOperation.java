@@ -30,7 +30,7 @@ public class ShutdownOperation extends ClientBase implements Operation {
     }
 
 // The callback closes the client once this completes
-    this.network.disconnect(c).and(new ShutdownCallback2(this
+    this.network.disconnect(c).and(new DisconnectCallback(this
           , c, t));
 
     return OperationResult.NONE;

@@ -4,9 +4,9 @@ import nx.client.CloseCallback;
 
 class ShutdownTask extends CloseCallback {
 
-  final ShutdownCallback2 owner;
+  final DisconnectCallback owner;
 
-  ShutdownTask(final ShutdownCallback2 owner) {
+  ShutdownTask(final DisconnectCallback owner) {
     super();
     this.owner = owner;
   }

@@ -9,13 +9,13 @@ import one.core.domain.DomainContext;
 /**
  * Closes the client after the disconnect ends, whether it succeeded or failed.
  */
-class ShutdownCallback2 extends NodeCallback {
+class DisconnectCallback extends NodeCallback {
 
   final ShutdownOperation owner;
   private final DomainContext client;
   private final NxClient context;
 
-  ShutdownCallback2(final ShutdownOperation owner,
+  DisconnectCallback(final ShutdownOperation owner,
         final DomainContext c, final NxClient t) {
     super();
     this.owner = owner;
