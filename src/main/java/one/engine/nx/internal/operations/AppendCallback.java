@@ -18,16 +18,16 @@ class AppendCallback extends NodeResultCallback {
   private final NodeResultCallback callback;
   private final int depth;
   private final DomainContext client;
-  private final NxClient context;
+  private final NxClient nxClient;
 
   AppendCallback(final AppendNode owner, final NodeResultCallback callback,
-        final int depth, final DomainContext c, final NxClient t) {
+        final int depth, final DomainContext c, final NxClient nxClient) {
     super();
     this.owner = owner;
     this.callback = callback;
     this.depth = depth;
     this.client = c;
-    this.context = t;
+    this.nxClient = nxClient;
   }
 
   @Override
@@ -54,7 +54,7 @@ class AppendCallback extends NodeResultCallback {
             .reload(this.owner.payload)
             .in(this.client)
             .and(new AppendRetryCallback(this
-                  , this.context, this.depth,
+                  , this.nxClient, this.depth,
                   this.callback));
     }
   }

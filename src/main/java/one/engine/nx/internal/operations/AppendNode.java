@@ -34,20 +34,20 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
     // An enabled append passes its mode to the statement, so the mode must be 0 or more.
     assert !(this.enabled) || (this.mode > -1);
 
-    final NxClient t = Clients.clientOf(c);
+    final NxClient nxClient = Clients.clientOf(c);
 
 // Find parent reference
     Reference<?> parentReference = OperationUtils.referenceOf(this.payload,
-          t);
+          nxClient);
 
 // Register the attribute for the parent address
     if (this.attribute != null) {
-      t.putAttribute(parentReference.getAddress(),
+      nxClient.putAttribute(parentReference.getAddress(),
             this.attribute);
     }
 
 // Resolve target node
-    final Object target = this.resolveTarget(c, t);
+    final Object target = this.resolveTarget(c, nxClient);
 
     // A null target means createNode found the preferred address taken and left the report to this
     // method; that path only runs when a callback is set.
@@ -69,7 +69,7 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
     final NodeResultCallback<NodeType> wrapper = OperationUtils
           .orNewCallback(this.callback, c);
     if (!this.deferred) {
-      OperationUtils.appendStatement(c, t, append, wrapper);
+      OperationUtils.appendStatement(c, nxClient, append, wrapper);
       // Returns the node at once; the append itself completes later through the wrapper callback.
       return (NodeType) target;
     } else {
@@ -79,7 +79,7 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
       // reload-and-retry rounds, so a fourth conflict reaches the caller.
       int retries = 3;
       this.appendRetry(retries,
-            c, t,
+            c, nxClient,
             append,
             wrapper);
       return (NodeType) target;
@@ -91,12 +91,12 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
    * whether to reload or give up.
    */
   final void appendRetry(final int retries,
-                         final DomainContext c, final NxClient t,
+                         final DomainContext c, final NxClient nxClient,
                          final IsModifiying<?> append,
                          final NodeResultCallback<NodeType> wrapper) {
     final NodeResultCallback<NodeType> callback = new AppendCallback(
-          this, wrapper, retries, c, t);
-    OperationUtils.appendStatement(c, t, append, callback);
+          this, wrapper, retries, c, nxClient);
+    OperationUtils.appendStatement(c, nxClient, append, callback);
   }
 
   final IsModifiying<?> buildStatement(
@@ -117,11 +117,11 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
     return append;
   }
 
-  final Object resolveTarget(final DomainContext c, final NxClient t) {
+  final Object resolveTarget(final DomainContext c, final NxClient nxClient) {
     final Object target;
     // A key asks for a new node, so a null return from createNode is passed on to the caller.
     if (this.key != null) {
-      target = this.createNode(t, c);
+      target = this.createNode(nxClient, c);
     } else {
       target = this.node;
     }
@@ -131,9 +131,9 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
   /**
    * Returns null only when the address is preferred, a callback is set and the address is taken.
    */
-  final Object createNode(final NxClient t,
+  final Object createNode(final NxClient nxClient,
                           final DomainContext c) {
-    final String parentURI = OperationUtils.addressOf(this.payload, t);
+    final String parentURI = OperationUtils.addressOf(this.payload, nxClient);
 
     final String baseURI = Require.appendRelativeUri(parentURI, this.key);
     String newURI = baseURI;
@@ -144,20 +144,20 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
 // Number the address until it is free
       int i = 1;
       while (((Boolean) NodeLookup.newNodeGrammar().checkedNode(
-            NodeLookup.referenceByName(newURI)).isDefined().run(t))
+            NodeLookup.referenceByName(newURI)).isDefined().run(nxClient))
             .booleanValue()) {
         newURI = baseURI + i++;
       }
     } else if (this.callback == null) {
       // With a preferred address and no callback, a taken address fails here with an exception.
       Checks.checkState(!((Boolean) NodeLookup.newNodeGrammar().checkedNode(
-            NodeLookup.referenceByName(newURI)).isDefined().run(t)).booleanValue(),
+            NodeLookup.referenceByName(newURI)).isDefined().run(nxClient)).booleanValue(),
             "Node with address [" + newURI + "] already defined in network.\n" +
                   " Node cannot be appended to [" + this.payload + "].");
     } else {
 // Reported to the callback by the caller
       if (((Boolean) NodeLookup.newNodeGrammar().checkedNode(
-            NodeLookup.referenceByName(newURI)).isDefined().run(t))) {
+            NodeLookup.referenceByName(newURI)).isDefined().run(nxClient))) {
         return null;
       }
     }

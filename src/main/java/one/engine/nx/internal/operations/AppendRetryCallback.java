@@ -19,15 +19,15 @@ import one.core.domain.DomainContext;
 class AppendRetryCallback extends ObjectCallback {
 
   final AppendCallback owner;
-  private final NxClient context;
+  private final NxClient nxClient;
   private final int depth;
   private final NodeResultCallback callback;
 
-  AppendRetryCallback(final AppendCallback owner, final NxClient t,
+  AppendRetryCallback(final AppendCallback owner, final NxClient nxClient,
         final int depth, final NodeResultCallback callback) {
     super();
     this.owner = owner;
-    this.context = t;
+    this.nxClient = nxClient;
     this.depth = depth;
     this.callback = callback;
   }
@@ -38,10 +38,10 @@ class AppendRetryCallback extends ObjectCallback {
     final DomainContext ctx = result.getDomain();
 // Find parent reference
     Reference<?> parentReference = OperationUtils.referenceOf(
-          this.owner.owner.payload, this.context);
+          this.owner.owner.payload, this.nxClient);
 
 // Resolve target node
-    final Object target = this.owner.owner.resolveTarget(ctx, this.context);
+    final Object target = this.owner.owner.resolveTarget(ctx, this.nxClient);
 
     // Same conflict report as AppendNode.perform, sent to the operation's own callback.
     if (target == null) {
@@ -58,7 +58,7 @@ class AppendRetryCallback extends ObjectCallback {
           parentReference, target);
 
     // One retry fewer each round; once it reaches 0, the next conflict goes to the caller.
-    this.owner.owner.appendRetry(this.depth - 1, ctx, this.context,
+    this.owner.owner.appendRetry(this.depth - 1, ctx, this.nxClient,
           append, this.callback);
   }
 

@@ -19,14 +19,14 @@ public class CommitOperation extends MonitorBase implements Operation {
     assert c != null;
     assert this.result != null;
 
-    final NxClient t = Clients.clientOf(c);
+    final NxClient nxClient = Clients.clientOf(c);
     // Inside a transaction, endTransaction is the way to commit; this throws instead.
-    Checks.checkState(!t.isTransactionActive(),
+    Checks.checkState(!nxClient.isTransactionActive(),
           "Commit operation should not be called when a transaction is active.\n"
                 + "  Resultion: Call endTransaction(...) instead.\n"
                 + "  For Client: [" + c + "]");
     // The commit waits for pending operations, so statements already sent are included.
-    t.pendingOperations().whenDone(new CommitTask(this, t, c));
+    nxClient.pendingOperations().whenDone(new CommitTask(this, nxClient, c));
     return OperationResult.NONE;
   }
 

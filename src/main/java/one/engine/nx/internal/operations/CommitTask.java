@@ -12,18 +12,18 @@ import one.core.domain.DomainContext;
 class CommitTask implements Task {
 
   final CommitOperation owner;
-  private final NxClient context;
+  private final NxClient nxClient;
   private final DomainContext client;
 
-  CommitTask(final CommitOperation owner, final NxClient t, final DomainContext c) {
+  CommitTask(final CommitOperation owner, final NxClient nxClient, final DomainContext c) {
     this.owner = owner;
-    this.context = t;
+    this.nxClient = nxClient;
     this.client = c;
   }
 
   @Override
   public void run() {
-    NxRemote.createSession(this.context.connection())
+    NxRemote.createSession(this.nxClient.connection())
           .execute(new CommitCallback(this, client));
   }
 }

@@ -13,14 +13,14 @@ class DisconnectCallback extends NodeCallback {
 
   final ShutdownOperation owner;
   private final DomainContext client;
-  private final NxClient context;
+  private final NxClient nxClient;
 
   DisconnectCallback(final ShutdownOperation owner,
-        final DomainContext c, final NxClient t) {
+        final DomainContext c, final NxClient nxClient) {
     super();
     this.owner = owner;
     this.client = c;
-    this.context = t;
+    this.nxClient = nxClient;
   }
 
   @Override
@@ -40,7 +40,7 @@ class DisconnectCallback extends NodeCallback {
   }
 
   private void closeClient(final DomainContext c) {
-    this.context.close(new ShutdownTask(this));
+    this.nxClient.close(new ShutdownTask(this));
   }
 
 }

@@ -24,15 +24,15 @@ public class GetChildren extends IndexBaseRequest implements Operation {
   @SuppressWarnings("unchecked")
   public List<String> loadChildren(final DomainContext c) {
 // Find address of the node
-    final NxClient t = Clients.clientOf(c);
+    final NxClient nxClient = Clients.clientOf(c);
     final String key = OperationUtils.addressOf(this.node,
-          t);
+          nxClient);
 
     // The existence check comes first, so an unknown node gets its own message before the resolved
     // check runs.
     Checks.checkArgument(
           ((Boolean) NodeLookup.newNodeGrammar().checkedNode(
-                NodeLookup.referenceByName(key)).isDefined().run(t)).booleanValue(),
+                NodeLookup.referenceByName(key)).isDefined().run(nxClient)).booleanValue(),
           "Node not defined in client. Children references cannot be loaded.\n"
                 + "  Undefined Node URI: [%s]\n"
                 + "  Solution: 1. Supply a node with a valid address.\n"
@@ -46,12 +46,12 @@ public class GetChildren extends IndexBaseRequest implements Operation {
 
     // The attribute is registered on the node before its children are read.
     if (this.attribute != null) {
-      t.putAttribute(key, this.attribute);
+      nxClient.putAttribute(key, this.attribute);
     }
 
     // Returns child addresses, not child nodes.
     return (List<String>) NodeLookup.newTreeGrammar().labels(
-          NodeLookup.referenceByName(key)).run(t);
+          NodeLookup.referenceByName(key)).run(nxClient);
   }
 
   @Override

@@ -52,13 +52,13 @@ public class OperationUtils {
    * 
    * @param node
    *          <code>Node</code>.
-   * @param t
+   * @param nxClient
    *          <code>NxClient</code> to read from.
    * @return <code>Reference</code> object to node.
    */
   public static <GPType> Reference<GPType> referenceOf(final GPType node,
-        final NxClient t) {
-    final String address = addressOf(node, t);
+        final NxClient nxClient) {
+    final String address = addressOf(node, nxClient);
 
     return (Reference<GPType>) NodeLookup.referenceByName(address);
   }
@@ -69,11 +69,11 @@ public class OperationUtils {
    * 
    * @param node
    *          <code>Node</code>.
-   * @param t
+   * @param nxClient
    *          <code>NxClient</code> to read from.
    * @return URI of node.
    */
-  public static String addressOf(final Object node, final NxClient t) {
+  public static String addressOf(final Object node, final NxClient nxClient) {
     final String address;
     // A OneNode carries its own address; any other object is looked up in the client.
     if (node instanceof OneNode) {
@@ -81,7 +81,7 @@ public class OperationUtils {
     } else {
 
       address = ((Reference) NodeLookup.referenceGrammar(node)
-            .run(t))
+            .run(nxClient))
             .getAddress();
 
     }
@@ -103,12 +103,12 @@ public class OperationUtils {
   }
 
   public static <NodeType> void appendStatement(final DomainContext c,
-        final NxClient t,
+        final NxClient nxClient,
         final AbstractNetworkStatement<? extends Change<?>, ? extends Network> append,
         final NodeResultCallback<NodeType> wrapper) {
     assert wrapper != null;
     // The wrapper must not be null; results reach it through NoopCallbackWrapper.
-    t.execute(append, new NoopCallbackWrapper(c, wrapper));
+    nxClient.execute(append, new NoopCallbackWrapper(c, wrapper));
   }
 
 }

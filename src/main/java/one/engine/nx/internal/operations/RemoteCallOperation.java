@@ -18,11 +18,11 @@ public class RemoteCallOperation extends BaseRequest implements Operation<Operat
 
   @Override
   public OperationResult perform(final DomainContext c) {
-    final NxClient t = Clients.clientOf(c);
+    final NxClient nxClient = Clients.clientOf(c);
     if (this.apiKey != null) {
-      t.putAttribute(this.node.getAddress(), this.apiKey);
+      nxClient.putAttribute(this.node.getAddress(), this.apiKey);
     }
-    NxRemote.postMessage(t.getConnection(), this.payload, null, null, this.node.getAddress(),
+    NxRemote.postMessage(nxClient.getConnection(), this.payload, null, null, this.node.getAddress(),
           new PostResultCallback() {
 
             @Override

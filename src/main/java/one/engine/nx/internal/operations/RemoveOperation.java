@@ -15,10 +15,10 @@ public class RemoveOperation extends ObjectRequest implements Operation<Object> 
 
   @Override
   public Object perform(final DomainContext c) {
-    final NxClient t = Clients.clientOf(c);
-    OperationUtils.appendStatement(c, t, NetworkGrammarFactory.networkGrammar()
-          .from(OperationUtils.referenceOf(this.value, t))
-          .from(OperationUtils.referenceOf(this.node, t)),
+    final NxClient nxClient = Clients.clientOf(c);
+    OperationUtils.appendStatement(c, nxClient, NetworkGrammarFactory.networkGrammar()
+          .from(OperationUtils.referenceOf(this.value, nxClient))
+          .from(OperationUtils.referenceOf(this.node, nxClient)),
           OperationUtils.orNewCallback(this.callback, c));
     return this.value;
   }

@@ -36,7 +36,7 @@ public class SelectChildren<NodeType> extends
 
   @SuppressWarnings("unchecked")
   final boolean matchesFilter(final Reference<?> reference,
-                              final NxClient t) {
+                              final NxClient nxClient) {
     // With no filters, every child matches and no child is dereferenced.
     if ((this.nodeFilter == null) && (this.valueFilter == null)) {
       return true;
@@ -44,7 +44,7 @@ public class SelectChildren<NodeType> extends
       // The child is dereferenced once and the same object is given to both filters.
       final Object node = this.network
             .dereference(NodeLookup.referenceGrammar(
-                  reference).run(t));
+                  reference).run(nxClient));
 
       // A child must pass every filter that is set; the value filter is checked before the node
       // filter.

@@ -34,13 +34,13 @@ class SelectChildrenCallback<NodeType> extends ObjectCallback {
   @Override
   public void onSuccess(final ReferenceResult<Object> result) {
     final DomainContext c = result.getDomain();
-    final NxClient t = Clients.clientOf(c);
+    final NxClient nxClient = Clients.clientOf(c);
 
     final String parentKey = OperationUtils.addressOf(this.operation.node,
-          t);
+          nxClient);
     // The attribute is registered on the parent before its children are read.
     if (this.operation.attribute != null) {
-      t.putAttribute(parentKey,
+      nxClient.putAttribute(parentKey,
             this.operation.attribute);
     }
 
@@ -49,7 +49,7 @@ class SelectChildrenCallback<NodeType> extends ObjectCallback {
     // stored under the key's address on the parent are taken.
     if (this.operation.key == null) {
       final List<String> keys = (List<String>) NodeLookup.newTreeGrammar().labels(
-            NodeLookup.referenceByName(parentKey)).run(t);
+            NodeLookup.referenceByName(parentKey)).run(nxClient);
 
       childReferences = new ArrayList<Reference<?>>(keys.size());
 
@@ -62,7 +62,7 @@ class SelectChildrenCallback<NodeType> extends ObjectCallback {
                   this.operation
                         .key.getAddress()))
             .referencesFor(NodeLookup.referenceByName(
-                  parentKey)).findReferences(t);
+                  parentKey)).findReferences(nxClient);
     }
 
     assert childReferences != null;
@@ -71,7 +71,7 @@ class SelectChildrenCallback<NodeType> extends ObjectCallback {
     // looked up by its address.
     final List<Object> children = new ArrayList<Object>(childReferences.size());
     for (final Reference<?> referenceNode : childReferences) {
-      if (!this.operation.matchesFilter(referenceNode, t)) {
+      if (!this.operation.matchesFilter(referenceNode, nxClient)) {
         continue;
       }
       children.add(this.operation.network

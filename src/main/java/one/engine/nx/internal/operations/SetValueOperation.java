@@ -22,14 +22,14 @@ public class SetValueOperation<NodeType> extends
     assert this.value != null;
     assert c != null;
 
-    final NxClient t = Clients.clientOf(c);
+    final NxClient nxClient = Clients.clientOf(c);
 
 // Lookup node's reference in network
     Reference<?> reference = OperationUtils.referenceOf(
-          this.node, t);
+          this.node, nxClient);
 
 // Build and perform the connect statement
-    OperationUtils.appendStatement(c, t,
+    OperationUtils.appendStatement(c, nxClient,
           NetworkGrammarFactory.connectGrammar()
                 .replace(reference)
                 .with(this.value),

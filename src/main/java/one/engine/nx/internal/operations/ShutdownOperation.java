@@ -18,11 +18,11 @@ public class ShutdownOperation extends ClientBase implements Operation {
     assert c != null;
     assert this.client != null;
 
-    final NxClient t = Clients.clientOf(c);
+    final NxClient nxClient = Clients.clientOf(c);
 
     // Shutdown is refused while a transaction is active; the failure goes to the client callback
     // and nothing is disconnected.
-    if (t.isTransactionActive()) {
+    if (nxClient.isTransactionActive()) {
       this.client.onFailure(
             new Exception(
                   "Shut down should not be called when a transaction is active. Call endTransaction(..) first."));
@@ -31,7 +31,7 @@ public class ShutdownOperation extends ClientBase implements Operation {
 
 // The callback closes the client once this completes
     this.network.disconnect(c).and(new DisconnectCallback(this
-          , c, t));
+          , c, nxClient));
 
     return OperationResult.NONE;
   }

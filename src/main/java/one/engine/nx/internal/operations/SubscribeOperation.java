@@ -22,9 +22,9 @@ public class SubscribeOperation extends IntervalBase implements Operation<Domain
 
   @Override
   public DomainStatus perform(final DomainContext c) {
-    final NxClient t = Clients.clientOf(c);
-    final String address = OperationUtils.addressOf(this.node, t);
-    final NodeMonitor monitor = t.monitors();
+    final NxClient nxClient = Clients.clientOf(c);
+    final String address = OperationUtils.addressOf(this.node, nxClient);
+    final NodeMonitor monitor = nxClient.monitors();
     final Subscription[] subscribed = new Subscription[1];
     final DomainStatus status = new DomainStatus() {
 

@@ -15,14 +15,14 @@ class SyncListener implements CountCallback {
 
   final SyncOperation owner;
   private final DomainContext client;
-  private final NxClient context;
+  private final NxClient nxClient;
   private final Reference reference;
 
   SyncListener(final SyncOperation owner, final DomainContext c,
-        final NxClient t, final Reference<?> reference) {
+        final NxClient nxClient, final Reference<?> reference) {
     this.owner = owner;
     this.client = c;
-    this.context = t;
+    this.nxClient = nxClient;
     this.reference = reference;
   }
 
@@ -37,7 +37,7 @@ class SyncListener implements CountCallback {
   @Override
   public void onIndexed(final int count) {
     // The count is not passed on; only the second round reports progress.
-    this.client.execute(new SyncStartRunnable(this, this.context,
+    this.client.execute(new SyncStartRunnable(this, this.nxClient,
           this.reference, this.client));
   }
 

@@ -24,12 +24,12 @@ public class SyncOperation extends IndexBaseRequest implements Operation {
   /**
    * Starts the first indexing round with the request's index; SyncListener starts the next round.
    */
-  final void performSync(final DomainContext c, final NxClient t,
+  final void performSync(final DomainContext c, final NxClient nxClient,
         final Reference<?> reference,
         final SyncStrategy source) {
     source.onNodeIndex(reference,
           this.index,
-          new SyncListener(this, c, t, reference));
+          new SyncListener(this, c, nxClient, reference));
   }
 
   @Override

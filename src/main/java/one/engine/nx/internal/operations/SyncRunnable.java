@@ -22,17 +22,17 @@ class SyncRunnable implements Runnable {
     assert this.client != null;
 
     // The client is looked up when the task runs, not when it is scheduled.
-    final NxClient t = Clients.clientOf(this.client);
+    final NxClient nxClient = Clients.clientOf(this.client);
 
     assert this.owner.node != null;
     final Reference<?> reference = OperationUtils.referenceOf(
-          this.owner.node, t);
+          this.owner.node, nxClient);
 
     // The first round indexes through the client's connection.
-    final SyncStrategy source = t.connection();
+    final SyncStrategy source = nxClient.connection();
 
 // Perform sync
-    this.owner.performSync(client, t, reference, source);
+    this.owner.performSync(client, nxClient, reference, source);
   }
 
 }

@@ -11,14 +11,14 @@ import one.core.domain.DomainContext;
 class SyncStartRunnable implements Runnable {
 
   final SyncListener owner;
-  private final NxClient context;
+  private final NxClient nxClient;
   private final Reference reference;
   private final DomainContext client;
 
-  SyncStartRunnable(final SyncListener owner, final NxClient t,
+  SyncStartRunnable(final SyncListener owner, final NxClient nxClient,
         final Reference<?> reference, final DomainContext c) {
     this.owner = owner;
-    this.context = t;
+    this.nxClient = nxClient;
     this.reference = reference;
     this.client = c;
   }
@@ -29,7 +29,7 @@ class SyncStartRunnable implements Runnable {
     // told; its outcome is ignored through EmptyCallback.
     this.client.api().beginTransaction(this.client).and(new EmptyCallback(this));
 
-    this.context.syncStrategy().onNodeIndex(this.reference,
+    this.nxClient.syncStrategy().onNodeIndex(this.reference,
           this.owner.owner.index,
           new SyncStartListener(this, client));
   }
