@@ -36,7 +36,7 @@ final class ActiveMonitor implements Monitor {
 		p.get(new NoOpSuccessClosure(this));
 		
 		// The session is committed after the stop is requested.
-		plugin.context.getSession().commit().get(new NoOpSuccessClosureAlt(this));
+		plugin.context.getSession().commit().get(new NoOpSuccessClosure(this));
 		
 		return p;
 	}
