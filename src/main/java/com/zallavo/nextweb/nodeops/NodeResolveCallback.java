@@ -20,15 +20,15 @@ class NodeResolveCallback extends NodeResultCallback {
 	final NodeStorePlugin owner;
 	private final Callback callback;
 	private final CoreOperations session;
-	private final String path;
+	private final String secret;
 
 	NodeResolveCallback(NodeStorePlugin owner, Callback callback,
-			CoreOperations session, String path) {
+			CoreOperations session, String secret) {
 		super();
 		this.owner = owner;
 		this.callback = callback;
 		this.session = session;
-		this.path = path;
+		this.secret = secret;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class NodeResolveCallback extends NodeResultCallback {
 				.createNode(NodeAccessHelper.getOnedbSession(owner.app), owner.app
 						.getExceptionManager(),
 						session.resolveReference(nodeResult.getReference().getId()),
-						path));
+						secret));
 	}
 
 	@Override
