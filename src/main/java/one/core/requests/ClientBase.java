@@ -18,8 +18,8 @@ public class ClientBase extends RequestBase<OperationResult> {
     public ClientBase(ClientBase r) {
         super(r);
         // The copied callback reference is shared, not duplicated.
-        this.client = r.client;
+        this.callback = r.callback;
     }
 
-    public ShutdownCallback client;
+    public ShutdownCallback callback;
 }

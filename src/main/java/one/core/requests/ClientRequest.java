@@ -20,13 +20,13 @@ public class ClientRequest extends ClientBase implements CallbackConsumer<Shutdo
     }
 
     @Override
-    public void accept(ShutdownCallback client) {
+    public void accept(ShutdownCallback callback) {
         // Checks.check rejects a null callback; the assert also needs the domain set by the
         // constructor.
-        Checks.check(client != null);
+        Checks.check(callback != null);
         assert domain != null : "Client should always be preinitialized for shutdown.";
         // Stored before execute so the shutdown runs against this callback.
-        this.client = client;
+        this.callback = callback;
         execute();
     }
 }

@@ -16,14 +16,14 @@ public class ShutdownOperation extends ClientBase implements Operation {
 
   public OperationResult shutDown(final DomainContext c) {
     assert c != null;
-    assert this.client != null;
+    assert this.callback != null;
 
     final NxClient nxClient = Clients.clientOf(c);
 
     // Shutdown is refused while a transaction is active; the failure goes to the client callback
     // and nothing is disconnected.
     if (nxClient.isTransactionActive()) {
-      this.client.onFailure(
+      this.callback.onFailure(
             new Exception(
                   "Shut down should not be called when a transaction is active. Call endTransaction(..) first."));
       return OperationResult.NONE;

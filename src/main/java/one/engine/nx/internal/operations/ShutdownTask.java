@@ -17,6 +17,6 @@ class ShutdownTask extends CloseCallback {
    */
   @Override
   public void onClosed() {
-    this.owner.owner.client.onShutdown();
+    this.owner.owner.callback.onShutdown();
   }
 }
