@@ -16,8 +16,8 @@ public class GenericBaseRequest<NodeType> extends SwitchableRequest<NodeType> {
     protected int mode;
     protected boolean enabled;
 
-    public GenericBaseRequest(boolean enabled, boolean preferred, Object value, RequestScope node, ResultHandler<NodeType> callback) {
-        super(preferred, node, callback);
+    public GenericBaseRequest(boolean enabled, boolean preferred, Object value, RequestScope requestScope, ResultHandler<NodeType> callback) {
+        super(preferred, requestScope, callback);
         this.enabled = enabled;
         this.node = value;
         // Mode stays -1 until a withIndex step assigns it.

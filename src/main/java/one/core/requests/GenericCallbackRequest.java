@@ -9,8 +9,8 @@ import one.core.utils.Args;
  */
 public class GenericCallbackRequest<NodeType> extends GenericRequest<NodeType> {
 
-    public GenericCallbackRequest(Object value, RequestScope node, ResultHandler<NodeType> callback) {
-        super(true, node, callback);
+    public GenericCallbackRequest(Object value, RequestScope requestScope, ResultHandler<NodeType> callback) {
+        super(true, requestScope, callback);
         this.node = value;
     }
 

@@ -9,8 +9,8 @@ public class GenericValueRequest<NodeType> extends GenericRequest<NodeType> {
     /**
      * Starts disabled; the constructor argument becomes the target, not the value.
      */
-    public GenericValueRequest(Object value, RequestScope node, ResultHandler<NodeType> callback) {
-        super(false, node, callback);
+    public GenericValueRequest(Object value, RequestScope requestScope, ResultHandler<NodeType> callback) {
+        super(false, requestScope, callback);
         this.node = value;
     }
 

@@ -8,8 +8,8 @@ import one.core.api.requests.base.ResultHandler;
  * Index request; an index is set, then a domain, then a callback submits it.
  */
 public class IndexedRequest extends IndexBaseRequest {
-    public IndexedRequest(Object value, RequestScope node, ResultHandler<OperationResult> callback) {
-        super(node, callback);
+    public IndexedRequest(Object value, RequestScope requestScope, ResultHandler<OperationResult> callback) {
+        super(requestScope, callback);
         this.node = value;
     }
 

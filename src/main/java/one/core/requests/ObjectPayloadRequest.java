@@ -8,8 +8,8 @@ import one.core.api.requests.base.ResultHandler;
  */
 public class ObjectPayloadRequest<NodeType> extends GenericBaseRequest {
 
-    public ObjectPayloadRequest(Object value, RequestScope node, ResultHandler callback) {
-        super(true, false, value, node, callback);
+    public ObjectPayloadRequest(Object value, RequestScope requestScope, ResultHandler callback) {
+        super(true, false, value, requestScope, callback);
     }
 
     public IntegerPayloadRequest withPayload(Object payload) {

@@ -8,8 +8,8 @@ import one.core.api.requests.base.ResultHandler;
  */
 public class PagedRequest<NodeType> extends GenericBaseRequest {
 
-    public PagedRequest(Object value, RequestScope node, ResultHandler callback) {
-        super(true, true, value, node, callback);
+    public PagedRequest(Object value, RequestScope requestScope, ResultHandler callback) {
+        super(true, true, value, requestScope, callback);
     }
 
     public PagedIntegerRequest withPayload(Object payload) {

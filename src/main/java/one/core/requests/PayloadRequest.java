@@ -9,8 +9,8 @@ import one.core.api.requests.base.SyncPayloadStep;
  */
 public class PayloadRequest<NodeType> extends GenericBaseRequest {
 
-    public PayloadRequest(Object value, RequestScope node, ResultHandler callback) {
-        super(false, false, value, node, callback);
+    public PayloadRequest(Object value, RequestScope requestScope, ResultHandler callback) {
+        super(false, false, value, requestScope, callback);
     }
 
     public SyncPayloadStep withPayload(Object payload) {

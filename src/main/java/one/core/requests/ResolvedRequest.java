@@ -6,12 +6,12 @@ import one.core.api.requests.base.ResultHandler;
 import one.core.utils.Args;
 
 /**
- * Disabled and preferred request; both domain and payload are rejected if null.
+ * Disabled and preferred request; both value and payload are rejected if null.
  */
 public class ResolvedRequest<NodeType> extends GenericBaseRequest {
 
-    public ResolvedRequest(Object domain, RequestScope node, ResultHandler callback) {
-        super(false, true, Args.notNull(domain), node, callback);
+    public ResolvedRequest(Object value, RequestScope requestScope, ResultHandler callback) {
+        super(false, true, Args.notNull(value), requestScope, callback);
     }
 
     public AsyncPayloadStep withPayload(Object payload) {

@@ -17,9 +17,9 @@ abstract public class StringRequest<Type> extends GenericStateRequest<Type> impl
     /**
      * The ready flag comes from the caller; the base constructor sets it false first.
      */
-    public StringRequest(Object domain, boolean ready, RequestScope requestScope, ResultHandler<OperationResult> callback) {
+    public StringRequest(Object value, boolean ready, RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
-        this.node = domain;
+        this.node = value;
         this.ready = ready;
     }
 

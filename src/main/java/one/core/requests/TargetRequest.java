@@ -9,8 +9,8 @@ import one.core.utils.Args;
  */
 public class TargetRequest extends ObjectRequest {
 
-    public TargetRequest(Object value, RequestScope node, ResultHandler<Object> callback) {
-        super(true, node, callback);
+    public TargetRequest(Object value, RequestScope requestScope, ResultHandler<Object> callback) {
+        super(true, requestScope, callback);
         this.node = value;
     }
 
