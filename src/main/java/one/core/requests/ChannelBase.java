@@ -15,14 +15,14 @@ abstract public class ChannelBase extends RequestBase<OperationResult> {
     protected String path;
 
     protected String name;
-    public ChannelResultCallback config;
+    public ChannelResultCallback callback;
 
     public ChannelBase(RequestScope requestScope, ResultHandler<OperationResult> callback) {
         super(requestScope, callback);
         name = null;
         type = "private";
         path = null;
-        config = null;
+        this.callback = null;
     }
 
     /**
@@ -33,6 +33,6 @@ abstract public class ChannelBase extends RequestBase<OperationResult> {
         this.name   = r.name;
         this.type   = r.type;
         this.path   = r.path;
-        this.config = r.config;
+        this.callback = r.callback;
     }
 }

@@ -14,8 +14,8 @@ public class ChannelCallback extends ChannelBase implements CallbackConsumer<Cha
 
     @Override
     public void accept(ChannelResultCallback channel) {
-        // Overwrites any earlier config, then executes.
-        this.config = channel;
+        // Overwrites any earlier callback, then executes.
+        this.callback = channel;
         execute();
     }
 

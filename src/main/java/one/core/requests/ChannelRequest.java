@@ -21,7 +21,7 @@ public class ChannelRequest extends ChannelBase implements CallbackConsumer<Chan
     @Override
     public void accept(ChannelResultCallback channel) {
         // The callback is not null-checked here; execute runs right away.
-        this.config = channel;
+        this.callback = channel;
         execute();
     }
 

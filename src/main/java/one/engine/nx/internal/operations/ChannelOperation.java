@@ -22,12 +22,12 @@ public class ChannelOperation extends ChannelBase implements Operation<Operation
 
             @Override
             public void onSuccess(final String realmUri) {
-              ChannelOperation.this.config.onSuccess(realmUri);
+              ChannelOperation.this.callback.onSuccess(realmUri);
             }
 
             @Override
             public void onFailure(final Throwable t) {
-              ChannelOperation.this.config.onFailure(t);
+              ChannelOperation.this.callback.onFailure(t);
             }
           }, this.path);
     return OperationResult.NONE;
