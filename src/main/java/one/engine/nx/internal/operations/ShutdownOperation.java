@@ -16,22 +16,22 @@ public class ShutdownOperation extends ClientBase implements Operation {
 
   public OperationResult shutDown(final DomainContext c) {
     assert c != null;
-    assert this.client != null;
+    assert this.callback != null;
 
-    final NxClient t = Clients.clientOf(c);
+    final NxClient nxClient = Clients.clientOf(c);
 
     // Shutdown is refused while a transaction is active; the failure goes to the client callback
     // and nothing is disconnected.
-    if (t.isTransactionActive()) {
-      this.client.onFailure(
+    if (nxClient.isTransactionActive()) {
+      this.callback.onFailure(
             new Exception(
                   "Shut down should not be called when a transaction is active. Call endTransaction(..) first."));
       return OperationResult.NONE;
     }
 
 // The callback closes the client once this completes
-    this.network.disconnect(c).and(new ShutdownCallback2(this
-          , c, t));
+    this.network.disconnect(c).and(new DisconnectCallback(this
+          , c, nxClient));
 
     return OperationResult.NONE;
   }

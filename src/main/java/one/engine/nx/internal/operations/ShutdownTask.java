@@ -4,9 +4,9 @@ import nx.client.CloseCallback;
 
 class ShutdownTask extends CloseCallback {
 
-  final ShutdownCallback2 owner;
+  final DisconnectCallback owner;
 
-  ShutdownTask(final ShutdownCallback2 owner) {
+  ShutdownTask(final DisconnectCallback owner) {
     super();
     this.owner = owner;
   }
@@ -17,6 +17,6 @@ class ShutdownTask extends CloseCallback {
    */
   @Override
   public void onClosed() {
-    this.owner.owner.client.onShutdown();
+    this.owner.owner.callback.onShutdown();
   }
 }

@@ -9,18 +9,18 @@ import one.core.domain.DomainContext;
 /**
  * Closes the client after the disconnect ends, whether it succeeded or failed.
  */
-class ShutdownCallback2 extends NodeCallback {
+class DisconnectCallback extends NodeCallback {
 
   final ShutdownOperation owner;
   private final DomainContext client;
-  private final NxClient context;
+  private final NxClient nxClient;
 
-  ShutdownCallback2(final ShutdownOperation owner,
-        final DomainContext c, final NxClient t) {
+  DisconnectCallback(final ShutdownOperation owner,
+        final DomainContext c, final NxClient nxClient) {
     super();
     this.owner = owner;
     this.client = c;
-    this.context = t;
+    this.nxClient = nxClient;
   }
 
   @Override
@@ -40,7 +40,7 @@ class ShutdownCallback2 extends NodeCallback {
   }
 
   private void closeClient(final DomainContext c) {
-    this.context.close(new ShutdownTask(this));
+    this.nxClient.close(new ShutdownTask(this));
   }
 
 }
