@@ -25,14 +25,14 @@ public class CommitValidator {
 	 * error; each failure reports to the callback exactly once and returns false.
 	 */
 	public boolean validateCommit(ChainedVersionData committedVersion,
-			RelativeVersionData referencedVersION,  CommitCallback callback) {
+			RelativeVersionData relativeVersion,  CommitCallback callback) {
 		assert committedVersion != null: "Version should not be <null>.";
 		assert committedVersion.getDoStatement() != null: "Committed version [" + committedVersion + "] must define a doStatement (and not <null>).";
 		assert callback != null: "Callback must not be <null> for committing version [" + committedVersion + "].";
 
 		// Conflict is checked before validation, so a stale commit reports its conflict even if its
 		// statement is also invalid.
-		VersionConflictType conflict = conflictChecker.checkConflict(committedVersion, referencedVersION);
+		VersionConflictType conflict = conflictChecker.checkConflict(committedVersion, relativeVersion);
 		if (conflict == VersionConflictType.WRONG_VERSION_ON_SERVER) {
 			callback.onDone();
 			return false;

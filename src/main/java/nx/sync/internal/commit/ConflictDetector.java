@@ -29,26 +29,26 @@ public class ConflictDetector {
 	 * Delta counts steps from the referenced previous version along the node's chain; e.g. delta 2
 	 * selects the third entry of the versions from that reference to head.
 	 */
-	public VersionConflictType checkConflict(ChainedVersion version, RelativeVersionData referencedVERSION) {
+	public VersionConflictType checkConflict(ChainedVersion version, RelativeVersionData relativeVersion) {
 		ChainedVersionData latestVersion = this.loadVersionData(NodeLookup.referenceFor(version.getNode()));
 		// A node with no stored version, or a commit with no reference, cannot conflict.
 		if (latestVersion == null) return VersionConflictType.NO_CONFLICT;  // no previous version defined for node (committed first version of node)
-		if (referencedVERSION == null) return VersionConflictType.NO_CONFLICT;
+		if (relativeVersion == null) return VersionConflictType.NO_CONFLICT;
 		
-		int delta = referencedVERSION.getDelta();
-		Reference<ChainedVersionData> referencedPREVIOUSREFERENCE = referencedVERSION.getPreviousVersion();
+		int delta = relativeVersion.getDelta();
+		Reference<ChainedVersionData> previousVersionReference = relativeVersion.getPreviousVersion();
 		// A placeholder previous version is resolved from the node's root version instead.
-		if (PlaceholderVersions.isPlaceholder(referencedPREVIOUSREFERENCE)) {
-			Reference<ChainedVersionData> referencedFirstVersionREFERENCE = NodeLookup.referenceFor(VersionChains.rootVersion(version.getNode()));
-			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceFor(version.getNode()), referencedFirstVersionREFERENCE, delta);
+		if (PlaceholderVersions.isPlaceholder(previousVersionReference)) {
+			Reference<ChainedVersionData> firstVersionReference = NodeLookup.referenceFor(VersionChains.rootVersion(version.getNode()));
+			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceFor(version.getNode()), firstVersionReference, delta);
 			// A delta beyond the stored chain means the store does not reach the expected version.
 			if (referencedVersion == null) return VersionConflictType.TOO_OLD_VERSION_ON_SERVER;
-			else return this.matchReferences(referencedFirstVersionREFERENCE, NodeLookup.referenceFor(referencedVersion));
-		} else if (delta == 0) return this.matchReferences(referencedPREVIOUSREFERENCE, NodeLookup.referenceFor(latestVersion));
+			else return this.matchReferences(firstVersionReference, NodeLookup.referenceFor(referencedVersion));
+		} else if (delta == 0) return this.matchReferences(previousVersionReference, NodeLookup.referenceFor(latestVersion));
 		else { // delta != 0 && !placeholder
-			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceFor(version.getNode()), referencedPREVIOUSREFERENCE, delta);
+			ChainedVersionData referencedVersion = this.loadVersionAtDelta(NodeLookup.referenceFor(version.getNode()), previousVersionReference, delta);
 			if (referencedVersion == null) return VersionConflictType.TOO_OLD_VERSION_ON_SERVER;
-			else return this.matchReferences(referencedPREVIOUSREFERENCE, NodeLookup.referenceFor(referencedVersion));
+			else return this.matchReferences(previousVersionReference, NodeLookup.referenceFor(referencedVersion));
 		}
 	}
 
@@ -68,11 +68,11 @@ public class ConflictDetector {
 	 */
 	private final ChainedVersionData loadVersionAtDelta(Reference<?> node, Reference<ChainedVersionData> referenceVersion, int delta) {
 		assert delta >= 0: "Delta must be greater or equal 0.";
-		List<ChainedVersionData> allVersionsBetweenREFERENCEANDLATEST = this.versions.getVersionsBetween(node, referenceVersion, NodeLookup.referenceFor(VersionChains.headVersion(node)));
+		List<ChainedVersionData> versionsToHead = this.versions.getVersionsBetween(node, referenceVersion, NodeLookup.referenceFor(VersionChains.headVersion(node)));
 		int index = 0 + delta;
 		assert index >= 0;
-		if (index > allVersionsBetweenREFERENCEANDLATEST.size() - 1) return null;
-		return allVersionsBetweenREFERENCEANDLATEST.get(index);
+		if (index > versionsToHead.size() - 1) return null;
+		return versionsToHead.get(index);
 	}
 
 

@@ -55,21 +55,21 @@ public class VersionSyncManager implements SyncStrategy {
 	}
 
 	@Override
-	public void onVersionPair(ChainedVersionData branchVERSION, RelativeVersionData referencedVersion, CommitCallback callback) {
-		boolean validated = this.validator.validateCommit(branchVERSION, referencedVersion, callback);
+	public void onVersionPair(ChainedVersionData committedVersion, RelativeVersionData referencedVersion, CommitCallback callback) {
+		boolean validated = this.validator.validateCommit(committedVersion, referencedVersion, callback);
 		if (!validated) return;
 
 		// Only reached once validation passed; a null result is still reported as a validation
 		// error rather than a commit.
-		ChainedVersionData nodeVersion = this.versions.commit(branchVERSION.getDoStatement());
+		ChainedVersionData nodeVersion = this.versions.commit(committedVersion.getDoStatement());
 		
 		if (nodeVersion == null) {
 			callback.onValidationFailed(
-					branchVERSION,
+					committedVersion,
 					ValidationMessages.error("Processing statement on server network returns <null>")
 					);
 			return;
-		} else callback.onLinked(NodeLookup.referenceFor(nodeVersion), nodeVersion.getVersionNumber(), NodeLookup.referenceFor(branchVERSION));
+		} else callback.onLinked(NodeLookup.referenceFor(nodeVersion), nodeVersion.getVersionNumber(), NodeLookup.referenceFor(committedVersion));
 	}
 
 	@Override
@@ -155,11 +155,11 @@ public class VersionSyncManager implements SyncStrategy {
 			callback.onIndexed(0);
 			return;
 		} else {
-			int targetSIZE = delta.size() - levels;
-			for (int index = 0; index <= targetSIZE -1; index++) {
+			int removeCount = delta.size() - levels;
+			for (int index = 0; index <= removeCount -1; index++) {
 				this.versions.remove(delta.get(index));
 			}
-			callback.onIndexed(targetSIZE);
+			callback.onIndexed(removeCount);
 		}
 	}
 
