@@ -121,8 +121,8 @@ public class VersionSyncManager implements SyncStrategy {
 	@Override
 	public <GPType extends Addressable> void onReference(Reference<GPType> addressableReference, ResultCallback<Addressable> callback) {
 		// A reference to a node that is not defined is returned unchanged, as undefined.
-		boolean isTemporary = NodeLookup.newNodeGrammar().checkedNode(addressableReference).isDefined().run(this.versions);
-		if (!isTemporary) {
+		boolean isDefined = NodeLookup.newNodeGrammar().checkedNode(addressableReference).isDefined().run(this.versions);
+		if (!isDefined) {
 			callback.onUndefined(addressableReference);
 			return;
 		}

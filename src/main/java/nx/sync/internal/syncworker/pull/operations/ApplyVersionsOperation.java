@@ -96,7 +96,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
 
         final Reference<?> addressable = NodeLookup.referenceFor(node.getValue().getAddressable());
 
-        if (isDefinedOrResolving(context, addressable)) {
+        if (isCommittingOrResolving(context, addressable)) {
             return null;
         } else {
             final int localVersionNumber = versionContext.getVersion(addressable).getVersionNumber();
@@ -121,7 +121,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
         ResolveResponseOperation.prepareModifications(changed, context.getWorker(), versionContext);
     }
 
-    private boolean isDefinedOrResolving(final PullContext context, final Reference<?> addressable) {
+    private boolean isCommittingOrResolving(final PullContext context, final Reference<?> addressable) {
 
         final VersionCache commitScheduler = context.getWorker().getCommitScheduler();
         if (commitScheduler.isCommitting(addressable) || commitScheduler.isResolving(addressable)) {
