@@ -21,23 +21,23 @@ import nx.versions.nodes.v01.RelativeVersionData;
 public class ChangeSender {
 
 	/**
-	 * Requests go out through connection; cache supplies the commit scheduler that tracks
+	 * Requests go out through connection; worker supplies the commit scheduler that tracks
 	 * outstanding commits and resolves.
 	 */
 	private final SyncStrategy connection;
 	private final Completable listener;
-	final SyncWorker cache;
+	final SyncWorker worker;
 	
-	public ChangeSender(SyncStrategy connection, Completable listener, SyncWorker cache) {
+	public ChangeSender(SyncStrategy connection, Completable listener, SyncWorker worker) {
 		assert(connection != null) : "Connection should not be <null>";
-		assert(cache != null);
+		assert(worker != null);
 		this.connection = connection;
 		this.listener = listener;
-		this.cache = cache;
+		this.worker = worker;
 	}
 	
-	public void commit(ChainedVersionData nodeUndefined, SyncEventListener versionListener) {
-		commitWithRetry(nodeUndefined, versionListener, 0);
+	public void commit(ChainedVersionData version, SyncEventListener versionListener) {
+		commitWithRetry(version, versionListener, 0);
 	}
 
 	/**
@@ -45,28 +45,28 @@ public class ChangeSender {
 	 * if nothing is cached, together with the number of commits already in flight. For example,
 	 * with two commits pending the new one is sent relative to that version with count 2.
 	 */
-	final void commitWithRetry(ChainedVersionData nodeUndefined, SyncEventListener versionListener, int retries) {
+	final void commitWithRetry(ChainedVersionData version, SyncEventListener versionListener, int retries) {
 		
-		Addressable puid = nodeUndefined.getNode();
+		Addressable puid = version.getNode();
 
-		ChainedVersionData versionData = cache.getCommitScheduler().getVersion(nodeUndefined.getNode().getUri());
-		int commitCount = cache.getCommitScheduler().getCommitCounts().getCount(puid.getUri());
+		ChainedVersionData versionData = worker.getCommitScheduler().getVersion(version.getNode().getUri());
+		int commitCount = worker.getCommitScheduler().getCommitCounts().getCount(puid.getUri());
 		
 		RelativeVersionData previousVersion = null;
 		
-		if(cache.getCommitScheduler().isResolved(puid)) {
+		if(worker.getCommitScheduler().isResolved(puid)) {
 			ChainedVersionData latestReceivedVersion = versionData;
 			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(latestReceivedVersion), commitCount);
 		}
 		else{
-			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(Versions.undefinedVersion(NodeLookup.referenceFor(nodeUndefined.getNode()))), commitCount);
+			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(Versions.undefinedVersion(NodeLookup.referenceFor(version.getNode()))), commitCount);
 		}
 
 		// Incremented after the count is read so this commit is not counted in its own base;
 		// CommitCallback decrements it on every outcome.
-		cache.getCommitScheduler().getCommitCounts().increment(puid.getUri());
+		worker.getCommitScheduler().getCommitCounts().increment(puid.getUri());
 	
-		connection.onVersionPair(nodeUndefined, previousVersion, new CommitCallback(this, nodeUndefined, versionListener, retries));
+		connection.onVersionPair(version, previousVersion, new CommitCallback(this, version, versionListener, retries));
 	}
 
 	/**
@@ -75,9 +75,9 @@ public class ChangeSender {
 	 */
 	public <GPType extends Addressable> void resolve(final Reference<GPType> puid, ResultCallback<Addressable> nodeCallback){
 		
-		assert(cache.getCommitScheduler().isResolving(puid) == false) : "Resolve should not be called if cache has already submitted a resolving message.";
+		assert(worker.getCommitScheduler().isResolving(puid) == false) : "Resolve should not be called if cache has already submitted a resolving message.";
 		
-		cache.getCommitScheduler().beginResolve(puid);
+		worker.getCommitScheduler().beginResolve(puid);
 		connection.onReference(
 				puid, 
 				new ReferenceCallback<Addressable>(this, puid, nodeCallback));
@@ -88,8 +88,8 @@ public class ChangeSender {
 		ChainedVersionData currentVersionData = null;
 		
 		// A node never seen locally is fetched relative to an initial version.
-		if(cache.getCommitScheduler().isResolved(nodePuid)){
-			currentVersionData = cache.getCommitScheduler().getVersion(nodePuid.getUri());
+		if(worker.getCommitScheduler().isResolved(nodePuid)){
+			currentVersionData = worker.getCommitScheduler().getVersion(nodePuid.getUri());
 		}
 		else{
 			currentVersionData = new InitialVersionData(NodeLookup.referenceFor(nodePuid));

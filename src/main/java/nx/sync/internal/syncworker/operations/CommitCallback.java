@@ -79,7 +79,7 @@ class CommitCallback implements nx.sync.callbacks.CommitCallback{
 
 	private final void releaseCommit(){
 
-		owner.cache.getCommitScheduler().getCommitCounts().decrement(data.getNode().getUri());
+		owner.worker.getCommitScheduler().getCommitCounts().decrement(data.getNode().getUri());
 
 	}
 }

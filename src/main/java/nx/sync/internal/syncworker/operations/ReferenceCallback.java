@@ -36,7 +36,7 @@ class ReferenceCallback<GType extends Addressable> implements ResultCallback<GTy
 	}
 
 	private void releaseResolve(){
-		owner.cache.getCommitScheduler().endResolve(this.reference);
+		owner.worker.getCommitScheduler().endResolve(this.reference);
 	}	
 
 	@Override
