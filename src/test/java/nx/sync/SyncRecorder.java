@@ -39,9 +39,9 @@ public class SyncRecorder implements CommitCallback, ConflictCallback, CountCall
     }
 
     @Override
-    public void onLinked(final Reference<ChainedVersionData> first, final int index,
-            final Reference<ChainedVersionData> second) {
-        events.add("linked " + index);
+    public void onLinked(final Reference<ChainedVersionData> serverVersion, final int number,
+            final Reference<ChainedVersionData> sentVersion) {
+        events.add("linked " + number);
     }
 
     @Override

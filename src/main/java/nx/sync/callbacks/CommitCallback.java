@@ -11,7 +11,7 @@ import nx.versions.nodes.v01.ChainedVersionData;
  */
 public interface CommitCallback extends ErrorHandler
 {
-	void onLinked(Reference<ChainedVersionData> first, int index, Reference<ChainedVersionData> second);
+	void onLinked(Reference<ChainedVersionData> serverVersion, int number, Reference<ChainedVersionData> sentVersion);
 	
 	void onValidationFailed( ChainedVersionData node, ValidationMessage error );
 	

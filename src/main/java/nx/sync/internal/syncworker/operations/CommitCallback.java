@@ -32,9 +32,9 @@ class CommitCallback implements nx.sync.callbacks.CommitCallback{
 
 
 	@Override
-	public void onLinked(Reference<ChainedVersionData> previous, int changeCount, Reference<ChainedVersionData> latest){
+	public void onLinked(Reference<ChainedVersionData> serverVersion, int number, Reference<ChainedVersionData> sentVersion){
 		releaseCommit();
-		listener.onNodeChanged(data, previous, changeCount, latest);	
+		listener.onNodeChanged(data, serverVersion, number, sentVersion);	
 	}
 
 	@Override

@@ -34,8 +34,8 @@ class OperationHandler implements SyncEventListener {
     @Override
     public void onNodeChanged(
             final ChainedVersionData appliedVersion,
-            final Reference<ChainedVersionData> persistenceRef, final int state,
-            final Reference<ChainedVersionData> nodeId) {
+            final Reference<ChainedVersionData> serverVersion, final int number,
+            final Reference<ChainedVersionData> sentVersion) {
 
         // Listeners are told of the change before the worker receives the commit response.
         factory.worker.getListeners()
@@ -44,7 +44,7 @@ class OperationHandler implements SyncEventListener {
                         .getAddress()));
 
         this.factory.worker.onCommitResponse(new SuccessfulCommitOperation(
-                operation, appliedVersion, persistenceRef, state, nodeId));
+                operation, appliedVersion, serverVersion, number, sentVersion));
 
     }
 
@@ -70,10 +70,10 @@ class OperationHandler implements SyncEventListener {
     }
 
     @Override
-    public void onRejected(final SyncObserver reason, final String data) {
-        // Rejection reason and data are passed on unchanged.
+    public void onRejected(final SyncObserver observer, final String message) {
+        // The observer and message of the rejection are passed on unchanged.
         this.factory.worker.onCommitResponse(new NotDefinedOperation(operation,
-                reason, data));
+                observer, message));
     }
 
     @Override
