@@ -10,9 +10,9 @@ import nx.sync.internal.syncworker.responses.CommitApplyOperation;
 import nx.sync.internal.syncworker.responses.CommitImpossibleResponse;
 import nx.sync.internal.syncworker.responses.CommitRequest;
 import nx.sync.internal.syncworker.responses.FailureResponse;
-import nx.sync.internal.syncworker.responses.NotDefinedOperation;
 import nx.sync.internal.syncworker.responses.SuccessfulCommitOperation;
 import nx.sync.internal.syncworker.responses.SynchronizeNodeOperation;
+import nx.sync.internal.syncworker.responses.UnauthorizedOperation;
 import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 
@@ -72,7 +72,7 @@ class OperationHandler implements SyncEventListener {
     @Override
     public void onRejected(final SyncObserver observer, final String message) {
         // The observer and message of the rejection are passed on unchanged.
-        this.factory.worker.onCommitResponse(new NotDefinedOperation(operation,
+        this.factory.worker.onCommitResponse(new UnauthorizedOperation(operation,
                 observer, message));
     }
 

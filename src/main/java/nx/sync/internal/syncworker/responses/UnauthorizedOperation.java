@@ -6,12 +6,12 @@ import nx.sync.internal.syncworker.SyncWorker;
 /**
  * The server did not accept the version from this client.
  */
-public class NotDefinedOperation extends CommitOperation {
+public class UnauthorizedOperation extends CommitOperation {
 
 	private final SyncObserver observer;
 	private final String message;
 
-	public NotDefinedOperation(final CommitRequest request, final SyncObserver observer, final String message) {
+	public UnauthorizedOperation(final CommitRequest request, final SyncObserver observer, final String message) {
 		super(request);
 		this.observer = observer;
 		this.message = message;
