@@ -29,9 +29,9 @@ public class SyncStatements {
 	 * Walks the tree depth first and appends statements. A node's statements always come before
 	 * those of its children.
 	 */
-	private static final void addStatements(TreeNode<VersionedNode> index,
+	private static final void addStatements(TreeNode<VersionedNode> tree,
 			VersionedNetwork v, List<ModifyingStatement> statements, Object parent) {
-		Object candidate = index.getValue().getAddressable();
+		Object candidate = tree.getValue().getAddressable();
 
 		Object found = null;
 		// Addressable candidates are resolved through their reference. Other values are resolved
@@ -62,16 +62,16 @@ public class SyncStatements {
 				statements.add( StoreFactory.newNetworkStore().append( candidate ).to( CoreUtils.asAddressable(parent) )   );
 		
 		// Each child is handled with candidate as its parent.
-		for( TreeNode<VersionedNode> node : index.getChildren() ) {
+		for( TreeNode<VersionedNode> node : tree.getChildren() ) {
 			addStatements(node, v, statements, candidate);
 		}
 		
 	}
 
 	public static final List<ModifyingStatement> collectStatements(
-			TreeNode<VersionedNode> index, VersionedNetwork v) {
+			TreeNode<VersionedNode> tree, VersionedNetwork v) {
 		List<ModifyingStatement> statements = new LinkedList<ModifyingStatement>();
-		addStatements(index, v, statements, null);
+		addStatements(tree, v, statements, null);
 		return statements;
 	}
 
@@ -87,25 +87,25 @@ public class SyncStatements {
 	 * pre-order.
 	 */
 	public static final List< TreeNode<VersionedNode>> toUndefinedNodes(TreeNode<VersionedNode> root) {
-		List< TreeNode<VersionedNode>> actions = new LinkedList< TreeNode<VersionedNode>>();
-		addUndefinedNodes(actions, root);
-		return actions;
+		List< TreeNode<VersionedNode>> undefinedNodes = new LinkedList< TreeNode<VersionedNode>>();
+		addUndefinedNodes(undefinedNodes, root);
+		return undefinedNodes;
 	}
 
-	private static final void addUndefinedNodes( List< TreeNode<VersionedNode>> less, TreeNode<VersionedNode> root ) {
+	private static final void addUndefinedNodes( List< TreeNode<VersionedNode>> undefinedNodes, TreeNode<VersionedNode> root ) {
 		// Copies this node's value and adds one child per original child. Each added child holds
 		// an UndefinedVersionData for a reference built from the child's address.
 		TreeNode<VersionedNode> undefined = new ValueNode<VersionedNode>(root.getValue()); 
 		for( TreeNode<VersionedNode> child :  root.getChildren() ) {
 			Reference<?> reference = NodeLookup.referenceByName( child.getValue().getAddressable().getAddress() );
-			VersionedNode unnullType = new VersionedNode ( reference, new UndefinedVersionData(reference) );
-			undefined.addChild(new ValueNode<VersionedNode>(unnullType));
+			VersionedNode placeholder = new VersionedNode ( reference, new UndefinedVersionData(reference) );
+			undefined.addChild(new ValueNode<VersionedNode>(placeholder));
 		}
-		less.add( undefined );
+		undefinedNodes.add( undefined );
 		// Reference children appear as placeholders only; they are never expanded.
 		for( TreeNode<VersionedNode> child :  root.getChildren() ) {
 			if( CoreUtils.isNotReference( child.getValue().getAddressable() )) {
-				addUndefinedNodes(less, child);
+				addUndefinedNodes(undefinedNodes, child);
 			}
 		}
 	}
