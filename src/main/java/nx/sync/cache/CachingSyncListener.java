@@ -68,15 +68,15 @@ public class CachingSyncListener implements SyncStrategy {
      * mapper, then in a ConvertingSyncWrapper using the node mapper, the outermost layer.
      */
     public CachingSyncListener(final SyncStrategy inner,
-            final DecodingFilter _64DecodingFilter, final CachingFilter cachingFilter) {
+            final DecodingFilter decodingFilter, final CachingFilter cachingFilter) {
         super();
         
 
         // Both mappers receive this listener before inner is assigned. They only store it, so
         // nothing may call through it until the constructor returns.
-        final Converter nodeValueMapper = new NodeValueMapper(this, cachingFilter, _64DecodingFilter);
+        final Converter nodeValueMapper = new NodeValueMapper(this, cachingFilter, decodingFilter);
                 
-        final Converter nodeMapper = new SerializedNodeMapper(this, _64DecodingFilter);
+        final Converter nodeMapper = new SerializedNodeMapper(this, decodingFilter);
        
         final SyncStrategy responseMapper = new CallbackTranslatingSync(inner, nodeValueMapper);
         

@@ -13,15 +13,15 @@ import nx.core.utils.Require;
 class NodeValueMapper implements Converter {
 
     private final CachingFilter cachingFilter;
-    private final DecodingFilter _64DecodingFilter;
+    private final DecodingFilter decodingFilter;
     final CachingSyncListener outer;
 
-    NodeValueMapper(final CachingSyncListener spec,
+    NodeValueMapper(final CachingSyncListener outer,
             final CachingFilter cachingFilter,
-            final DecodingFilter _64DecodingFilter) {
-        this.outer = spec;
+            final DecodingFilter decodingFilter) {
+        this.outer = outer;
         this.cachingFilter = cachingFilter;
-        this._64DecodingFilter = _64DecodingFilter;
+        this.decodingFilter = decodingFilter;
     }
 
     @Override
@@ -33,12 +33,12 @@ class NodeValueMapper implements Converter {
             // The original value is returned, not rawValue, so its decorators stay intact.
             return value;
         } else if (rawValue instanceof Addressable) {
-            final Addressable decoded = _64DecodingFilter
+            final Addressable decoded = decodingFilter
                     .decode((Addressable) rawValue);
 
             return Require.rebuildDecorated(value, decoded);
         } else {
-            final Object decoded = _64DecodingFilter.decode(rawValue);
+            final Object decoded = decodingFilter.decode(rawValue);
 
             return Require.rebuildDecorated(value, decoded);
         }

@@ -12,12 +12,12 @@ import nx.core.utils.Require;
  */
 class SerializedNodeMapper implements Converter {
     final CachingSyncListener outer;
-    private final DecodingFilter _64DecodingFilter;
+    private final DecodingFilter decodingFilter;
 
-    SerializedNodeMapper(final CachingSyncListener spec,
-            final DecodingFilter _64DecodingFilter) {
-        this.outer = spec;
-        this._64DecodingFilter = _64DecodingFilter;
+    SerializedNodeMapper(final CachingSyncListener outer,
+            final DecodingFilter decodingFilter) {
+        this.outer = outer;
+        this.decodingFilter = decodingFilter;
     }
 
     @Override
@@ -34,7 +34,7 @@ class SerializedNodeMapper implements Converter {
             return value;
         }
 
-        final SerializedNode decoded = _64DecodingFilter
+        final SerializedNode decoded = decodingFilter
                 .decode(res);
 
         return Require.rebuildDecorated(value, decoded);
