@@ -35,8 +35,7 @@ public final class NodeMonitorFactory implements NodeMonitor {
     }
 
     private Subscription createSubscription(final int interval, final MonitoredNode node) {
-        final NodeSubscription subscription = new NodeSubscription(this, node, interval);
-        return subscription;
+        return new NodeSubscription(this, node, interval);
     }
 
     public NodeMonitorFactory(

@@ -2,7 +2,6 @@ package nx.sync.internal.commit;
 
 import java.util.List;
 
-import nx.core.Addressable;
 import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
 import nx.sync.VersionConflictType;
@@ -58,7 +57,7 @@ public class ConflictDetector {
 	}
 
 	private ChainedVersionData loadVersionData(Reference<?> addressableReference) {
-		if (this.versions.hasVersion(addressableReference)) return this.versions.getVersion(NodeLookup.referenceFor((Addressable) addressableReference));
+		if (this.versions.hasVersion(addressableReference)) return this.versions.getVersion(NodeLookup.referenceFor(addressableReference));
 		else return null;
 	}
 

@@ -55,8 +55,7 @@ public class ChangeSender {
 		RelativeVersionData previousVersion = null;
 		
 		if(worker.getCommitScheduler().isResolved(puid)) {
-			ChainedVersionData latestReceivedVersion = versionData;
-			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(latestReceivedVersion), commitCount);
+			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(versionData), commitCount);
 		}
 		else{
 			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(Versions.undefinedVersion(NodeLookup.referenceFor(version.getNode()))), commitCount);

@@ -18,8 +18,7 @@ public class CommitCounter {
 
 	public int getCount(String nodeUrl){
 		// An absent URL reads as zero.
-		int commitCount = !commitCounts.containsKey(nodeUrl) ? 0 : commitCounts.get(nodeUrl);
-		return commitCount;
+		return !commitCounts.containsKey(nodeUrl) ? 0 : commitCounts.get(nodeUrl);
 	}
 
 	public void increment(String nodeUrl){

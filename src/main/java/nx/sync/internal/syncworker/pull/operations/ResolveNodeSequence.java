@@ -29,7 +29,7 @@ public final class ResolveNodeSequence extends OperationSequence<ResolveNodeOper
         } else {
             // Not yet built: the callback waits in the store until the node arrives.
             context.getWorker().getContext().getStore()
-                    .registerPending(NodeLookup.referenceFor((Addressable) getReference()), context.getResolveCallbacks().create(this));
+                    .registerPending(NodeLookup.referenceFor(getReference()), context.getResolveCallbacks().create(this));
             PullOperations.finish(this, context);
         }
 
