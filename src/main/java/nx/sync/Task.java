@@ -4,7 +4,7 @@ public abstract interface Task
 {
 
     /**
-     * A unit of work handed to SyncController.schedule.
+     * A unit of work handed to SyncController.whenDone.
      */
     public abstract void run();
 

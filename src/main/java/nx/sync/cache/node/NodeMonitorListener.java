@@ -69,9 +69,9 @@ public class NodeMonitorListener implements BatchProcessor<MonitoredNode> {
 
     }
 
-    public NodeMonitorListener(final NodeMonitorContext spec) {
+    public NodeMonitorListener(final NodeMonitorContext context) {
         super();
-        this.context = spec;
+        this.context = context;
 
     }
 
