@@ -70,12 +70,12 @@ public class SyncRecorder implements CommitCallback, ConflictCallback, CountCall
     }
 
     @Override
-    public void onNodesCollected(final List<ChainedVersionData> index, final List<TreeNode<VersionedNode>> tree) {
+    public void onNodesCollected(final List<ChainedVersionData> versions, final List<TreeNode<VersionedNode>> trees) {
         final List<Integer> numbers = new ArrayList<Integer>();
-        for (final ChainedVersionData version : index) {
+        for (final ChainedVersionData version : versions) {
             numbers.add(version.getVersionNumber());
         }
-        events.add("versions " + numbers + " trees " + addresses(tree));
+        events.add("versions " + numbers + " trees " + addresses(trees));
     }
 
     @Override

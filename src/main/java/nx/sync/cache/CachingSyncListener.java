@@ -28,23 +28,23 @@ public class CachingSyncListener implements SyncStrategy {
     private final SyncStrategy inner;
 
     @Override
-    public void onConflicts(final List<PendingVersion> offeredById,
+    public void onConflicts(final List<PendingVersion> pendingVersions,
             final SequenceListener callback) {
-        this.inner.onConflicts(offeredById, callback);
+        this.inner.onConflicts(pendingVersions, callback);
     }
 
     @Override
     public void onVersionPair(final ChainedVersionData sourceVersion,
-            final RelativeVersionData targetNode,
+            final RelativeVersionData relativeVersion,
             final CommitCallback callback) {
 
-        this.inner.onVersionPair(sourceVersion, targetNode, callback);
+        this.inner.onVersionPair(sourceVersion, relativeVersion, callback);
     }
 
     @Override
-    public void onNodeIndex(final Addressable latestVersion,
-            final int authorLevel, final CountCallback callback) {
-        this.inner.onNodeIndex(latestVersion, authorLevel, callback);
+    public void onNodeIndex(final Addressable node,
+            final int levels, final CountCallback callback) {
+        this.inner.onNodeIndex(node, levels, callback);
     }
 
     @Override

@@ -28,14 +28,14 @@ public class DelegatingSyncListener implements SyncStrategy {
     }
 
     @Override
-    public void onConflicts(final List<PendingVersion> offeredById, final SequenceListener callback) {
-        target.getSyncStrategy().onConflicts(offeredById, callback);
+    public void onConflicts(final List<PendingVersion> pendingVersions, final SequenceListener callback) {
+        target.getSyncStrategy().onConflicts(pendingVersions, callback);
     }
 
     @Override
-    public void onVersionPair(final ChainedVersionData sourceVersion, final RelativeVersionData targetNode,
+    public void onVersionPair(final ChainedVersionData sourceVersion, final RelativeVersionData relativeVersion,
             final CommitCallback callback) {
-        target.getSyncStrategy().onVersionPair(sourceVersion, targetNode, callback);
+        target.getSyncStrategy().onVersionPair(sourceVersion, relativeVersion, callback);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class DelegatingSyncListener implements SyncStrategy {
     }
 
     @Override
-    public void onNodeIndex(final Addressable latestVersion, final int authorLevel, final CountCallback callback) {
-        target.getSyncStrategy().onNodeIndex(latestVersion, authorLevel, callback);
+    public void onNodeIndex(final Addressable node, final int levels, final CountCallback callback) {
+        target.getSyncStrategy().onNodeIndex(node, levels, callback);
 
     }
 

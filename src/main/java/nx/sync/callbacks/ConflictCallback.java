@@ -12,7 +12,7 @@ import nx.versions.nodes.v01.ChainedVersionData;
  */
 public interface ConflictCallback extends ErrorHandler
 {
-	void onNodesCollected( List<ChainedVersionData> index, List<TreeNode<VersionedNode>> tree );
+	void onNodesCollected( List<ChainedVersionData> versions, List<TreeNode<VersionedNode>> trees );
 
 	void onDone();
 }

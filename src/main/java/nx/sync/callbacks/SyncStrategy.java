@@ -15,7 +15,7 @@ public interface SyncStrategy
 {
 	void onVersionPair( ChainedVersionData first, 
 			RelativeVersionData second, 
-			CommitCallback counter );
+			CommitCallback callback );
 	
 	void onConflicts( List<PendingVersion> nodes, SequenceListener callback );
 	
@@ -27,5 +27,5 @@ public interface SyncStrategy
 					int index, 
 					CountCallback callback);
 	
-	<GPType extends Addressable> void onReference(Reference<GPType> undefined, ResultCallback<Addressable> query);
+	<GPType extends Addressable> void onReference(Reference<GPType> undefined, ResultCallback<Addressable> callback);
 }
