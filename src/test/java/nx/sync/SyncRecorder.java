@@ -65,7 +65,7 @@ public class SyncRecorder implements CommitCallback, ConflictCallback, CountCall
     }
 
     @Override
-    public void onUnauthorized(final SyncObserver next, final String message) {
+    public void onUnauthorized(final SyncObserver observer, final String message) {
         events.add("unauthorized");
     }
 

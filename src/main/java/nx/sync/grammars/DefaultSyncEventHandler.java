@@ -18,7 +18,7 @@ class DefaultSyncEventHandler extends SyncEventHandler
 	}
 
 	@Override
-	public void onUnauthorized(SyncObserver next, String message) {
+	public void onUnauthorized(SyncObserver observer, String message) {
 		throw new RuntimeException("No authorization to resolve node ["+ message +"]");
 		
 	}

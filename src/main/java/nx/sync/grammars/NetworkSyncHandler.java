@@ -9,7 +9,7 @@ public abstract class NetworkSyncHandler
 {		
 	public abstract void onNodeLoaded(ChainedVersionData resolved, Reference<ChainedVersionData> sourceRef);
 	
-	public abstract void onUnauthorized(SyncObserver next, String message);
+	public abstract void onUnauthorized(SyncObserver observer, String message);
 
 	public abstract void onError(Throwable ps);
 	

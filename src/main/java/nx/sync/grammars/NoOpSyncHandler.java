@@ -21,7 +21,7 @@ class NoOpSyncHandler extends NetworkSyncHandler
 
 	@Override
     public
-	void onUnauthorized(SyncObserver next, String message) {
+	void onUnauthorized(SyncObserver observer, String message) {
 	}
 
 	@Override

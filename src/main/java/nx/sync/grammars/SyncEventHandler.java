@@ -23,6 +23,6 @@ public abstract class SyncEventHandler
 	 */
 	public static SyncEventHandler DEFAULT = new DefaultSyncEventHandler();
 
-	public abstract void onUnauthorized(SyncObserver next, String message);
+	public abstract void onUnauthorized(SyncObserver observer, String message);
 	
 }

@@ -38,7 +38,7 @@ class StatementSyncCallback extends NetworkSyncHandler
 
 	@Override
     public
-	void onUnauthorized(SyncObserver next, String message) 
+	void onUnauthorized(SyncObserver observer, String message) 
 	{
 		throw new RuntimeException("Background exception while committing [" + this.statement + "]. Invalid authorization: [" + message+"]" );
 	}
