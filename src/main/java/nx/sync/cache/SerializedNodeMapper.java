@@ -25,7 +25,7 @@ class SerializedNodeMapper implements Converter {
         final Object rawValue = Require.unwrapDecorators(value);
 
         SerializedNode res;
-        if (rawValue instanceof nx.core.nodes.v01.SerializedNode) {
+        if (rawValue instanceof SerializedNode) {
             res = (SerializedNode) rawValue;
         } else if (rawValue instanceof AddressableSerializedNode) {
             res = new SerializedNode(((AddressableSerializedNode) rawValue).getData());

@@ -43,8 +43,6 @@ final class SyncResultHandler extends SyncEventHandler {
 
         callback.complete();
 
-        return;
-
     }
 
     @Override

@@ -62,8 +62,6 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
 
         }
 
-        return;
-
     }
 
     /**
