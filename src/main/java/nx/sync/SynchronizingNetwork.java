@@ -51,7 +51,7 @@ public <GPResult, GPNetwork extends Network> GPResult execute( AbstractNetworkSt
         if(statement instanceof ModifyingStatement)
         {
             // propagate the modification to every sync context
-            for(Iterator iterator = pendingSyncs.iterator(); iterator.hasNext();)
+            for(Iterator iterator = syncContexts.iterator(); iterator.hasNext();)
             {
                 SyncContext context = (SyncContext)iterator.next();
                 // One propagation task is scheduled per sync context, and the result is returned
@@ -68,7 +68,7 @@ public <GPResult, GPNetwork extends Network> GPResult execute( AbstractNetworkSt
 
     private final Network delegate;
 
-    private final List<SyncContext> pendingSyncs;
+    private final List<SyncContext> syncContexts;
 
     private final Scheduler scheduler;
 
@@ -77,13 +77,13 @@ public <GPResult, GPNetwork extends Network> GPResult execute( AbstractNetworkSt
      */
     public void addSyncContext(SyncContext context)
     {
-        pendingSyncs.add(context);
+        syncContexts.add(context);
     }
 
     public SynchronizingNetwork(Network delegate, Scheduler scheduler)
     {
         this.delegate = delegate;
-        pendingSyncs = new ArrayList<SyncContext>();
+        syncContexts = new ArrayList<SyncContext>();
         this.scheduler = scheduler;
     }
 
