@@ -39,9 +39,9 @@ public class SyncRecorder implements CommitCallback, ConflictCallback, CountCall
     }
 
     @Override
-    public void onLinked(final Reference<ChainedVersionData> first, final int index,
-            final Reference<ChainedVersionData> second) {
-        events.add("linked " + index);
+    public void onLinked(final Reference<ChainedVersionData> serverVersion, final int number,
+            final Reference<ChainedVersionData> sentVersion) {
+        events.add("linked " + number);
     }
 
     @Override
@@ -65,17 +65,17 @@ public class SyncRecorder implements CommitCallback, ConflictCallback, CountCall
     }
 
     @Override
-    public void onUnauthorized(final SyncObserver next, final String message) {
+    public void onUnauthorized(final SyncObserver observer, final String message) {
         events.add("unauthorized");
     }
 
     @Override
-    public void onNodesCollected(final List<ChainedVersionData> index, final List<TreeNode<VersionedNode>> tree) {
+    public void onNodesCollected(final List<ChainedVersionData> versions, final List<TreeNode<VersionedNode>> trees) {
         final List<Integer> numbers = new ArrayList<Integer>();
-        for (final ChainedVersionData version : index) {
+        for (final ChainedVersionData version : versions) {
             numbers.add(version.getVersionNumber());
         }
-        events.add("versions " + numbers + " trees " + addresses(tree));
+        events.add("versions " + numbers + " trees " + addresses(trees));
     }
 
     @Override

@@ -28,23 +28,23 @@ public class CachingSyncListener implements SyncStrategy {
     private final SyncStrategy inner;
 
     @Override
-    public void onConflicts(final List<PendingVersion> offeredById,
+    public void onConflicts(final List<PendingVersion> pendingVersions,
             final SequenceListener callback) {
-        this.inner.onConflicts(offeredById, callback);
+        this.inner.onConflicts(pendingVersions, callback);
     }
 
     @Override
     public void onVersionPair(final ChainedVersionData sourceVersion,
-            final RelativeVersionData targetNode,
+            final RelativeVersionData relativeVersion,
             final CommitCallback callback) {
 
-        this.inner.onVersionPair(sourceVersion, targetNode, callback);
+        this.inner.onVersionPair(sourceVersion, relativeVersion, callback);
     }
 
     @Override
-    public void onNodeIndex(final Addressable latestVersion,
-            final int authorLevel, final CountCallback callback) {
-        this.inner.onNodeIndex(latestVersion, authorLevel, callback);
+    public void onNodeIndex(final Addressable node,
+            final int levels, final CountCallback callback) {
+        this.inner.onNodeIndex(node, levels, callback);
     }
 
     @Override
@@ -68,15 +68,15 @@ public class CachingSyncListener implements SyncStrategy {
      * mapper, then in a ConvertingSyncWrapper using the node mapper, the outermost layer.
      */
     public CachingSyncListener(final SyncStrategy inner,
-            final DecodingFilter _64DecodingFilter, final CachingFilter cachingFilter) {
+            final DecodingFilter decodingFilter, final CachingFilter cachingFilter) {
         super();
         
 
         // Both mappers receive this listener before inner is assigned. They only store it, so
         // nothing may call through it until the constructor returns.
-        final Converter nodeValueMapper = new NodeValueMapper(this, cachingFilter, _64DecodingFilter);
+        final Converter nodeValueMapper = new NodeValueMapper(this, cachingFilter, decodingFilter);
                 
-        final Converter nodeMapper = new SerializedNodeMapper(this, _64DecodingFilter);
+        final Converter nodeMapper = new SerializedNodeMapper(this, decodingFilter);
        
         final SyncStrategy responseMapper = new CallbackTranslatingSync(inner, nodeValueMapper);
         

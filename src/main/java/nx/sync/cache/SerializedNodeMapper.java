@@ -12,12 +12,12 @@ import nx.core.utils.Require;
  */
 class SerializedNodeMapper implements Converter {
     final CachingSyncListener outer;
-    private final DecodingFilter _64DecodingFilter;
+    private final DecodingFilter decodingFilter;
 
-    SerializedNodeMapper(final CachingSyncListener spec,
-            final DecodingFilter _64DecodingFilter) {
-        this.outer = spec;
-        this._64DecodingFilter = _64DecodingFilter;
+    SerializedNodeMapper(final CachingSyncListener outer,
+            final DecodingFilter decodingFilter) {
+        this.outer = outer;
+        this.decodingFilter = decodingFilter;
     }
 
     @Override
@@ -25,7 +25,7 @@ class SerializedNodeMapper implements Converter {
         final Object rawValue = Require.unwrapDecorators(value);
 
         SerializedNode res;
-        if (rawValue instanceof nx.core.nodes.v01.SerializedNode) {
+        if (rawValue instanceof SerializedNode) {
             res = (SerializedNode) rawValue;
         } else if (rawValue instanceof AddressableSerializedNode) {
             res = new SerializedNode(((AddressableSerializedNode) rawValue).getData());
@@ -34,7 +34,7 @@ class SerializedNodeMapper implements Converter {
             return value;
         }
 
-        final SerializedNode decoded = _64DecodingFilter
+        final SerializedNode decoded = decodingFilter
                 .decode(res);
 
         return Require.rebuildDecorated(value, decoded);

@@ -10,9 +10,9 @@ import nx.sync.internal.syncworker.responses.CommitApplyOperation;
 import nx.sync.internal.syncworker.responses.CommitImpossibleResponse;
 import nx.sync.internal.syncworker.responses.CommitRequest;
 import nx.sync.internal.syncworker.responses.FailureResponse;
-import nx.sync.internal.syncworker.responses.NotDefinedOperation;
 import nx.sync.internal.syncworker.responses.SuccessfulCommitOperation;
 import nx.sync.internal.syncworker.responses.SynchronizeNodeOperation;
+import nx.sync.internal.syncworker.responses.UnauthorizedOperation;
 import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 
@@ -34,8 +34,8 @@ class OperationHandler implements SyncEventListener {
     @Override
     public void onNodeChanged(
             final ChainedVersionData appliedVersion,
-            final Reference<ChainedVersionData> persistenceRef, final int state,
-            final Reference<ChainedVersionData> nodeId) {
+            final Reference<ChainedVersionData> serverVersion, final int number,
+            final Reference<ChainedVersionData> sentVersion) {
 
         // Listeners are told of the change before the worker receives the commit response.
         factory.worker.getListeners()
@@ -44,7 +44,7 @@ class OperationHandler implements SyncEventListener {
                         .getAddress()));
 
         this.factory.worker.onCommitResponse(new SuccessfulCommitOperation(
-                operation, appliedVersion, persistenceRef, state, nodeId));
+                operation, appliedVersion, serverVersion, number, sentVersion));
 
     }
 
@@ -70,10 +70,10 @@ class OperationHandler implements SyncEventListener {
     }
 
     @Override
-    public void onRejected(final SyncObserver reason, final String data) {
-        // Rejection reason and data are passed on unchanged.
-        this.factory.worker.onCommitResponse(new NotDefinedOperation(operation,
-                reason, data));
+    public void onRejected(final SyncObserver observer, final String message) {
+        // The observer and message of the rejection are passed on unchanged.
+        this.factory.worker.onCommitResponse(new UnauthorizedOperation(operation,
+                observer, message));
     }
 
     @Override
