@@ -82,4 +82,16 @@ public class NxServerAuth implements RemoteChannel {
 
 	}
 
+	/**
+	 * A raw ArrayList subclass that adds no members of its own.
+	 */
+	static class RawList extends ArrayList {
+	}
+
+	/**
+	 * A raw ArrayList subclass that adds no members of its own.
+	 */
+	static class SecondRawList extends ArrayList {
+	}
+
 }

@@ -3,6 +3,7 @@ package nx.server.realm;
 import de.mxro.async.callbacks.ListCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -119,6 +120,14 @@ public class ServerRealm implements RemoteChannel {
 		public boolean test(final RemoteMessage value) {
 			return value instanceof RealmManagementMessage;
 		}
+
+	}
+
+	/**
+	 * A HashMap from string keys to string values with no members of its own.
+	 */
+	static class StringMap extends HashMap<String, String>
+	{
 
 	}
 

@@ -3,6 +3,7 @@ package nx.server.utils;
 import de.mxro.async.callbacks.ListCallback;
 import de.mxro.service.callbacks.ShutdownCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nx.remote.RemoteChannel;
@@ -34,5 +35,15 @@ public void shutdown( ShutdownCallback callback)
     protected RemoteChannel connection;
 
     protected List<PendingResponse> pendingResponses;
+
+    /**
+     * A list of pending responses that keeps a reference to its enclosing connection.
+     */
+    static class PendingResponseList extends ArrayList<PendingResponse>
+    {
+
+        CallbackHoldingConnection owner;
+
+    }
 
 }
