@@ -20,12 +20,11 @@ class TimeoutWatcher {
 
 	public Runnable armTimeout(final PendingRequest pending, final CompletionListener completion) {
 		// Built when the timeout is armed, with the handler's latest creationStack as cause.
-		final Exception t = new Exception("Server took longer than 15 s to answer request.\n  Request: ["
+		final Exception timeoutError = new Exception("Server took longer than 15 s to answer request.\n  Request: ["
 				+ pending + "].\n" + "\n"
 				+ " --- Appended in stack trace most recently requested message ---\n", outer.creationStack);
-		// 5000 * 3 = 15000, the 15 s named in the message.
-		outer.environment.timer().scheduleOnce(5000 * 3,
-				new TimeoutTask(this,pending, completion, t));
+		outer.environment.timer().scheduleOnce(15000,
+				new TimeoutTask(this,pending, completion, timeoutError));
 		
 		return new CancelTimeout(this);
 
