@@ -42,18 +42,16 @@ public class RequestQueueHandler implements ShutdownChannel {
     void processRequest(final PendingRequest request,
     		final CompletionListener completion) {
 
-    	final PendingRequest pending = request;
-
     	final Runnable cancelTimeout;
     	if(CoreUtils.isEnabled()) {
-    		cancelTimeout = new TimeoutWatcher(RequestQueueHandler.this).armTimeout(request, completion);
+    		cancelTimeout = new TimeoutWatcher(this).armTimeout(request, completion);
     	} else {
     		cancelTimeout = null;
     	}
 
-    	delegate.submit(pending.messages, 
+    	delegate.submit(request.messages, 
     			
-	    		new RequestCallback(this, pending, cancelTimeout, completion)
+	    		new RequestCallback(this, request, cancelTimeout, completion)
     	);
 
     }
