@@ -31,14 +31,14 @@ class RequestScheduler extends SequentialWorker {
      */
     private void dispatchNext(final WorkerCallback f) {
 
-	final PendingRequest requests = outer.pendingQueue.poll();
+	final PendingRequest request = outer.pendingQueue.poll();
 
-	if (requests == null) {
+	if (request == null) {
 	    f.onDone();
 	    return;
 	}
 
-	outer.processRequest(requests, new ScheduleCompletion(this,f));
+	outer.processRequest(request, new ScheduleCompletion(this,f));
 
     }
 
