@@ -50,12 +50,12 @@ public class SeedHandler implements ShutdownChannel {
 			return;
 		}
 
-		final RemoteMessage t = messages.get(at);
+		final RemoteMessage message = messages.get(at);
 
 		ValueCallback<RemoteResponse> callback = callbackMap
-				.createCallback(t);
+				.createCallback(message);
 
-		handleSeed(t, new SeedResponseCallback(this, callback, at, messages, callbackMap));
+		handleSeed(message, new SeedResponseCallback(this, callback, at, messages, callbackMap));
 
 	}
 
