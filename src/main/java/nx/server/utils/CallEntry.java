@@ -17,7 +17,7 @@ public class CallEntry
     {
         int prime = 31;
         int result = 1;
-        result = 31 * result  + position;
+        result = prime * result  + position;
         return result;
     }
 
