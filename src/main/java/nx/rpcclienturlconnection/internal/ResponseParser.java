@@ -28,11 +28,11 @@ public class ResponseParser {
       
       // header: response code, then the serialization format used by the server
       final int responseCode = in.readInt();
-      final int anotherInfo = in.readInt();
+      final int format = in.readInt();
 
-      if (serializer.getBufferSize() != anotherInfo) {
+      if (serializer.getBufferSize() != format) {
         
-        listener.onError(new IllegalStateException("Cannot interpret serialization format used by server [" + anotherInfo
+        listener.onError(new IllegalStateException("Cannot interpret serialization format used by server [" + format
             + "]. This client only supports format [" + serializer.getBufferSize() + "]\n"
             + "  Received data: [" + new String(data) + "]"));
         
