@@ -14,7 +14,7 @@ import nx.remote.messages.ResponseFactory;
  * the collected responses.
  */
 class ResponsePadder implements ListCallback<RemoteResponse> {
-	private final List<RemoteMessage> cpi;
+	private final List<RemoteMessage> messages;
 	private final RemoteResponse response;
 	private final ListCallback<RemoteResponse> callback;
 	private final int at;
@@ -32,29 +32,29 @@ class ResponsePadder implements ListCallback<RemoteResponse> {
 		assert at > 0 || (at == 0 && value.size() == 0);
 		assert at != 1 || (at == 1 && value.size() == 1);
 
-		List<RemoteResponse> response = new ArrayList<RemoteResponse>(cpi.size());
+		List<RemoteResponse> response = new ArrayList<RemoteResponse>(messages.size());
 
 		response.addAll(value);
 		response.add(this.response);
-		for (int i = at + 1; i <= cpi.size() - 1; i++) {
+		for (int i = at + 1; i <= messages.size() - 1; i++) {
 			response.add(ResponseFactory.instance().padding());
 
 		}
-		assert response.size() == cpi.size() : "Invalid number of responses has been collected.\n  Responses: ["
-				+ response.size() + "]\n  Required: [" + cpi.size() + "]";
+		assert response.size() == messages.size() : "Invalid number of responses has been collected.\n  Responses: ["
+				+ response.size() + "]\n  Required: [" + messages.size() + "]";
 
 		callback.onSuccess(response);
 
 	}
 
 	ResponsePadder(ValidationResultCallback owner, final int at,
-			final List<RemoteMessage> cpi,
+			final List<RemoteMessage> messages,
 			final RemoteResponse response,
 			final ListCallback<RemoteResponse> callback) {
 		super();
 		this.owner = owner;
 		this.at = at;
-		this.cpi = cpi;
+		this.messages = messages;
 		this.response = response;
 		this.callback = callback;
 	}

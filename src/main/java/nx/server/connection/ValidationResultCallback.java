@@ -48,17 +48,17 @@ class ValidationResultCallback implements SequenceListener {
 	}
 
 	// commits the messages before the rejected one, then completes the responses
-	private void respondAt(final List<RemoteMessage> cpi,
+	private void respondAt(final List<RemoteMessage> messages,
 			final ListCallback<RemoteResponse> callback, int at,
 			final RemoteResponse response) {
 
-		ListCallback<RemoteResponse> callback2 = new ResponsePadder(this,
-				at, cpi, response, callback);
+		ListCallback<RemoteResponse> padder = new ResponsePadder(this,
+				at, messages, response, callback);
 
 		// Only messages before at are committed. For example, at = 2 commits indices 0 and 1, and
 		// at = 0 commits none. The rejected message and every later one are never committed.
-		owner.commitFrom(at - 1, 0, cpi, new ArrayList<RemoteResponse>(cpi.size()),
-				callback2);
+		owner.commitFrom(at - 1, 0, messages, new ArrayList<RemoteResponse>(messages.size()),
+				padder);
 
 	}
 
