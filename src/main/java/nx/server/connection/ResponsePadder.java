@@ -32,18 +32,18 @@ class ResponsePadder implements ListCallback<RemoteResponse> {
 		assert at > 0 || (at == 0 && value.size() == 0);
 		assert at != 1 || (at == 1 && value.size() == 1);
 
-		List<RemoteResponse> response = new ArrayList<RemoteResponse>(messages.size());
+		List<RemoteResponse> responses = new ArrayList<RemoteResponse>(messages.size());
 
-		response.addAll(value);
-		response.add(this.response);
+		responses.addAll(value);
+		responses.add(this.response);
 		for (int i = at + 1; i <= messages.size() - 1; i++) {
-			response.add(ResponseFactory.instance().padding());
+			responses.add(ResponseFactory.instance().padding());
 
 		}
-		assert response.size() == messages.size() : "Invalid number of responses has been collected.\n  Responses: ["
-				+ response.size() + "]\n  Required: [" + messages.size() + "]";
+		assert responses.size() == messages.size() : "Invalid number of responses has been collected.\n  Responses: ["
+				+ responses.size() + "]\n  Required: [" + messages.size() + "]";
 
-		callback.onSuccess(response);
+		callback.onSuccess(responses);
 
 	}
 
