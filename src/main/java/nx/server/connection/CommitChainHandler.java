@@ -64,17 +64,15 @@ public final class CommitChainHandler implements RemoteChannel {
 		List<PendingVersion> pendingUpdates = new ArrayList<PendingVersion>(
 				messages.size());
 
-		for (RemoteMessage l : messages) {
+		for (RemoteMessage message : messages) {
 
 			// Every message must be a commit. Steps keep message order, so an index reported by
 			// validation is the position of that message.
-			assert RequestMessageChecker.isCommit(l);
+			assert RequestMessageChecker.isCommit(message);
 
-			CommitMessage cm = RequestMessageChecker.asCommit(l);
+			CommitMessage cm = RequestMessageChecker.asCommit(message);
 
-			PendingVersion p = new ValidationStepData(cm.getId(), cm.getData());
-
-			pendingUpdates.add(p);
+			pendingUpdates.add(new ValidationStepData(cm.getId(), cm.getData()));
 
 		}
 		return pendingUpdates;
