@@ -29,17 +29,14 @@ public class RemoteServerFactory {
 
     public static TreeResolver createBounded(final int maxSize) {
 
-	final TreeResolver tree = new AddressableTreeFactory(maxSize,
+	return new AddressableTreeFactory(maxSize,
 		new ToStringSizeEstimator());
-
-	return tree;
 
     }
 
     public static TreeResolver create() {
 	// Passes 1024 as maxSize.
-	final TreeResolver tree = createBounded(1024);
-	return tree;
+	return createBounded(1024);
     }
 
     public static ShutdownChannel createWithEnvironment(
@@ -67,10 +64,8 @@ public class RemoteServerFactory {
 
 	// Dummy messages are split off outermost, so they never reach the main server.
 	// DummyRequestHandler casts every message it gets, so only dummies may reach it.
-	final ShutdownChannel fullServer = createSplitting(mainServer,
+	return createSplitting(mainServer,
 		new DummyRequestHandler(), new DummyMessagePredicate());
-
-	return fullServer;
     }
 
     /**

@@ -30,10 +30,8 @@ public class AddressableTreeFactory implements TreeResolver {
 	public Tree<Addressable> resolveTree(final Addressable rootNode,
 			final VersionedNetwork version) {
 
-		SizeLimitedTreeWalker w = new SizeLimitedTreeWalker(limit, sizer,
-				rootNode, version);
-
-		return w.buildTree();
+		return new SizeLimitedTreeWalker(limit, sizer,
+				rootNode, version).buildTree();
 
 	}
 
