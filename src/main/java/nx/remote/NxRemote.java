@@ -166,9 +166,7 @@ public class NxRemote {
       ShutdownChannel channel) {
 
     // The authorizer built here is handed to AuthorizedChannel together with the channel.
-    final MessageAuthorizer firstDecorator = new MessageAuthorizer(messageAuthorization);
-
-    return new AuthorizedChannel(firstDecorator, channel);
+    return new AuthorizedChannel(new MessageAuthorizer(messageAuthorization), channel);
 
   }
 
