@@ -40,15 +40,12 @@ public class HttpConnector implements HttpTransport {
     final byte[] response;
     try {
       
-      final URL postUrl = new URL(url);
-      
-      final URLConnection connection = postUrl.openConnection();
+      final URLConnection connection = new URL(url).openConnection();
       connection.setConnectTimeout(connectTimeout);
       connection.setReadTimeout(readTimeout);
       
       if (connection instanceof HttpsURLConnection) {
-        final HttpsURLConnection httpsCon = (HttpsURLConnection) connection;
-        HttpsConnections.prepare(httpsCon);
+        HttpsConnections.prepare((HttpsURLConnection) connection);
       } else if (connection instanceof HttpURLConnection) {
         final HttpURLConnection httpCon = (HttpURLConnection) connection;
         
