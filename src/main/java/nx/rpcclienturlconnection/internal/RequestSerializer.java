@@ -27,8 +27,8 @@ public class RequestSerializer {
     
     try {
       try {
-        final ByteArrayOutputStream b = new ByteArrayOutputStream(2048);
-        out = new DataOutputStream(b);
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream(2048);
+        out = new DataOutputStream(bytes);
         
         out.writeInt(1);
         out.writeByte(serializer.getBufferSize());
@@ -36,7 +36,7 @@ public class RequestSerializer {
         ((Serializer) serializer.getConverter()).serialize(RPCMessageCodec.encode(messages),
             (SerializationOutput) StreamAdapters.toOutput(out));
         
-        return b.toByteArray();
+        return bytes.toByteArray();
       } finally {
         if (out != null) {
           out.close();
