@@ -6,6 +6,6 @@ package nx.server.utils;
 public abstract interface Indexer
 {
 
-    public abstract int computeIndex(Object add);
+    public abstract int computeIndex(Object o);
 
 }
