@@ -58,15 +58,15 @@ label0:
     /**
      * These checks run only when assertions are enabled for MessageBatcher.
      */
-    private static final boolean $assertionsDisabled = !MessageBatcher.class.desiredAssertionStatus();
+    private static final boolean assertionsDisabled = !MessageBatcher.class.desiredAssertionStatus();
     
     public CallEntry(int position, RemoteMessage message)
     {
         // Position must be non-negative and message non-null, which is checked only under
         // assertions.
-        if(!$assertionsDisabled && position < 0)
+        if(!assertionsDisabled && position < 0)
             throw new AssertionError();
-        if(!$assertionsDisabled && message == null)
+        if(!assertionsDisabled && message == null)
         {
             throw new AssertionError();
         } else

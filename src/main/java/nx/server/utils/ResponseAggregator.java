@@ -32,7 +32,7 @@ public void add( RemoteResponse response)
             return;
         // Each position may be filled once; with assertions disabled, a repeat overwrites the
         // earlier response.
-        if(!$assertionsDisabled && responsesByIndex.containsKey(Integer.valueOf(index)))
+        if(!assertionsDisabled && responsesByIndex.containsKey(Integer.valueOf(index)))
             throw new AssertionError((new StringBuilder()).append("Response with index [").append(index).append("] is already defined in response list.\n").append("  Response: ").append(response).append("\n").append("  Curent list: ").append(responsesByIndex).toString());
         responsesByIndex.put(Integer.valueOf(index), response);
         // Extra responses added after the list below is built are not part of the delivered
@@ -81,7 +81,7 @@ public void add( RemoteResponse response)
 
     boolean completed;
 
-    private static final boolean $assertionsDisabled = !MessageBatcher.class.desiredAssertionStatus();
+    private static final boolean assertionsDisabled = !MessageBatcher.class.desiredAssertionStatus();
 
     public ResponseAggregator(ListCallback<RemoteResponse> callback, int expectedCount)
     {
