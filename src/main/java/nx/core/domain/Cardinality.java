@@ -32,4 +32,62 @@ public abstract class Cardinality<GObject> implements Serializable {
 	}
 
 	public abstract CardinalityManager createManager();
+
+	/**
+	 * Class, which describes, that a item can occur multiple times.
+	 */
+	public static class AnyNumberOf<GObject> extends Cardinality<GObject> {
+
+		/**
+		 * Serial version UID for this class
+		 */
+		private static final long serialVersionUID = 1L;
+
+		/* (non-Javadoc)
+		 * @see nx.core.domain.Cardinality#createManager()
+		 */
+		@Override
+		public CardinalityManager createManager() {
+			// ANY mode places no limit on count; the 0 is passed as the count argument.
+			return new CardinalityManager(CardinalityManager.Mode.ANY, 0);
+		}
+	}
+
+	/**
+	 * Class, which describes, that a item may not occur.
+	 */
+	public static class None<GObject> extends Cardinality<GObject> {
+		/**
+		 * Serial version UID for this class
+		 */
+		private static final long serialVersionUID = 1L;
+
+		// #########################################################################
+		// # Methods
+
+		/* (non-Javadoc)
+		 * @see nx.core.domain.Cardinality#createManager()
+		 */
+		@Override
+		public CardinalityManager createManager() {
+			// NONE mode: the item must not occur, so the expected count is 0.
+			return new CardinalityManager(CardinalityManager.Mode.NONE, 0);
+		}
+	}
+
+	/** Class, which describes, that a item has to occur exactly one time. */
+	public static class One<GObject> extends Cardinality<GObject> {
+		/**
+		 * Serial version UID for this class
+		 */
+		private static final long serialVersionUID = 1L;
+		/* (non-Javadoc)
+		 * @see nx.core.domain.Cardinality#createManager()
+		 */
+		@Override
+		public CardinalityManager createManager() {
+			// EXACTCOUNT with 1: the item must occur exactly once.
+			return new CardinalityManager(CardinalityManager.Mode.EXACTCOUNT, 1);
+		}
+	}
 }

@@ -5,10 +5,10 @@ package nx.core.internal.matcher.engine;
  */
 public class CardinalityManager {
 
-    private final CardinalityManager$Mode mode;
+    private final Mode mode;
     private final int count;
 
-    public CardinalityManager(final CardinalityManager$Mode mode, final int count) {
+    public CardinalityManager(final Mode mode, final int count) {
         this.mode = mode;
         this.count = count;
     }
@@ -16,6 +16,13 @@ public class CardinalityManager {
     @Override
     public String toString() {
         return mode + "(" + count + ")";
+    }
+
+    /**
+     * How a cardinality counts occurrences.
+     */
+    public enum Mode {
+        ANY, NONE, EXACTCOUNT
     }
 
 }
