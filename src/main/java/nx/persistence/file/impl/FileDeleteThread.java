@@ -12,17 +12,17 @@ class FileDeleteThread extends Thread {
 	final FileAsyncMap owner;
 
 	private final SimpleCallback callback;
-	private final File f;
+	private final File file;
 	private final File parent;
 	private final int retries;
 	private final String key;
 
 	FileDeleteThread(final FileAsyncMap owner, final SimpleCallback callback,
-			final File f, final File parent, final int retries, final String key) {
+			final File file, final File parent, final int retries, final String key) {
 		super();
 		this.owner = owner;
 		this.callback = callback;
-		this.f = f;
+		this.file = file;
 		this.parent = parent;
 		this.retries = retries;
 		this.key = key;
@@ -38,7 +38,7 @@ class FileDeleteThread extends Thread {
 			return;
 		}
 
-		if (!this.f.exists()) {
+		if (!this.file.exists()) {
 			// Empty directories are pruned only after the deletion is confirmed.
 			this.owner.deleteEmptyParents(this.parent);
 			FileDeleteThread.this.callback.onSuccess();
@@ -50,7 +50,7 @@ class FileDeleteThread extends Thread {
 		if (this.retries == 0) {
 			FileDeleteThread.this.callback
 					.onFailure(new IllegalStateException(
-							"Could not delete file: " + this.f));
+							"Could not delete file: " + this.file));
 			return;
 		}
 
