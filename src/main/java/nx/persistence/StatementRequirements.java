@@ -133,8 +133,7 @@ public class StatementRequirements {
     }
 
     if (s instanceof IsReferenceStatement) {
-      // Casts directly, so a node id that is not a String throws ClassCastException.
-      final String id = (String) ((IsReferenceStatement) s).getNodeId();
+      final String id = ((IsReferenceStatement) s).getNodeId();
       ids.add(id);
       return ids;
     }

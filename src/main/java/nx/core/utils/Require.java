@@ -21,7 +21,6 @@ import nx.core.decorators.v01.TemporaryAddressableDecorator;
 import nx.core.domain.Change;
 import nx.core.domain.ModifyingVersion;
 import nx.core.domain.Tree;
-import nx.core.domain.Version;
 import nx.core.grammars.nx.AddressableResolver;
 import nx.core.internal.trees.TreeCombiner;
 import nx.core.statements.IsModifiying;
@@ -140,7 +139,7 @@ public class Require {
 
             // Each child is appended under the root, and the append must produce a valid version.
             CoreUtils
-                    .assertVersion((Version) NodeLookup.newAppendGrammar(childNode).appendStatement(rootNode)
+                    .assertVersion(NodeLookup.newAppendGrammar(childNode).appendStatement(rootNode)
                             .run(copy));
             copyChildren(childTree, childNode, targetNetwork, copy);
         }

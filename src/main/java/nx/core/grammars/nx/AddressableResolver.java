@@ -42,7 +42,7 @@ public abstract class AddressableResolver <GType>  {
 
 			// The network supplies the address: the value's reference gives the name used for
 			// wrapping.
-			Reference<?> reference = (Reference<?>) NodeLookup.referenceGrammar(value).run(net);
+			Reference<?> reference = NodeLookup.referenceGrammar(value).run(net);
 			return decorate(reference.getAddress(), value);
 			}
 	}

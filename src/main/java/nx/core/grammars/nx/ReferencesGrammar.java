@@ -3,7 +3,6 @@ package nx.core.grammars.nx;
 import java.util.ArrayList;
 import java.util.List;
 
-import nx.core.Addressable;
 import nx.core.Network;
 import nx.core.NodeLookup;
 import nx.core.nodes.v01.Reference;
@@ -28,7 +27,7 @@ public class ReferencesGrammar {
 	public List<Reference<?>> findReferences(final Network net) {
 		// Looks up the target's reference, then that reference's labels; each step runs on the
 		// same network.
-		final List<String> definedReferences = (List<String>)NodeLookup.newTreeGrammar().labels((Addressable) NodeLookup.referenceGrammar(target).run(net)).run(net);
+		final List<String> definedReferences = NodeLookup.newTreeGrammar().labels(NodeLookup.referenceGrammar(target).run(net)).run(net);
 		
 		final List<Reference<?>> returnReferences =
 		    new ArrayList<Reference<?>>(definedReferences.size());

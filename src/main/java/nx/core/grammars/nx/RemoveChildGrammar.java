@@ -31,7 +31,7 @@ public class RemoveChildGrammar {
         
         // Removal is addressed by the parent's reference, so it is looked up in the same network
         // first.
-        Reference<?> parentReference = ((Reference<?>)NodeLookup.referenceGrammar(parent).run(network));
+        Reference<?> parentReference = NodeLookup.referenceGrammar(parent).run(network);
         return network.execute(nx.core.Statements.removeChild()
                 .child(child).from(parentReference));
     }

@@ -22,7 +22,7 @@ public class ResolveGrammar<GType>  {
 			return (GType) NodeLookup.queryReference((Reference<?>) value).run(net);	
 		}else{
 			// Two lookups on the same network: value to reference, then reference to value.
-			Reference<?> reference = (Reference<?>) NodeLookup.referenceGrammar(value).run(net);
+			Reference<?> reference = NodeLookup.referenceGrammar(value).run(net);
 			return (GType) NodeLookup.queryReference(reference).run(net);
 		}	
 	}
