@@ -75,9 +75,7 @@ public class NodeLookup {
     public static Reference<?> referenceByName(String sequenceIdentifiers) {
 
         // The address is not checked; any string, including null, is passed to ReferenceData.
-        Reference<?> result = new ReferenceData(sequenceIdentifiers);
-
-        return result;
+        return new ReferenceData(sequenceIdentifiers);
     }
 
     /**
@@ -92,9 +90,7 @@ public class NodeLookup {
 
         // Built from the NodeFromReferenceQuery that removeGrammar returns, then wrapped as a
         // statement query.
-        StatementQuery<GPType> query = Queries.query(NetworkGrammarFactory.removeGrammar().nodeOf(reference));
-
-        return query;
+        return Queries.query(NetworkGrammarFactory.removeGrammar().nodeOf(reference));
     }
 
     /**
@@ -106,9 +102,7 @@ public class NodeLookup {
 
         // The class argument only fixes the generic type. It is neither stored nor checked against
         // the referenced node.
-        Reference<GPType> result = new ReferenceData<GPType>(sequenceIdentifiers);
-
-        return result;
+        return new ReferenceData<GPType>(sequenceIdentifiers);
     }
 
     /**
@@ -132,9 +126,7 @@ public class NodeLookup {
     public static <GPType> StatementQuery<Reference<GPType>> referenceGrammar(GPType provider) {
 
         // Built from the NodeReferenceQuery that putGrammar returns.
-        StatementQuery<Reference<GPType>> result = Queries.query(NetworkGrammarFactory.putGrammar().referenceOf(provider));
-
-        return result;
+        return Queries.query(NetworkGrammarFactory.putGrammar().referenceOf(provider));
     }
 
 
@@ -159,9 +151,7 @@ public class NodeLookup {
 
         // Built from the PutEntry that valueGrammar returns; the query's result is the version the
         // put produced.
-        StatementQuery<Version<?>> result = Queries.query(NetworkGrammarFactory.valueGrammar().put(descriptor));
-
-        return result;
+        return Queries.query(NetworkGrammarFactory.valueGrammar().put(descriptor));
     }
 
     /**

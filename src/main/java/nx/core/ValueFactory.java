@@ -13,9 +13,7 @@ public class ValueFactory {
     public static <GPValue> AddressableValueGrammar<GPValue> valueOf(GPValue value) {
 
         // A new wrapper grammar is created per call.
-        ValueWrapperGrammar valueWrapper = nxGrammar();
-
-        return valueWrapper.wrap(value);
+        return nxGrammar().wrap(value);
 
     }
 

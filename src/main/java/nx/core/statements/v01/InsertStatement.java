@@ -57,12 +57,11 @@ public class InsertStatement implements Serializable, IsModifiying<TreeResult>, 
 		// The parent is resolved after the insertion so the change names the parent through its
 		// network reference.
 		final Addressable targetParentNode = Require.addressable(getParentNode(), treeResult);
-		final Change<?> statement = Require.toChange(TreeStatements
+		return Require.toChange(TreeStatements
 				.insert()
 				.node(newNode)
 				.to(NodeLookup.referenceFor(targetParentNode))
 				.atIndex(atIndex));
-		return statement;
 	}
 
 	@Override

@@ -24,8 +24,7 @@ public class ProcessForEveryNodeStatement implements NetworkStatement<Void>, IsQ
 
 	@Override
 	public Void apply(final Network network) {
-		final EveryNodeProcessor calculation = new EveryNodeProcessor(startingAt, action);
-		return calculation.apply(network);
+		return new EveryNodeProcessor(startingAt, action).apply(network);
 	}
 
 	@Override

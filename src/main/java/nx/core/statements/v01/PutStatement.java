@@ -28,8 +28,7 @@ public class PutStatement implements IsModifiying<TreeResult>, HasNode<Object> {
 		}
 		// Resolved after the put so the node already has an address in the tree.
 		final Addressable targetNode = Require.addressable(getNode(), treeResult);
-		final Change<?> invoke = Require.toChange(TreeStatements.put().node(targetNode));
-		return invoke;
+		return Require.toChange(TreeStatements.put().node(targetNode));
 	}
 
 	public PutStatement(final Object node) {

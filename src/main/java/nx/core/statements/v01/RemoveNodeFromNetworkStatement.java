@@ -29,9 +29,8 @@ public class RemoveNodeFromNetworkStatement implements IsModifiying<TreeResult>,
 			return null;
 		}
 		// The reported statement wraps a reference rather than the node itself.
-		final RemoveNodeFromNetworkStatement removeNodeFromNetworkStatement = new RemoveNodeFromNetworkStatement(
-				NodeLookup.referenceFor(nodeToRemove));
-		return Require.toChange(removeNodeFromNetworkStatement);
+		return Require.toChange(new RemoveNodeFromNetworkStatement(
+				NodeLookup.referenceFor(nodeToRemove)));
 	}
 
 	public RemoveNodeFromNetworkStatement(final Object node) {

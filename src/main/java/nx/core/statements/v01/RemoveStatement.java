@@ -34,9 +34,8 @@ public class RemoveStatement implements Serializable, IsModifiying<TreeResult> {
 			return null;
 		}
 		// The change names the child by its original object and the parent by reference.
-		final Change<?> statement = Require.toChange(TreeStatements.remove().node(getWhichObject())
+		return Require.toChange(TreeStatements.remove().node(getWhichObject())
 				.from(NodeLookup.referenceFor(fromObjectWithNodeId)));
-		return statement;
 	}
 
 	public RemoveStatement(final Addressable fromObject, final Addressable whichObject) {

@@ -26,9 +26,8 @@ public class TransformEveryNodeStatement implements Serializable, InternalNetwor
 	@Override
 	public Tree<?> apply(final TreeResult treeResult) {
 		// A new transformer is built on each call, so nothing is shared between applications.
-		final EveryNodeTransformer invoke = new EveryNodeTransformer(startingAt,
-				transformation);
-		return invoke.apply(treeResult);
+		return new EveryNodeTransformer(startingAt,
+				transformation).apply(treeResult);
 	}
 
 	public TransformEveryNodeStatement(final Object startingAt, final Transformer transformer) {

@@ -220,8 +220,7 @@ public class FileAsyncMap implements AsyncMap<String, Object> {
 	 */
 	public File fileFor(final String key) {
 		if (hasEntry(key)) {
-			File file = pathFor(key);
-			return file;
+			return pathFor(key);
 		}
 
 		return createFile(key);
