@@ -69,13 +69,13 @@ public class NodeLookup {
 
     /**
      * Creates a reference to the node with the given address.
-     * @param sequenceIdentifiers node address
+     * @param address node address
      * @return created reference
      */
-    public static Reference<?> referenceByName(String sequenceIdentifiers) {
+    public static Reference<?> referenceByName(String address) {
 
         // The address is not checked; any string, including null, is passed to ReferenceData.
-        return new ReferenceData(sequenceIdentifiers);
+        return new ReferenceData(address);
     }
 
     /**
@@ -95,14 +95,14 @@ public class NodeLookup {
 
     /**
      * Creates a typed reference to the node with the given address.
-     * @param sequenceIdentifiers node address
+     * @param address node address
      * @return created reference
      */
-    public static <GPType> Reference<GPType> referenceTyped(String sequenceIdentifiers, Class<GPType> typeOfReferencedNode) {
+    public static <GPType> Reference<GPType> referenceTyped(String address, Class<GPType> typeOfReferencedNode) {
 
         // The class argument only fixes the generic type. It is neither stored nor checked against
         // the referenced node.
-        return new ReferenceData<GPType>(sequenceIdentifiers);
+        return new ReferenceData<GPType>(address);
     }
 
     /**

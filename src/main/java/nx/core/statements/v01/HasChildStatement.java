@@ -28,12 +28,12 @@ public class HasChildStatement implements NetworkStatement<Boolean>, IsQuery, Ha
 
 	@Override
 	public Boolean apply(final Network network) {
-		final String sourceNode = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(node));
+		final String nodeId = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(node));
 		final Iterable<String> children = network.execute(TreeStatements.children().of(
-				NodeLookup.referenceByName(sourceNode)));
+				NodeLookup.referenceByName(nodeId)));
 		// Stops at the first match; with no children the result is false.
-		for (final String childr : children) {
-			if (network.execute(TreeStatements.match().node(NodeLookup.referenceByName(childr)).with(child))) {
+		for (final String childId : children) {
+			if (network.execute(TreeStatements.match().node(NodeLookup.referenceByName(childId)).with(child))) {
 				return true;
 			}
 		}
