@@ -238,7 +238,7 @@ public class StatementRequirements {
       s = statement;
     }
     
-    // Tested before IsRetrieving, so the managed wrapper is caught even if it does not implement
+    // Tested before IsQuery, so the managed wrapper is caught even if it does not implement
     // that interface.
     if (s instanceof ManagedRetrievingStatement) {
       return Require.getEmptyStrings();

@@ -29,7 +29,7 @@ public class AddressableValue<GType> implements Serializable, Addressable, Value
 
 	/**
 	 * Identifier by which this value is addressed; the constructor rejects it through
-	 * Validations.requireValid before storing.
+	 * Checks.requireValid before storing.
 	 */
 	public String uri;
 
