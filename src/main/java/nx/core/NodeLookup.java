@@ -52,7 +52,7 @@ public class NodeLookup {
         return new LabelsGrammar();
     }
 
-    public static ObjectGrammar newSetGrammar() {
+    public static ObjectGrammar newObjectGrammar() {
 
         return new ObjectGrammar();
     }

@@ -49,9 +49,9 @@ public class DefineNetworkGrammar {
             FromTree fromTree;
 
             public Now(
-                    FromTree withRoot) {
+                    FromTree fromTree) {
                 super();
-                this.fromTree = withRoot;
+                this.fromTree = fromTree;
             }
 
             @SuppressWarnings("unchecked")

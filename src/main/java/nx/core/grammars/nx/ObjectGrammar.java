@@ -5,9 +5,9 @@ import nx.core.internal.Queries;
 public class ObjectGrammar { 
      
     /**
-     * Despite the method name, this queries the object statement of the argument.
+     * Deferred query for the node that the address of the given addressable names.
      */
-    public StatementQuery<Object> childrenOf(Object object) {
+    public StatementQuery<Object> objectOf(Object object) {
         return Queries.query(nx.core.Statements.object().of(object));
     } 
 
