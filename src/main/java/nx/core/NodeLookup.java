@@ -120,13 +120,13 @@ public class NodeLookup {
 
     /**
      * Creates a statement query returning a reference for the given node.
-     * @param provider the node to reference
+     * @param node the node to reference
      * @return statement query returning the reference
      */
-    public static <GPType> StatementQuery<Reference<GPType>> referenceGrammar(GPType provider) {
+    public static <GPType> StatementQuery<Reference<GPType>> referenceGrammar(GPType node) {
 
         // Built from the NodeReferenceQuery that putGrammar returns.
-        return Queries.query(NetworkGrammarFactory.putGrammar().referenceOf(provider));
+        return Queries.query(NetworkGrammarFactory.putGrammar().referenceOf(node));
     }
 
 
@@ -144,14 +144,14 @@ public class NodeLookup {
 
     /**
      * Creates a statement query that puts the given value and returns the resulting version.
-     * @param descriptor value to put
+     * @param value value to put
      * @return statement query returning a version
      */
-    public static StatementQuery<Version<?>> valueGrammar(Object descriptor) {
+    public static StatementQuery<Version<?>> valueGrammar(Object value) {
 
         // Built from the PutEntry that valueGrammar returns; the query's result is the version the
         // put produced.
-        return Queries.query(NetworkGrammarFactory.valueGrammar().put(descriptor));
+        return Queries.query(NetworkGrammarFactory.valueGrammar().put(value));
     }
 
     /**
@@ -182,9 +182,9 @@ public class NodeLookup {
     /**
      * Returns a new remove child builder for the given node.
      */
-    public static RemoveChildBuilder newRemoveChildBuilder(Object nodeRoot) {
+    public static RemoveChildBuilder newRemoveChildBuilder(Object child) {
 
-        return new RemoveChildBuilder(nodeRoot);
+        return new RemoveChildBuilder(child);
     }
 
     public static TypedValueGrammar newTypedValueGrammar() {

@@ -109,8 +109,8 @@ public class Require {
         return false;
     }
 
-    public static Change<?> toChange(final IsModifiying<?> modifiying) {
-        return new ModifyingVersion<>(modifiying);
+    public static Change<?> toChange(final IsModifiying<?> statement) {
+        return new ModifyingVersion<>(statement);
     }
 
     /**
