@@ -52,7 +52,7 @@ public class NodeLookup {
         return new LabelsGrammar();
     }
 
-    public static ObjectGrammar newSetGrammar() {
+    public static ObjectGrammar newObjectGrammar() {
 
         return new ObjectGrammar();
     }
@@ -69,15 +69,13 @@ public class NodeLookup {
 
     /**
      * Creates a reference to the node with the given address.
-     * @param sequenceIdentifiers node address
+     * @param address node address
      * @return created reference
      */
-    public static Reference<?> referenceByName(String sequenceIdentifiers) {
+    public static Reference<?> referenceByName(String address) {
 
         // The address is not checked; any string, including null, is passed to ReferenceData.
-        Reference<?> result = new ReferenceData(sequenceIdentifiers);
-
-        return result;
+        return new ReferenceData(address);
     }
 
     /**
@@ -92,23 +90,19 @@ public class NodeLookup {
 
         // Built from the NodeFromReferenceQuery that removeGrammar returns, then wrapped as a
         // statement query.
-        StatementQuery<GPType> query = Queries.query(NetworkGrammarFactory.removeGrammar().nodeOf(reference));
-
-        return query;
+        return Queries.query(NetworkGrammarFactory.removeGrammar().nodeOf(reference));
     }
 
     /**
      * Creates a typed reference to the node with the given address.
-     * @param sequenceIdentifiers node address
+     * @param address node address
      * @return created reference
      */
-    public static <GPType> Reference<GPType> referenceTyped(String sequenceIdentifiers, Class<GPType> typeOfReferencedNode) {
+    public static <GPType> Reference<GPType> referenceTyped(String address, Class<GPType> typeOfReferencedNode) {
 
         // The class argument only fixes the generic type. It is neither stored nor checked against
         // the referenced node.
-        Reference<GPType> result = new ReferenceData<GPType>(sequenceIdentifiers);
-
-        return result;
+        return new ReferenceData<GPType>(address);
     }
 
     /**
@@ -126,15 +120,13 @@ public class NodeLookup {
 
     /**
      * Creates a statement query returning a reference for the given node.
-     * @param provider the node to reference
+     * @param node the node to reference
      * @return statement query returning the reference
      */
-    public static <GPType> StatementQuery<Reference<GPType>> referenceGrammar(GPType provider) {
+    public static <GPType> StatementQuery<Reference<GPType>> referenceGrammar(GPType node) {
 
         // Built from the NodeReferenceQuery that putGrammar returns.
-        StatementQuery<Reference<GPType>> result = Queries.query(NetworkGrammarFactory.putGrammar().referenceOf(provider));
-
-        return result;
+        return Queries.query(NetworkGrammarFactory.putGrammar().referenceOf(node));
     }
 
 
@@ -152,16 +144,14 @@ public class NodeLookup {
 
     /**
      * Creates a statement query that puts the given value and returns the resulting version.
-     * @param descriptor value to put
+     * @param value value to put
      * @return statement query returning a version
      */
-    public static StatementQuery<Version<?>> valueGrammar(Object descriptor) {
+    public static StatementQuery<Version<?>> valueGrammar(Object value) {
 
         // Built from the PutEntry that valueGrammar returns; the query's result is the version the
         // put produced.
-        StatementQuery<Version<?>> result = Queries.query(NetworkGrammarFactory.valueGrammar().put(descriptor));
-
-        return result;
+        return Queries.query(NetworkGrammarFactory.valueGrammar().put(value));
     }
 
     /**
@@ -192,9 +182,9 @@ public class NodeLookup {
     /**
      * Returns a new remove child builder for the given node.
      */
-    public static RemoveChildBuilder newRemoveChildBuilder(Object nodeRoot) {
+    public static RemoveChildBuilder newRemoveChildBuilder(Object child) {
 
-        return new RemoveChildBuilder(nodeRoot);
+        return new RemoveChildBuilder(child);
     }
 
     public static TypedValueGrammar newTypedValueGrammar() {

@@ -133,8 +133,7 @@ public class StatementRequirements {
     }
 
     if (s instanceof IsReferenceStatement) {
-      // Casts directly, so a node id that is not a String throws ClassCastException.
-      final String id = (String) ((IsReferenceStatement) s).getNodeId();
+      final String id = ((IsReferenceStatement) s).getNodeId();
       ids.add(id);
       return ids;
     }
@@ -239,7 +238,7 @@ public class StatementRequirements {
       s = statement;
     }
     
-    // Tested before IsRetrieving, so the managed wrapper is caught even if it does not implement
+    // Tested before IsQuery, so the managed wrapper is caught even if it does not implement
     // that interface.
     if (s instanceof ManagedRetrievingStatement) {
       return Require.getEmptyStrings();
