@@ -77,7 +77,7 @@ public class CoreUtils {
 
         // The dump statement runs on the tree's own network for its root node; a null tree throws
         // NullPointerException.
-        return localRoot.getNetwork().execute(NetworkGrammarFactory.referenceGrammar().dump(localRoot.getRoot()));
+        return localRoot.getNetwork().execute(NetworkGrammarFactory.dumpGrammar().dump(localRoot.getRoot()));
     }
 
     /**

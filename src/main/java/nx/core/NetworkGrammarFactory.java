@@ -40,7 +40,7 @@ public class NetworkGrammarFactory {
      *
      * @return a new child reference query grammar.
      */
-    public static ChildReferenceQuery setGrammar() {
+    public static ChildReferenceQuery childReferenceGrammar() {
         return new ChildReferenceQuery();
     }
 
@@ -49,7 +49,7 @@ public class NetworkGrammarFactory {
      *
      * @return a new owner query grammar.
      */
-    public static OwnerQuery replaceGrammar() {
+    public static OwnerQuery ownerGrammar() {
         return new OwnerQuery();
     }
 
@@ -58,7 +58,7 @@ public class NetworkGrammarFactory {
      *
      * @return a new grammar for querying a node from a reference.
      */
-    public static NodeFromReferenceQuery removeGrammar() {
+    public static NodeFromReferenceQuery nodeFromReferenceGrammar() {
         // NodeLookup.queryReference relies on this returning NodeFromReferenceQuery.
         return new NodeFromReferenceQuery();
     }
@@ -68,7 +68,7 @@ public class NetworkGrammarFactory {
      *
      * @return a new node id query grammar.
      */
-    public static NodeIdQuery insertGrammar() {
+    public static NodeIdQuery nodeIdGrammar() {
         return new NodeIdQuery();
     }
 
@@ -77,7 +77,7 @@ public class NetworkGrammarFactory {
      *
      * @return a new node reference query grammar.
      */
-    public static NodeReferenceQuery putGrammar() {
+    public static NodeReferenceQuery referenceGrammar() {
         // NodeLookup.referenceGrammar relies on this returning NodeReferenceQuery.
         return new NodeReferenceQuery();
     }
@@ -92,15 +92,15 @@ public class NetworkGrammarFactory {
         return new  NetworkEntry();
     }
 
-    public static InsertEntry statementGrammar() {
+    public static InsertEntry insertGrammar() {
         return new InsertEntry();
     }
 
-    public static RemoveEntry networkGrammar() {
+    public static RemoveEntry removeGrammar() {
         return new RemoveEntry();
     }
 
-    public static ReplaceEntry connectGrammar() {
+    public static ReplaceEntry replaceGrammar() {
         return new ReplaceEntry();
     }
 
@@ -118,26 +118,26 @@ public class NetworkGrammarFactory {
     /**
      * CoreUtils.serializeTree relies on this returning DumpEntry.
      */
-    public static DumpEntry referenceGrammar() {
+    public static DumpEntry dumpGrammar() {
         return new DumpEntry();
     }
 
-    public static FindEntry edgeGrammar() {
+    public static FindEntry findGrammar() {
         return new FindEntry();
     }
 
-    public static ExtractEntry lookupGrammar() {
+    public static ExtractEntry extractGrammar() {
         return new ExtractEntry();
     }
 
     /**
      * NodeLookup.valueGrammar relies on this returning PutEntry.
      */
-    public static PutEntry valueGrammar() {
+    public static PutEntry putGrammar() {
         return new PutEntry();
     }
 
-    public static TransformEntry filterGrammar() {
+    public static TransformEntry transformGrammar() {
         return new TransformEntry();
     }
 }

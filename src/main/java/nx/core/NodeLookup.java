@@ -88,9 +88,9 @@ public class NodeLookup {
     public static <GPType> StatementQuery<GPType> queryReference(
             final Reference<GPType> reference) {
 
-        // Built from the NodeFromReferenceQuery that removeGrammar returns, then wrapped as a
-        // statement query.
-        return Queries.query(NetworkGrammarFactory.removeGrammar().nodeOf(reference));
+        // Built from the NodeFromReferenceQuery that nodeFromReferenceGrammar returns, then wrapped as
+        // a statement query.
+        return Queries.query(NetworkGrammarFactory.nodeFromReferenceGrammar().nodeOf(reference));
     }
 
     /**
@@ -125,8 +125,8 @@ public class NodeLookup {
      */
     public static <GPType> StatementQuery<Reference<GPType>> referenceGrammar(GPType node) {
 
-        // Built from the NodeReferenceQuery that putGrammar returns.
-        return Queries.query(NetworkGrammarFactory.putGrammar().referenceOf(node));
+        // Built from the NodeReferenceQuery that referenceGrammar returns.
+        return Queries.query(NetworkGrammarFactory.referenceGrammar().referenceOf(node));
     }
 
 
@@ -149,9 +149,9 @@ public class NodeLookup {
      */
     public static StatementQuery<Version<?>> valueGrammar(Object value) {
 
-        // Built from the PutEntry that valueGrammar returns; the query's result is the version the
+        // Built from the PutEntry that putGrammar returns; the query's result is the version the
         // put produced.
-        return Queries.query(NetworkGrammarFactory.valueGrammar().put(value));
+        return Queries.query(NetworkGrammarFactory.putGrammar().put(value));
     }
 
     /**

@@ -67,13 +67,13 @@ public class TreeStatements {
         }
 
         public InsertStatement atIndex(final Integer index) {
-            return NetworkGrammarFactory.statementGrammar().into(parent).insert(node).atIndex(index);
+            return NetworkGrammarFactory.insertGrammar().into(parent).insert(node).atIndex(index);
         }
     }
 
     public static class Put {
         public PutStatement node(final Object node) {
-            return NetworkGrammarFactory.valueGrammar().put(node);
+            return NetworkGrammarFactory.putGrammar().put(node);
         }
     }
 
@@ -91,7 +91,7 @@ public class TreeStatements {
         }
 
         public RemoveStatement from(final Reference<?> parent) {
-            return NetworkGrammarFactory.networkGrammar().from(node).from(parent);
+            return NetworkGrammarFactory.removeGrammar().from(node).from(parent);
         }
     }
 
@@ -109,7 +109,7 @@ public class TreeStatements {
         }
 
         public ReplaceStatement with(final Object replacement) {
-            return NetworkGrammarFactory.connectGrammar().replace(node).with(replacement);
+            return NetworkGrammarFactory.replaceGrammar().replace(node).with(replacement);
         }
     }
 
@@ -134,7 +134,7 @@ public class TreeStatements {
 
     public static class Children {
         public InternalNetworkStatement<List<String>> of(final Reference<?> node) {
-            return NetworkGrammarFactory.setGrammar().childReferencesOf(node);
+            return NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(node);
         }
     }
 

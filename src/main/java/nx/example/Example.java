@@ -48,7 +48,7 @@ public class Example {
 
         // the server: a version store, its sync strategy, the server channel and the endpoint
         final VersionedNetwork network = Versions.create();
-        network.execute(NetworkGrammarFactory.valueGrammar().put(ValueFactory.valueOf("notes").addressable(root)));
+        network.execute(NetworkGrammarFactory.putGrammar().put(ValueFactory.valueOf("notes").addressable(root)));
         final ShutdownChannel server = RemoteServerFactory.createWithEnvironment(
                 SyncFactory.createTreeSource(network), new ConcurrencyFactory());
         final RpcEndpoint endpoint = new RpcEndpoint(server);

@@ -198,13 +198,13 @@ public class StatementRequirements {
     
     
     return network.execute(
-        NetworkGrammarFactory.lookupGrammar()
+        NetworkGrammarFactory.extractGrammar()
             .startingAt(instance)
             .extractFrom(
                 CoreUtils.newTree(Matchers.allOf(NodeLookup.isInstanceOf(Addressable.class),
                     Matchers.not(NodeLookup.isInstanceOf(TemporaryAddressableDecorator.class)),
                     Matchers.not(Matchers
-                        .equalTo(network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(instance))))))));
+                        .equalTo(network.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf(instance))))))));
 
   }
 

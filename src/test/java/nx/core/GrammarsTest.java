@@ -62,7 +62,7 @@ public class GrammarsTest {
     public void findStartsAtTheGivenNode() {
         final Tree<String> pattern = pattern("a", "x");
         assertEquals(1, FindGrammar.inNetwork(network).startingAtNode("root").forThePattern(pattern).now().size());
-        final List<FoundNode> found = network.execute(NetworkGrammarFactory.edgeGrammar().findIn(pattern).find("b"));
+        final List<FoundNode> found = network.execute(NetworkGrammarFactory.findGrammar().findIn(pattern).find("b"));
         assertTrue(found.isEmpty());
         assertTrue(Require.equivalent(tree, NodeLookup.defineTreeGrammar().withRoot(NodeLookup.isInstanceOf(String.class)).now()));
     }
@@ -77,7 +77,7 @@ public class GrammarsTest {
 
     @Test
     public void transformKeepsIdsAndProcessVisitsEveryNode() {
-        final Tree<?> upper = network.execute(NetworkGrammarFactory.filterGrammar().transformWith(new Transformer() {
+        final Tree<?> upper = network.execute(NetworkGrammarFactory.transformGrammar().transformWith(new Transformer() {
             @Override
             public Object transform(final Network net, final Object node) {
                 return node.toString().toUpperCase();

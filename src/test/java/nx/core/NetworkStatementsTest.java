@@ -36,11 +36,11 @@ public class NetworkStatementsTest {
 
     @Test
     public void appendAndInsertKeepTheOrderOfChildren() {
-        final InsertStatement insert = NetworkGrammarFactory.statementGrammar().into("root").insert("c").atIndex(1);
+        final InsertStatement insert = NetworkGrammarFactory.insertGrammar().into("root").insert("c").atIndex(1);
         assertEquals("root", insert.getParentNode());
         network.execute(insert);
         assertEquals(Arrays.asList("a", "c", "b"), children("root"));
-        assertEquals("root", network.execute(NetworkGrammarFactory.replaceGrammar().ownerOf("c")));
+        assertEquals("root", network.execute(NetworkGrammarFactory.ownerGrammar().ownerOf("c")));
     }
 
     @Test
@@ -49,36 +49,36 @@ public class NetworkStatementsTest {
         final AppendStatement resolved = (AppendStatement) change.getResolvedStatement();
         assertTrue(resolved.getValue() instanceof Addressable);
         final JavaNetwork replay = new JavaNetwork();
-        replay.add(new nx.core.domain.ModifyingVersion<Object>(NetworkGrammarFactory.valueGrammar().put(resolved.getNode())));
+        replay.add(new nx.core.domain.ModifyingVersion<Object>(NetworkGrammarFactory.putGrammar().put(resolved.getNode())));
         replay.add(change);
         assertEquals(Arrays.asList("x"), replay.execute(NetworkGrammarFactory.nodeGrammar().childrenOf("a")));
-        assertEquals(network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf("x")),
-                replay.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf("x")));
+        assertEquals(network.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf("x")),
+                replay.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf("x")));
     }
 
     @Test
     public void removeTakesTheChildFromItsParentOnly() {
         final Reference<?> root = NodeLookup.referenceGrammar("root").run(network);
-        network.execute(NetworkGrammarFactory.networkGrammar().from(CoreUtils.wrapPattern("a").addressable(network)).from(root));
+        network.execute(NetworkGrammarFactory.removeGrammar().from(CoreUtils.wrapPattern("a").addressable(network)).from(root));
         assertEquals(Arrays.asList("b"), children("root"));
         assertTrue(network.execute(NetworkGrammarFactory.anyGrammar().select("a").isDefined()));
         assertEquals(Arrays.asList(NodeLookup.referenceGrammar("b").run(network).getAddress()),
-                network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(root)));
+                network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(root)));
     }
 
     @Test
     public void nodesWithEqualValuesKeepTheirOwnIds() {
         final Addressable r = CoreUtils.wrapPattern("r").addressableNamed("http://n/r");
-        network.execute(NetworkGrammarFactory.valueGrammar().put(r));
+        network.execute(NetworkGrammarFactory.putGrammar().put(r));
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(r).append(CoreUtils.wrapPattern("v").addressableNamed("http://n/1")));
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(r).append(CoreUtils.wrapPattern("v").addressableNamed("http://n/2")));
         assertEquals(Arrays.asList("http://n/1", "http://n/2"),
-                network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(NodeLookup.referenceByName("http://n/r"))));
+                network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(NodeLookup.referenceByName("http://n/r"))));
     }
 
     @Test
     public void removeFromNetworkDropsTheNodeEverywhere() {
-        network.execute(NetworkGrammarFactory.networkGrammar().from((Object) "a").fromNetwork());
+        network.execute(NetworkGrammarFactory.removeGrammar().from((Object) "a").fromNetwork());
         assertEquals(Arrays.asList("b"), children("root"));
         assertFalse(network.execute(NetworkGrammarFactory.anyGrammar().select("a").isDefined()));
     }
@@ -87,7 +87,7 @@ public class NetworkStatementsTest {
     public void replaceKeepsTheAddressAndChildren() {
         network.execute(NetworkGrammarFactory.appendGrammar().onNode("a").append("x"));
         final Reference<?> a = NodeLookup.referenceGrammar("a").run(network);
-        network.execute(NetworkGrammarFactory.connectGrammar().replace("a").with("A"));
+        network.execute(NetworkGrammarFactory.replaceGrammar().replace("a").with("A"));
         assertEquals(Arrays.asList("A", "b"), children("root"));
         assertEquals("A", NodeLookup.queryReference(a).run(network));
         assertEquals(Arrays.asList("x"), children("A"));
@@ -98,14 +98,14 @@ public class NetworkStatementsTest {
         assertTrue((Boolean) network.execute(NetworkGrammarFactory.anyGrammar().select("root").hasChild("b")));
         assertFalse((Boolean) network.execute(NetworkGrammarFactory.anyGrammar().select("root").hasChild("z")));
         assertTrue((Boolean) network.execute(NetworkGrammarFactory.anyGrammar().select("a").matches(NodeLookup.isInstanceOf(String.class))));
-        assertEquals("root\n  a\n  b\n", network.execute(NetworkGrammarFactory.referenceGrammar().dump("root")));
-        assertNull(network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf("unknown")));
+        assertEquals("root\n  a\n  b\n", network.execute(NetworkGrammarFactory.dumpGrammar().dump("root")));
+        assertNull(network.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf("unknown")));
     }
 
     @Test
     public void insertingUnderANodeThatIsNotDefinedFails() {
         try {
-            network.execute(NetworkGrammarFactory.statementGrammar().into("nothere").insert("x").atIndex(0));
+            network.execute(NetworkGrammarFactory.insertGrammar().into("nothere").insert("x").atIndex(0));
             fail();
         } catch (final IllegalStateException e) {
             assertEquals("Node [x] could not be inserted into network.", e.getMessage());
@@ -121,7 +121,7 @@ public class NetworkStatementsTest {
     @Test
     public void replacingANodeThatIsNotDefinedFails() {
         try {
-            network.execute(NetworkGrammarFactory.connectGrammar().replace("nothere").with("x"));
+            network.execute(NetworkGrammarFactory.replaceGrammar().replace("nothere").with("x"));
             fail();
         } catch (final IllegalArgumentException e) {
             assertEquals("Cannot identify node [null] of type [null] in network. Node is not defined in network.",
@@ -131,12 +131,12 @@ public class NetworkStatementsTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void negativeIndexIsRefused() {
-        NetworkGrammarFactory.statementGrammar().into("root").insert("c").atIndex(-1);
+        NetworkGrammarFactory.insertGrammar().into("root").insert("c").atIndex(-1);
     }
 
     @Test(expected = NullPointerException.class)
     public void extractRefusesNullStartNode() {
-        NetworkGrammarFactory.lookupGrammar().startingAt(null);
+        NetworkGrammarFactory.extractGrammar().startingAt(null);
     }
 
 }

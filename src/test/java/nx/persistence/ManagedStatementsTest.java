@@ -35,11 +35,11 @@ public class ManagedStatementsTest {
     @Before
     public void setUp() {
         network = NodeLookup.newNetwork();
-        network.execute(NetworkGrammarFactory.valueGrammar().put(root));
+        network.execute(NetworkGrammarFactory.putGrammar().put(root));
     }
 
     private List<String> children(final Addressable node) {
-        return network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(node));
+        return network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(node));
     }
 
     private static void assertMessage(final ValidationMessage expected, final ValidationMessage actual) {
@@ -107,13 +107,13 @@ public class ManagedStatementsTest {
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append("plain"));
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(c));
         assertFalse(StatementRequirements.isPersistable(NetworkGrammarFactory.anyGrammar().select(root).isDefined()));
-        assertFalse(StatementRequirements.isPersistable(CoreUtils.untranslated(NetworkGrammarFactory.valueGrammar().put(d))));
-        assertTrue(StatementRequirements.isPersistable(NetworkGrammarFactory.valueGrammar().put(d)));
+        assertFalse(StatementRequirements.isPersistable(CoreUtils.untranslated(NetworkGrammarFactory.putGrammar().put(d))));
+        assertTrue(StatementRequirements.isPersistable(NetworkGrammarFactory.putGrammar().put(d)));
 
         assertEquals(Arrays.asList("root", "root/c"), StatementRequirements.collectRequiredIds(new ArrayList<String>(),
                 NetworkGrammarFactory.appendGrammar().onNode(root).append(c), network));
         assertEquals(Arrays.asList("root"), StatementRequirements.collectRequiredIds(new ArrayList<String>(),
-                NetworkGrammarFactory.statementGrammar().into(root).insert("value").atIndex(0), network));
+                NetworkGrammarFactory.insertGrammar().into(root).insert("value").atIndex(0), network));
         assertEquals(Arrays.asList("x"), StatementRequirements.collectRequiredIds(new ArrayList<String>(),
                 new GetNodeFromIdStatement("x"), network));
         assertEquals(Arrays.asList("root/c"), StatementRequirements.collectRequiredIds(new ArrayList<String>(),
@@ -123,10 +123,10 @@ public class ManagedStatementsTest {
         assertEquals(Collections.emptyList(), StatementRequirements.addModifiedIds(new ArrayList<String>(),
                 NetworkGrammarFactory.nodeGrammar().childrenOf(root), network));
         assertEquals(Arrays.asList("root/c", "root"), StatementRequirements.addModifiedIds(new ArrayList<String>(),
-                NetworkGrammarFactory.networkGrammar().from(root).from(NodeLookup.referenceFor(c)), network));
-        final String plainId = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf("plain"));
+                NetworkGrammarFactory.removeGrammar().from(root).from(NodeLookup.referenceFor(c)), network));
+        final String plainId = network.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf("plain"));
         assertEquals(Arrays.asList(plainId), StatementRequirements.addNewIds(new ArrayList<String>(),
-                NetworkGrammarFactory.valueGrammar().put("plain"), network));
+                NetworkGrammarFactory.putGrammar().put("plain"), network));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class PersistedNetworkTest {
         store = fileStore ? Stores.asyncMapStore(FileMapFactory.newFileMap(folder.getRoot(), StoresTest.SERIALIZER))
                 : NetworkFactory.createBackend();
         network = NetworkFactory.createNetwork(store, NodeLookup.newNetwork());
-        network.execute(NetworkGrammarFactory.valueGrammar().put(root));
+        network.execute(NetworkGrammarFactory.putGrammar().put(root));
     }
 
     private List<Object> childrenOfRootInANewNetwork() {
@@ -61,10 +61,10 @@ public class PersistedNetworkTest {
     public void aNewNetworkOverTheSameStoreHoldsTheTree() {
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append("a"));
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(b));
-        network.execute(NetworkGrammarFactory.statementGrammar().into(b).insert("x").atIndex(0));
+        network.execute(NetworkGrammarFactory.insertGrammar().into(b).insert("x").atIndex(0));
 
         final Network reopened = NetworkFactory.createNetwork(store, NodeLookup.newNetwork());
-        final List<String> children = reopened.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(root));
+        final List<String> children = reopened.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(root));
         assertEquals(2, children.size());
         assertEquals("root/b", children.get(1));
         assertEquals("a", NodeLookup.queryReference(NodeLookup.referenceByName(children.get(0))).run(reopened));
@@ -85,10 +85,10 @@ public class PersistedNetworkTest {
     @Test
     public void replacedAndRemovedNodesAreWrittenBack() {
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(b));
-        network.execute(NetworkGrammarFactory.connectGrammar().replace(b).with("c"));
+        network.execute(NetworkGrammarFactory.replaceGrammar().replace(b).with("c"));
         assertEquals("c", store.get("root/b").getNode());
 
-        network.execute(NetworkGrammarFactory.networkGrammar().from(NodeLookup.referenceByName("root/b")).fromNetwork());
+        network.execute(NetworkGrammarFactory.removeGrammar().from(NodeLookup.referenceByName("root/b")).fromNetwork());
         assertNull(store.get("root/b"));
     }
 
@@ -96,14 +96,14 @@ public class PersistedNetworkTest {
     public void aNodeRemovedOrReplacedAtAnotherAddressLeavesItsParentsLinks() {
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append("alpha"));
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(b));
-        network.execute(NetworkGrammarFactory.statementGrammar().into(root).insert("first").atIndex(0));
+        network.execute(NetworkGrammarFactory.insertGrammar().into(root).insert("first").atIndex(0));
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append("omega"));
 
-        network.execute(NetworkGrammarFactory.networkGrammar().from(b).fromNetwork());
+        network.execute(NetworkGrammarFactory.removeGrammar().from(b).fromNetwork());
         assertEquals(Arrays.<Object>asList("first", "alpha", "omega"), childrenOfRootInANewNetwork());
 
         final Addressable c = ValueFactory.valueOf("c").addressable("root/c");
-        network.execute(NetworkGrammarFactory.connectGrammar().replace("alpha").with(c));
+        network.execute(NetworkGrammarFactory.replaceGrammar().replace("alpha").with(c));
         assertEquals(Arrays.<Object>asList("first", c, "omega"), childrenOfRootInANewNetwork());
     }
 
@@ -113,12 +113,12 @@ public class PersistedNetworkTest {
         final Network second = NetworkFactory.createNetwork(store, NodeLookup.newNetwork());
         network.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(alpha));
         second.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append("omega"));
-        network.execute(NetworkGrammarFactory.statementGrammar().into(root).insert("first").atIndex(0));
-        second.execute(NetworkGrammarFactory.networkGrammar().from(alpha).from(NodeLookup.referenceFor(root)));
+        network.execute(NetworkGrammarFactory.insertGrammar().into(root).insert("first").atIndex(0));
+        second.execute(NetworkGrammarFactory.removeGrammar().from(alpha).from(NodeLookup.referenceFor(root)));
         assertEquals(Arrays.<Object>asList("first", "omega"), childrenOfRootInANewNetwork());
 
         // the first network still holds alpha under root; it loads root again before writing it back
-        network.execute(NetworkGrammarFactory.networkGrammar().from("first").fromNetwork());
+        network.execute(NetworkGrammarFactory.removeGrammar().from("first").fromNetwork());
         assertEquals(Arrays.<Object>asList("omega"), childrenOfRootInANewNetwork());
     }
 

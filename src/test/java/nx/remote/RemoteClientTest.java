@@ -67,8 +67,8 @@ public class RemoteClientTest {
     public void setUp() {
         server = Versions.create();
         client = Versions.create();
-        server.execute(NetworkGrammarFactory.valueGrammar().put(p));
-        client.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        server.execute(NetworkGrammarFactory.putGrammar().put(p));
+        client.execute(NetworkGrammarFactory.putGrammar().put(p));
         serverChannel = RemoteServerFactory.createWithEnvironment(
                 new VersionSyncManager(server, new TreeSyncResolver()), new ConcurrencyFactory());
 
@@ -150,7 +150,7 @@ public class RemoteClientTest {
                 new RelativeVersionData(NodeLookup.referenceFor(v1), 0));
         assertEquals("done", next());
         assertEquals(Arrays.asList("http://t/p/c", "http://t/p/d"),
-                server.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(p)));
+                server.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(p)));
 
         remote.onNodeRequest(p, NodeLookup.referenceFor(VersionChains.rootVersion(p)), recorder);
         remote.onNodeIndex(p, 5, recorder);

@@ -70,7 +70,7 @@ public class HttpChannelTest {
     @Before
     public void setUp() throws Exception {
         server = Versions.create();
-        server.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        server.execute(NetworkGrammarFactory.putGrammar().put(p));
         endpoint = new RpcEndpoint(SeedServerFactory.createSeedHandler(new ConcurrencyFactory(), new SeedResultListener() {
 
             @Override
@@ -120,13 +120,13 @@ public class HttpChannelTest {
     @Test
     public void commitsFetchesAndSeedsOverHttp() throws Exception {
         final VersionedNetwork local = Versions.create();
-        local.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        local.execute(NetworkGrammarFactory.putGrammar().put(p));
         remote.onVersionPair(local.commit(StoreFactory.newNetworkStore().append(c).to(p)),
                 new RelativeVersionData(NodeLookup.referenceFor(
                         Versions.undefinedVersion(NodeLookup.referenceFor(p))), 0), recorder);
         assertEquals("linked 1", next());
         assertEquals(Arrays.asList("http://t/p/c"),
-                server.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(p)));
+                server.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(p)));
 
         remote.onNodeRequest(p, NodeLookup.referenceFor(VersionChains.rootVersion(p)), recorder);
         assertEquals("versions [1] trees []", next());

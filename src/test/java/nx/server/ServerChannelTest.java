@@ -132,9 +132,9 @@ public class ServerChannelTest {
 
         final Addressable realmNode = NodeLookup.referenceByName(realm);
         assertEquals(Arrays.asList(realm + "/m", realm + "/n"),
-                network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(realmNode)));
+                network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(realmNode)));
         assertEquals(2, network.getVersion(realmNode).getVersionNumber());
-        assertEquals(Arrays.asList("http://t/u"), network.execute(NetworkGrammarFactory.setGrammar()
+        assertEquals(Arrays.asList("http://t/u"), network.execute(NetworkGrammarFactory.childReferenceGrammar()
                 .childReferencesOf(ValueFactory.valueOf("hello").addressable(realm + "/m"))));
     }
 

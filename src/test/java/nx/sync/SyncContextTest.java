@@ -82,7 +82,7 @@ public class SyncContextTest {
     }
 
     public static List<String> children(final Network network, final Addressable node) {
-        return network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(node));
+        return network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(node));
     }
 
     static Object valueOf(final Network network, final Addressable node) {

@@ -25,7 +25,7 @@ public class VersionedNetworkTest {
     public void commitsFormAChainListedNewestFirst() {
         final VersionedNetwork versions = Versions.create();
         assertNull(versions.getVersion(p));
-        versions.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        versions.execute(NetworkGrammarFactory.putGrammar().put(p));
         // a node with no commit has its placeholder, the root of its future chain
         final ChainedVersionData placeholder = versions.getVersion(p);
         assertTrue(PlaceholderVersions.isPlaceholder(NodeLookup.referenceFor(placeholder)));
@@ -40,7 +40,7 @@ public class VersionedNetworkTest {
 
         // the undo statement of a version reverts it
         versions.execute(v2.getUndoStatement());
-        assertEquals(Arrays.asList("http://t/p/c"), versions.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(p)));
+        assertEquals(Arrays.asList("http://t/p/c"), versions.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(p)));
 
         versions.remove(v2);
         assertEquals(v1, versions.getVersion(p));

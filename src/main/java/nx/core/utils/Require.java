@@ -89,7 +89,7 @@ public class Require {
             return true;
         }
         if (a instanceof Tree && b instanceof Tree) {
-            if (((Tree<?>) a).getNetwork().execute(NetworkGrammarFactory.edgeGrammar().findIn((Tree<?>) b)
+            if (((Tree<?>) a).getNetwork().execute(NetworkGrammarFactory.findGrammar().findIn((Tree<?>) b)
                     .find(((Tree<?>) a).getRoot())).size() > 0) {
                 return true;
             }

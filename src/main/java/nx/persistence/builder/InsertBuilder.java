@@ -19,7 +19,7 @@ public class InsertBuilder {
 	 * back as a ManagedInsertStatement.
 	 */
 	public ModifyingStatement atPosition(Integer position) {
-		return new ManagedInsertStatement(NetworkGrammarFactory.statementGrammar().into(target).insert(value).atIndex(position));
+		return new ManagedInsertStatement(NetworkGrammarFactory.insertGrammar().into(target).insert(value).atIndex(position));
 	}
 	
 }

@@ -10,7 +10,7 @@ public class PutBuilder {
 	 * Builds the statement from the value grammar's put for the given addressable.
 	 */
 	public ManagedPutStatement put(Addressable addressable) {			
-		return new ManagedPutStatement(NetworkGrammarFactory.valueGrammar().put(addressable));		
+		return new ManagedPutStatement(NetworkGrammarFactory.putGrammar().put(addressable));		
 	}
 
 }

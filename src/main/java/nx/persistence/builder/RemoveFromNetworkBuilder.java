@@ -12,7 +12,7 @@ public class RemoveFromNetworkBuilder {
 	private final Addressable node;
 
 	public ModifyingStatement build() {
-		return new ManagedRemoveFromNetworkStatement(NetworkGrammarFactory.networkGrammar().from(node).fromNetwork());			
+		return new ManagedRemoveFromNetworkStatement(NetworkGrammarFactory.removeGrammar().from(node).fromNetwork());			
 	}
 
 	public RemoveFromNetworkBuilder(Addressable toRemove) {

@@ -45,10 +45,10 @@ public class PersistedNetwork implements Network {
 				statement, this.parent)) {
 			load(id, true);
 			// Removing the node or replacing it at another address changes its owner's links.
-			final Object owner = this.parent.execute(NetworkGrammarFactory.replaceGrammar().ownerOf(
+			final Object owner = this.parent.execute(NetworkGrammarFactory.ownerGrammar().ownerOf(
 					NodeLookup.referenceByName(id)));
 			if (owner != null) {
-				final String ownerId = this.parent.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(owner));
+				final String ownerId = this.parent.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf(owner));
 				owners.add(ownerId);
 				load(ownerId, true);
 			}
@@ -77,14 +77,14 @@ public class PersistedNetwork implements Network {
 			return;
 		}
 		final Object node = persisted.getNode();
-		this.parent.execute(NetworkGrammarFactory.valueGrammar().put(
+		this.parent.execute(NetworkGrammarFactory.putGrammar().put(
 				node instanceof Addressable ? node : new TemporaryAddressableDecorator<Object>(id, node)));
 		if (!withChildren) {
 			return;
 		}
-		for (final String child : this.parent.execute(NetworkGrammarFactory.setGrammar()
+		for (final String child : this.parent.execute(NetworkGrammarFactory.childReferenceGrammar()
 				.childReferencesOf(NodeLookup.referenceByName(id)))) {
-			this.parent.execute(NetworkGrammarFactory.networkGrammar()
+			this.parent.execute(NetworkGrammarFactory.removeGrammar()
 					.from(NodeLookup.referenceByName(child)).from(NodeLookup.referenceByName(id)));
 		}
 		for (final String child : persisted.getConnections()) {
@@ -105,7 +105,7 @@ public class PersistedNetwork implements Network {
 			return;
 		}
 		this.store.put(id, new PersistedNode(node, this.parent.execute(
-				NetworkGrammarFactory.setGrammar().childReferencesOf(NodeLookup.referenceByName(id)))));
+				NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(NodeLookup.referenceByName(id)))));
 	}
 
 }

@@ -26,7 +26,7 @@ public class AddressableTreeFactoryTest {
 
     private Tree<Addressable> resolve(final int limit) {
         final VersionedNetwork versions = Versions.create();
-        versions.execute(NetworkGrammarFactory.valueGrammar().put(root));
+        versions.execute(NetworkGrammarFactory.putGrammar().put(root));
         versions.execute(NetworkGrammarFactory.appendGrammar().onNode(root).append(a));
         versions.execute(NetworkGrammarFactory.appendGrammar().onNode(a).append(a1));
         return RemoteServerFactory.createBounded(limit).resolveTree(root, versions);

@@ -61,7 +61,7 @@ public abstract class ClientFixture {
     @Before
     public void setUp() throws Exception {
         network = Versions.create();
-        network.execute(NetworkGrammarFactory.valueGrammar().put(ValueFactory.valueOf("root").addressable(ROOT)));
+        network.execute(NetworkGrammarFactory.putGrammar().put(ValueFactory.valueOf("root").addressable(ROOT)));
         final SignIn signIn = new SignIn();
         endpoint = new RpcEndpoint(SeedServerFactory.createSeedHandler(new ConcurrencyFactory(), new SeedResultListener() {
 

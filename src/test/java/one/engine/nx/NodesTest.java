@@ -27,7 +27,7 @@ import one.core.callback.result.ObjectNameResult;
 public class NodesTest extends ClientFixture {
 
     private List<String> serverChildren() {
-        return network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(NodeLookup.referenceByName(ROOT)));
+        return network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(NodeLookup.referenceByName(ROOT)));
     }
 
     private static String address(final Object node) {

@@ -127,7 +127,7 @@ public class SessionTest extends ClientFixture {
         core.lookup("hello").withNode((OneNode) core.resolveReference(ROOT + "/none")).withApiKey("k")
                 .withDomain(client).accept(new Posted());
         assertEquals("undefined", next());
-        assertEquals(1, network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(
+        assertEquals(1, network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(
                 NodeLookup.referenceByName(ROOT))).size());
     }
 

@@ -28,7 +28,7 @@ public class HasChildStatement implements NetworkStatement<Boolean>, IsQuery, Ha
 
 	@Override
 	public Boolean apply(final Network network) {
-		final String nodeId = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(node));
+		final String nodeId = network.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf(node));
 		final Iterable<String> children = network.execute(TreeStatements.children().of(
 				NodeLookup.referenceByName(nodeId)));
 		// Stops at the first match; with no children the result is false.

@@ -42,7 +42,7 @@ public class TransformEveryNodeStatement implements Serializable, InternalNetwor
 				// The id is looked up from the original node, so the result replaces it under the
 				// same id.
 				return NodeWithId.of(nodeTransformationResult)
-						.withId(network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(node)));
+						.withId(network.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf(node)));
 			}
 		};
 	}

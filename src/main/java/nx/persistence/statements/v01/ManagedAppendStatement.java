@@ -78,7 +78,7 @@ public class ManagedAppendStatement extends
 		if (this.getTypedStatement().getValue() instanceof Addressable) {
 			final Boolean isFromPresentInSubTree = network
 					.execute(NetworkGrammarFactory
-							.edgeGrammar()
+							.findGrammar()
 							.findIn(CoreUtils.newTree(getTypedStatement().getNode()))
 							.find(this.getTypedStatement().getValue())).size() > 0;
 

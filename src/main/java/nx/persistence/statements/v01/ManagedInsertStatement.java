@@ -50,7 +50,7 @@ public class ManagedInsertStatement extends
 		if (this.getTypedStatement().getChildNode() instanceof Addressable) {
 			final Boolean isFromPresentInSubTree = network
 					.execute(NetworkGrammarFactory
-							.edgeGrammar()
+							.findGrammar()
 							.findIn(CoreUtils.newTree(getTypedStatement().getParentNode()))
 							.find(this.getTypedStatement().getChildNode())).size() > 0;
 
@@ -69,7 +69,7 @@ public class ManagedInsertStatement extends
 
 		// The redo form is rebuilt from the resolved statement and keeps the same index.
 		return new ManagedInsertStatement(NetworkGrammarFactory
-				.statementGrammar().into((Addressable) modifying.getParentNode())
+				.insertGrammar().into((Addressable) modifying.getParentNode())
 				.insert(modifying.getChildNode())
 				.atIndex(modifying.getAtIndex()));
 	}

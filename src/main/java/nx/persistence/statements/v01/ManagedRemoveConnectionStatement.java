@@ -51,7 +51,7 @@ public class ManagedRemoveConnectionStatement extends
 	public ManagedRemoveConnectionStatement(final Addressable fromNode,
 			final Addressable whichNode) {
 		// The from node is wrapped in a reference before the remove is built.
-		super(NetworkGrammarFactory.networkGrammar().from(whichNode)
+		super(NetworkGrammarFactory.removeGrammar().from(whichNode)
 				.from(NodeLookup.referenceFor(fromNode)));
 
 	}
@@ -86,10 +86,10 @@ public class ManagedRemoveConnectionStatement extends
 		
 		
 		// Make sure that the removed node is a direct decendent
-		final String fromUri = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(
+		final String fromUri = network.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf(
 				this.getTypedStatement().getFromObject()));
 
-		final String whichUri = network.execute(NetworkGrammarFactory.insertGrammar().nodeIdOf(
+		final String whichUri = network.execute(NetworkGrammarFactory.nodeIdGrammar().nodeIdOf(
 				this.getTypedStatement().getWhichObject()));
 		
 		// When which is not a direct child of from, only the connection goes, so the leaf check is
@@ -98,7 +98,7 @@ public class ManagedRemoveConnectionStatement extends
 			return ValidationMessages.ok();
 
 		// Make sure that the removed node is a leaf
-		final List<String> children = network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(
+		final List<String> children = network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(
 				this.getTypedStatement().getWhichObject()));
 
 		if (children.size() > 0)

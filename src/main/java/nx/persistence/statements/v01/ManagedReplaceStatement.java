@@ -26,7 +26,7 @@ public class ManagedReplaceStatement extends ManagedModifiyingStatement<ReplaceS
 	}
 
 	public ManagedReplaceStatement(final Addressable target, final Object value) {
-		super(NetworkGrammarFactory.connectGrammar().replace(target).with(value));
+		super(NetworkGrammarFactory.replaceGrammar().replace(target).with(value));
 	}
 
 	@Override

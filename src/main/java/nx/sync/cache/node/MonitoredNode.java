@@ -94,7 +94,7 @@ public class MonitoredNode {
         // A node without a value, or at depth 0, becomes a leaf, and its children are never
         // queried.
         if ((value != null) && (depth > 0)) {
-            final List<String> children = network.execute(NetworkGrammarFactory.setGrammar()
+            final List<String> children = network.execute(NetworkGrammarFactory.childReferenceGrammar()
                     .childReferencesOf(NodeLookup.referenceByName(address)));
 
             for (final String child : children) {

@@ -38,7 +38,7 @@ final class SyncResultHandler extends SyncEventHandler {
 
         // the children are evaluated but not used any further
         @SuppressWarnings("unchecked")
-        final List<String> children = spec.context.sync.execute(NetworkGrammarFactory.setGrammar()
+        final List<String> children = spec.context.sync.execute(NetworkGrammarFactory.childReferenceGrammar()
                 .childReferencesOf(Require.addressable(result, spec.context.sync)));
 
         callback.complete();

@@ -18,7 +18,7 @@ public class TreeSyncResolver implements TreeResolver {
 		Tree<Addressable> originalTree = StatementRequirements.retrieveTree(node, versions);
 
 		// rebuild the tree with every nested node except the resolved one replaced by its reference
-		return (Tree<Addressable>) originalTree.getNetwork().execute(NetworkGrammarFactory.filterGrammar().transformWith(new AddressableReplacer(this, node)).apply(originalTree.getRoot()));
+		return (Tree<Addressable>) originalTree.getNetwork().execute(NetworkGrammarFactory.transformGrammar().transformWith(new AddressableReplacer(this, node)).apply(originalTree.getRoot()));
 	}
 
 

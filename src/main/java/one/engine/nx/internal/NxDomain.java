@@ -219,7 +219,7 @@ public class NxDomain implements DomainContext, NodeApi {
 				@Override
 				public void onResult(final Object querying, final SynchronizationResult result) {
 					if (depth > 0) {
-						for (final String child : client.execute(NetworkGrammarFactory.setGrammar()
+						for (final String child : client.execute(NetworkGrammarFactory.childReferenceGrammar()
 								.childReferencesOf(NodeLookup.referenceByName(node)))) {
 							open.incrementAndGet();
 							fetch(child, depth - 1);

@@ -47,7 +47,7 @@ public class PluginsTest extends ClientFixture {
     }
 
     private List<String> serverChildren(final String address) {
-        return network.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(NodeLookup.referenceByName(address)));
+        return network.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(NodeLookup.referenceByName(address)));
     }
 
     private Object serverValue(final String address) {
@@ -137,7 +137,7 @@ public class PluginsTest extends ClientFixture {
 
     @Test
     public void attachesAnEntity() throws Exception {
-        network.execute(NetworkGrammarFactory.valueGrammar().put(ValueFactory.valueOf("other").addressable("http://t/other")));
+        network.execute(NetworkGrammarFactory.putGrammar().put(ValueFactory.valueOf("other").addressable("http://t/other")));
         final NextwebApp app = app(ROOT);
         final NodeStorePlugin store = (NodeStorePlugin) NodeStorePluginFactory.INSTANCE.create(app);
         final Node node = store.attach(app.node("http://t/other"), true, false, 0).get();

@@ -48,8 +48,8 @@ public class VersionSyncManagerTest {
     public void setUp() {
         server = Versions.create();
         client = Versions.create();
-        server.execute(NetworkGrammarFactory.valueGrammar().put(p));
-        client.execute(NetworkGrammarFactory.valueGrammar().put(p));
+        server.execute(NetworkGrammarFactory.putGrammar().put(p));
+        client.execute(NetworkGrammarFactory.putGrammar().put(p));
         manager = new VersionSyncManager(server, new TreeSyncResolver());
     }
 
@@ -72,7 +72,7 @@ public class VersionSyncManagerTest {
     }
 
     private List<String> children(final Addressable node) {
-        return server.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(node));
+        return server.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(node));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class VersionSyncManagerTest {
 
     @Test
     public void failedValidationIsRefused() {
-        client.execute(NetworkGrammarFactory.valueGrammar().put(c));
+        client.execute(NetworkGrammarFactory.putGrammar().put(c));
         commit(StoreFactory.newNetworkStore().append(g).to(c), newNode(c));
         assertEquals(Arrays.asList("invalid Node is not defined in network."), events);
         assertEquals(false, server.hasVersion(c));
@@ -109,10 +109,10 @@ public class VersionSyncManagerTest {
     public void batchIsCheckedAndUndone() {
         final List<PendingVersion> batch = new ArrayList<PendingVersion>();
         batch.add(new ValidationStepData(clientVersion(StoreFactory.newNetworkStore().append(c).to(p)), newNode(p)));
-        client.execute(NetworkGrammarFactory.valueGrammar().put(c));
+        client.execute(NetworkGrammarFactory.putGrammar().put(c));
         batch.add(new ValidationStepData(clientVersion(StoreFactory.newNetworkStore().append(g).to(c)), newNode(c)));
         manager.onConflicts(batch, recorder);
-        client.execute(NetworkGrammarFactory.valueGrammar().put(d));
+        client.execute(NetworkGrammarFactory.putGrammar().put(d));
         batch.set(1, new ValidationStepData(clientVersion(StoreFactory.newNetworkStore().append(g).to(d)), newNode(d)));
         manager.onConflicts(batch, recorder);
         assertEquals(Arrays.asList("finished", "invalid 1 Node is not defined in network."), events);
@@ -123,7 +123,7 @@ public class VersionSyncManagerTest {
     @Test
     public void changesSinceAVersionComeWithTheTreesOfNewNodes() {
         final ChainedVersionData v1 = commit(StoreFactory.newNetworkStore().append(c).to(p), newNode(p));
-        client.execute(NetworkGrammarFactory.valueGrammar().put(c));
+        client.execute(NetworkGrammarFactory.putGrammar().put(c));
         commit(StoreFactory.newNetworkStore().append(g).to(c), newNode(c));
         final ChainedVersionData v2 = commit(StoreFactory.newNetworkStore().append(d).to(p), base(v1, 0));
         events.clear();
@@ -137,7 +137,7 @@ public class VersionSyncManagerTest {
     @Test
     public void nodeIsResolvedToItsTree() {
         commit(StoreFactory.newNetworkStore().append(c).to(p), newNode(p));
-        client.execute(NetworkGrammarFactory.valueGrammar().put(c));
+        client.execute(NetworkGrammarFactory.putGrammar().put(c));
         final ChainedVersionData cv = commit(StoreFactory.newNetworkStore().append(g).to(c), newNode(c));
         events.clear();
 
@@ -153,7 +153,7 @@ public class VersionSyncManagerTest {
         final List<ModifyingStatement> statements = SyncStatements.collectStatements(recorder.resolved, other);
         VersionedTreeBuilder.applyVersions(recorder.resolved, other);
         VersionedTreeBuilder.checkStatements(other, SyncStatements.toCommitStatements(statements));
-        assertEquals(Arrays.asList("http://t/p/c/g"), other.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(c)));
+        assertEquals(Arrays.asList("http://t/p/c/g"), other.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(c)));
         assertEquals(cv, other.getVersion(c));
     }
 

@@ -29,7 +29,7 @@ public class VersionNodeBuilder {
 			}
 			
 			ValueNode<VersionedNode> aNode = new ValueNode<VersionedNode>(new VersionedNode((Addressable)resolvedObject, nodeData));
-			List<String> unresolved = versions.execute(NetworkGrammarFactory.setGrammar().childReferencesOf(nodeData.getNode()));
+			List<String> unresolved = versions.execute(NetworkGrammarFactory.childReferenceGrammar().childReferencesOf(nodeData.getNode()));
 			for(String ref : unresolved){
 				if(NodeLookup.newNodeGrammar().referenceTo(ref).isReference().run(versions) == false) continue;
 				// References not yet resolved are recorded with undefined version data.

@@ -105,7 +105,7 @@ public class AppendNode<NodeType> extends GenericBaseRequest<NodeType> implement
     // Enabled appends use the statement grammar so the mode is set in the same statement as the
     // append.
     if (this.enabled) {
-      append = NetworkGrammarFactory.statementGrammar()
+      append = NetworkGrammarFactory.insertGrammar()
             .into(parentReference)
             .insert(target)
             .atIndex(this.mode);

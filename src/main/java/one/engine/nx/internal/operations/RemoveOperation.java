@@ -16,7 +16,7 @@ public class RemoveOperation extends ObjectRequest implements Operation<Object> 
   @Override
   public Object perform(final DomainContext c) {
     final NxClient nxClient = Clients.clientOf(c);
-    OperationUtils.appendStatement(c, nxClient, NetworkGrammarFactory.networkGrammar()
+    OperationUtils.appendStatement(c, nxClient, NetworkGrammarFactory.removeGrammar()
           .from(OperationUtils.referenceOf(this.value, nxClient))
           .from(OperationUtils.referenceOf(this.node, nxClient)),
           OperationUtils.orNewCallback(this.callback, c));

@@ -30,7 +30,7 @@ public class SetValueOperation<NodeType> extends
 
 // Build and perform the connect statement
     OperationUtils.appendStatement(c, nxClient,
-          NetworkGrammarFactory.connectGrammar()
+          NetworkGrammarFactory.replaceGrammar()
                 .replace(reference)
                 .with(this.value),
           OperationUtils.orNewCallback(this.callback, c));

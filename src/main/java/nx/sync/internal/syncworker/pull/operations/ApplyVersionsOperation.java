@@ -152,7 +152,7 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
     private void requestAllNodes(final PullContext context, final String message) {
 
         final VersionedNetwork versionContext = context.getWorker().getContext().getVersions();
-        final List<String> nodeIds = versionContext.execute(NetworkGrammarFactory.setGrammar()
+        final List<String> nodeIds = versionContext.execute(NetworkGrammarFactory.childReferenceGrammar()
                 .childReferencesOf(getChain().getReference()));
 
         // With no children there is nothing to retry, so the invalid version is reported; finish
