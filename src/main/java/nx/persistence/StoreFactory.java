@@ -15,23 +15,23 @@ public class StoreFactory {
    * Each factory method returns a new builder on every call; no instance is shared between
    * callers.
    */
-  public final static InsertStart newNodeStore() {
+  public final static InsertStart newInsertStore() {
     return new InsertStart();
   }
   
-  public final static StatementBuilder newNetworkStore() {
+  public final static StatementBuilder newAppendStore() {
     return new StatementBuilder();
   }
   
-  public final static PutBuilder newAreaStore() {
+  public final static PutBuilder newPutStore() {
     return new PutBuilder();
   }
   
-  public final static RemoveBuilder newRetrieveStore() {
+  public final static RemoveBuilder newRemoveStore() {
     return new RemoveBuilder();
   }
   
-  public final static ReplaceStart newBulkStore() {
+  public final static ReplaceStart newReplaceStore() {
     return new ReplaceStart();
   }
 }

@@ -48,7 +48,7 @@ public class ManagedStatementsTest {
 
     @Test
     public void appendIsAppliedUndoneRedoneAndValidated() {
-        final ModifyingStatement append = StoreFactory.newNetworkStore().append(c).to(root);
+        final ModifyingStatement append = StoreFactory.newAppendStore().append(c).to(root);
         assertFalse(ValidationMessages.isError(append.validate(network)));
 
         final ModifyingStatementPair pair = network.execute(append);
@@ -58,7 +58,7 @@ public class ManagedStatementsTest {
         network.execute(pair.getSecond());
         assertEquals(Arrays.asList("root/c"), children(root));
 
-        final ValidationMessage missing = StoreFactory.newNetworkStore().append(d)
+        final ValidationMessage missing = StoreFactory.newAppendStore().append(d)
                 .to(ValueFactory.valueOf("x").addressable("x")).validate(network);
         assertTrue(ValidationMessages.isError(missing));
         assertTrue(missing.describe("s").endsWith("Statement: [s]"));
@@ -66,19 +66,19 @@ public class ManagedStatementsTest {
 
     @Test
     public void insertPutAndReplaceUndoTheirChange() {
-        network.execute(StoreFactory.newNetworkStore().append(c).to(root));
-        final ModifyingStatementPair insert = network.execute(StoreFactory.newNodeStore().insert(d).into(root).atPosition(0));
+        network.execute(StoreFactory.newAppendStore().append(c).to(root));
+        final ModifyingStatementPair insert = network.execute(StoreFactory.newInsertStore().insert(d).into(root).atPosition(0));
         assertEquals(Arrays.asList("root/c/d", "root/c"), children(root));
         network.execute(insert.getFirst());
         assertEquals(Arrays.asList("root/c"), children(root));
 
         final Addressable other = ValueFactory.valueOf("o").addressable("o");
-        final ModifyingStatementPair put = network.execute(StoreFactory.newAreaStore().put(other));
-        assertMessage(ValidationMessages.alreadyPresent(), StoreFactory.newAreaStore().put(other).validate(network));
+        final ModifyingStatementPair put = network.execute(StoreFactory.newPutStore().put(other));
+        assertMessage(ValidationMessages.alreadyPresent(), StoreFactory.newPutStore().put(other).validate(network));
         network.execute(put.getFirst());
         assertFalse(NodeLookup.newNodeGrammar().checkedNode(other).isDefined().run(network));
 
-        final ModifyingStatementPair replace = network.execute(StoreFactory.newBulkStore().replace(c).with("new"));
+        final ModifyingStatementPair replace = network.execute(StoreFactory.newReplaceStore().replace(c).with("new"));
         assertEquals("new", NodeLookup.queryReference(NodeLookup.referenceByName("root/c")).run(network));
         network.execute(replace.getFirst());
         assertEquals(c, NodeLookup.queryReference(NodeLookup.referenceByName("root/c")).run(network));
@@ -86,20 +86,20 @@ public class ManagedStatementsTest {
 
     @Test
     public void validationFindsCyclesAndBrokenRemovals() {
-        network.execute(StoreFactory.newNetworkStore().append(c).to(root));
-        network.execute(StoreFactory.newNetworkStore().append(d).to(c));
+        network.execute(StoreFactory.newAppendStore().append(c).to(root));
+        network.execute(StoreFactory.newAppendStore().append(d).to(c));
 
         assertMessage(ValidationMessages.alreadyInSubtree(),
-                StoreFactory.newNetworkStore().append(root).to(d).validate(network));
+                StoreFactory.newAppendStore().append(root).to(d).validate(network));
         assertMessage(ValidationMessages.whichNodeMissing(),
-                StoreFactory.newRetrieveStore().connection(ValueFactory.valueOf("x").addressable("x")).from(root).validate(network));
+                StoreFactory.newRemoveStore().connection(ValueFactory.valueOf("x").addressable("x")).from(root).validate(network));
         assertMessage(ValidationMessages.notConnected(),
-                StoreFactory.newRetrieveStore().connection(d).from(root).validate(network));
+                StoreFactory.newRemoveStore().connection(d).from(root).validate(network));
         assertMessage(ValidationMessages.hasChildren(Arrays.asList("root/c/d")),
-                StoreFactory.newRetrieveStore().connection(c).from(root).validate(network));
-        assertMessage(ValidationMessages.ok(), StoreFactory.newRetrieveStore().connection(d).from(c).validate(network));
+                StoreFactory.newRemoveStore().connection(c).from(root).validate(network));
+        assertMessage(ValidationMessages.ok(), StoreFactory.newRemoveStore().connection(d).from(c).validate(network));
         assertMessage(ValidationMessages.nodeMissing(),
-                StoreFactory.newRetrieveStore().fromNetwork(ValueFactory.valueOf("x").addressable("x")).build().validate(network));
+                StoreFactory.newRemoveStore().fromNetwork(ValueFactory.valueOf("x").addressable("x")).build().validate(network));
     }
 
     @Test

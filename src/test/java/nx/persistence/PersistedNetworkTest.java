@@ -75,7 +75,7 @@ public class PersistedNetworkTest {
 
     @Test
     public void managedStatementsAndTheirUndoArePersisted() {
-        final ModifyingStatementPair pair = network.execute(StoreFactory.newNetworkStore().append(b).to(root));
+        final ModifyingStatementPair pair = network.execute(StoreFactory.newAppendStore().append(b).to(root));
         assertEquals(Arrays.<Object>asList(b), childrenOfRootInANewNetwork());
 
         NetworkFactory.createNetwork(store, NodeLookup.newNetwork()).execute(pair.getFirst());

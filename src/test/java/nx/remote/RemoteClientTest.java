@@ -140,13 +140,13 @@ public class RemoteClientTest {
 
     @Test
     public void commitsAndFetchesThroughTheServerChannel() throws Exception {
-        final ChainedVersionData v1 = commit(client.commit(StoreFactory.newNetworkStore().append(c).to(p)), newNode(p));
+        final ChainedVersionData v1 = commit(client.commit(StoreFactory.newAppendStore().append(c).to(p)), newNode(p));
         assertEquals("linked 1", next());
-        commit(client.commit(StoreFactory.newNetworkStore().append(d).to(p)),
+        commit(client.commit(StoreFactory.newAppendStore().append(d).to(p)),
                 new RelativeVersionData(NodeLookup.referenceFor(v1), 0));
         assertEquals("linked 2", next());
         // based on a version the server has moved past
-        commit(client.commit(StoreFactory.newRetrieveStore().connection(d).from(p)),
+        commit(client.commit(StoreFactory.newRemoveStore().connection(d).from(p)),
                 new RelativeVersionData(NodeLookup.referenceFor(v1), 0));
         assertEquals("done", next());
         assertEquals(Arrays.asList("http://t/p/c", "http://t/p/d"),

@@ -121,7 +121,7 @@ public class HttpChannelTest {
     public void commitsFetchesAndSeedsOverHttp() throws Exception {
         final VersionedNetwork local = Versions.create();
         local.execute(NetworkGrammarFactory.putGrammar().put(p));
-        remote.onVersionPair(local.commit(StoreFactory.newNetworkStore().append(c).to(p)),
+        remote.onVersionPair(local.commit(StoreFactory.newAppendStore().append(c).to(p)),
                 new RelativeVersionData(NodeLookup.referenceFor(
                         Versions.undefinedVersion(NodeLookup.referenceFor(p))), 0), recorder);
         assertEquals("linked 1", next());

@@ -62,9 +62,9 @@ public class SyncContextTest {
         server = SyncFactory.createTreeSource(serverVersions);
         a = SyncFactory.create(Versions.create(), server, null, new Scheduler());
         b = SyncFactory.createDefaultSource(server);
-        a.commit(StoreFactory.newAreaStore().put(p));
-        a.commit(StoreFactory.newAreaStore().put(c));
-        a.commit(StoreFactory.newNetworkStore().append(c).to(p));
+        a.commit(StoreFactory.newPutStore().put(p));
+        a.commit(StoreFactory.newPutStore().put(c));
+        a.commit(StoreFactory.newAppendStore().append(c).to(p));
         await(a);
     }
 
@@ -137,8 +137,8 @@ public class SyncContextTest {
     @Test
     public void commitIsPulledByTheOtherClient() throws InterruptedException {
         fetch(b, p);
-        a.commit(StoreFactory.newAreaStore().put(d));
-        a.commit(StoreFactory.newNetworkStore().append(d).to(p));
+        a.commit(StoreFactory.newPutStore().put(d));
+        a.commit(StoreFactory.newAppendStore().append(d).to(p));
         await(a);
         assertEquals(Arrays.asList("CHANGED"), fetch(b, p).events);
         assertEquals(Arrays.asList("http://t/c", "http://t/d"), children(b, p));
@@ -151,12 +151,12 @@ public class SyncContextTest {
     @Test
     public void conflictingCommitIsSettled() throws InterruptedException {
         fetch(b, p);
-        b.commit(StoreFactory.newAreaStore().put(d));
-        b.commit(StoreFactory.newNetworkStore().append(d).to(p));
+        b.commit(StoreFactory.newPutStore().put(d));
+        b.commit(StoreFactory.newAppendStore().append(d).to(p));
         await(b);
         // a's commit is based on a version the server has moved on from: a pulls, then sends again
-        a.commit(StoreFactory.newAreaStore().put(e));
-        a.commit(StoreFactory.newNetworkStore().append(e).to(p));
+        a.commit(StoreFactory.newPutStore().put(e));
+        a.commit(StoreFactory.newAppendStore().append(e).to(p));
         await(a);
         assertEquals(Arrays.asList("http://t/c", "http://t/d", "http://t/e"), children(serverVersions, p));
         assertEquals(new HashSet<String>(children(serverVersions, p)), new HashSet<String>(children(a, p)));
@@ -167,10 +167,10 @@ public class SyncContextTest {
     @Test
     public void executeReportsTheServersVersion() throws InterruptedException {
         final List<String> events = new ArrayList<String>();
-        a.execute(StoreFactory.newNetworkStore().append(d).to(p), new Handler(events));
+        a.execute(StoreFactory.newAppendStore().append(d).to(p), new Handler(events));
         // q is known to a only, so the server refuses the commit and a undoes it
-        a.execute(StoreFactory.newAreaStore().put(node("q")));
-        a.execute(StoreFactory.newNetworkStore().append(d).to(node("q")), new Handler(events));
+        a.execute(StoreFactory.newPutStore().put(node("q")));
+        a.execute(StoreFactory.newAppendStore().append(d).to(node("q")), new Handler(events));
         await(a);
         assertEquals(Arrays.asList("loaded 3", "invalid Node is not defined in network."), events);
         assertEquals(Arrays.asList(), children(a, node("q")));
@@ -188,7 +188,7 @@ public class SyncContextTest {
             }
         });
         final List<String> events = new ArrayList<String>();
-        failing.execute(StoreFactory.newAreaStore().put(d), new Handler(events));
+        failing.execute(StoreFactory.newPutStore().put(d), new Handler(events));
         await(failing);
         assertEquals(Arrays.asList("error server down"), events);
     }

@@ -31,8 +31,8 @@ public class VersionedNetworkTest {
         assertTrue(PlaceholderVersions.isPlaceholder(NodeLookup.referenceFor(placeholder)));
         assertFalse(versions.hasVersion(p));
 
-        final ChainedVersionData v1 = versions.commit(StoreFactory.newNetworkStore().append(c).to(p));
-        final ChainedVersionData v2 = versions.commit(StoreFactory.newRetrieveStore().connection(c).from(p));
+        final ChainedVersionData v1 = versions.commit(StoreFactory.newAppendStore().append(c).to(p));
+        final ChainedVersionData v2 = versions.commit(StoreFactory.newRemoveStore().connection(c).from(p));
         assertEquals(Arrays.asList(v2, v1, placeholder),
                 versions.getVersionsBetween(p, placeholder, VersionChains.headVersion(p)));
         assertEquals(Arrays.asList(v2, v1), versions.getVersionsBetween(p, v1, v2));

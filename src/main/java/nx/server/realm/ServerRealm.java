@@ -74,7 +74,7 @@ public class ServerRealm implements RemoteChannel {
 		}
 		final Addressable realm = ValueFactory.valueOf(request.user).addressable(
 				request.remoteUri + "/" + UUID.randomUUID());
-		network.execute(StoreFactory.newAreaStore().put(realm));
+		network.execute(StoreFactory.newPutStore().put(realm));
 		return new RequestNodeResponse(realm.getAddress(), null);
 	}
 
@@ -85,10 +85,10 @@ public class ServerRealm implements RemoteChannel {
 		if (!NodeLookup.newNodeGrammar().checkedNode(target).isDefined().run(network)) {
 			return new PostResponseData(ResponseType.DOESNOTEXIST, null);
 		}
-		ValidationMessage invalid = commit(StoreFactory.newNetworkStore().append(posted).to(target));
+		ValidationMessage invalid = commit(StoreFactory.newAppendStore().append(posted).to(target));
 		// A reply-to node that cannot be linked below the post fails the post, which stays.
 		if (invalid == null && post.replyTo != null) {
-			invalid = commit(StoreFactory.newNetworkStore().append(post.replyTo).to(posted));
+			invalid = commit(StoreFactory.newAppendStore().append(post.replyTo).to(posted));
 		}
 		if (invalid != null) {
 			return new PostResponseData(ResponseType.FAIL, invalid.toString());

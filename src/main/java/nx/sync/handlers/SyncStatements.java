@@ -45,12 +45,12 @@ public class SyncStatements {
 		// found. The assert runs only when assertions are enabled.
 		if( found == null && parent == null ) {
 			assert( CoreUtils.isAddressable(candidate) ): "Every incoming node should be decorated as addressable."; 
-			statements.add( StoreFactory.newAreaStore().put( CoreUtils.asAddressable(candidate) ) );
+			statements.add( StoreFactory.newPutStore().put( CoreUtils.asAddressable(candidate) ) );
 		}
 		if( found != null ) {
 			if( !CoreUtils.isNotReference( found) || !CoreUtils.isReference (candidate) ) {
 				Addressable wrapped = CoreUtils.wrapPattern( found ).addressable(v);
-				statements.add( StoreFactory.newBulkStore().replace(wrapped).with(candidate) );
+				statements.add( StoreFactory.newReplaceStore().replace(wrapped).with(candidate) );
 			}
 		}
 		
@@ -59,7 +59,7 @@ public class SyncStatements {
 		// not exist.
 		if( parent != null )
 			if( !(NodeLookup.newNodeGrammar().checkedNode( parent ).isDefined().run(v) && (Boolean) NodeLookup.newNodeGrammar().checkedNode(parent).hasChild( candidate ).run(v)) )
-				statements.add( StoreFactory.newNetworkStore().append( candidate ).to( CoreUtils.asAddressable(parent) )   );
+				statements.add( StoreFactory.newAppendStore().append( candidate ).to( CoreUtils.asAddressable(parent) )   );
 		
 		// Each child is handled with candidate as its parent.
 		for( TreeNode<VersionedNode> node : tree.getChildren() ) {

@@ -44,7 +44,7 @@ public class CallbackTranslatingSyncTest {
         final SyncStrategy server = SyncFactory.createTreeSource(Versions.create());
         final SyncContext writer = SyncFactory.createDefaultSource(server);
         final Addressable p = ValueFactory.valueOf("p").addressable("http://t/p");
-        writer.commit(StoreFactory.newAreaStore().put(p));
+        writer.commit(StoreFactory.newPutStore().put(p));
         final CountDownLatch sent = new CountDownLatch(1);
         writer.getState().whenDone(new Task() {
 

@@ -38,7 +38,7 @@ public class ManagedAppendStatement extends
 		Checks.check(CoreUtils.isAddressable(modifying.getValue()));
 		 
 		return StoreFactory
-				.newRetrieveStore()
+				.newRemoveStore()
 				.connection(CoreUtils.asAddressable(modifying.getValue()))
 				.from((Addressable) modifying.getNode());
 	}
@@ -48,7 +48,7 @@ public class ManagedAppendStatement extends
 		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The redo form appends the resolved value to the same node.
-		return StoreFactory.newNetworkStore().append(modifying.getValue())
+		return StoreFactory.newAppendStore().append(modifying.getValue())
 				.to((Addressable) modifying.getNode());
 	}
 

@@ -60,7 +60,7 @@ public class ManagedPutStatement extends
 		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The redo form places the node as a new area.
-		return StoreFactory.newAreaStore().put((Addressable) modifying.getNode());
+		return StoreFactory.newPutStore().put((Addressable) modifying.getNode());
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ManagedPutStatement extends
 		Checks.check(CoreUtils.isAddressable(modifying.getNode()));
 
 		// The node must be addressable so that undo can clear it.
-		return StoreFactory.newRetrieveStore().fromNetwork((Addressable) modifying.getNode()).build();
+		return StoreFactory.newRemoveStore().fromNetwork((Addressable) modifying.getNode()).build();
 	}
 
 	@SuppressWarnings("unused")

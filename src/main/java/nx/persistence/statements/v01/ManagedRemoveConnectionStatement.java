@@ -113,7 +113,7 @@ public class ManagedRemoveConnectionStatement extends
 		Checks.check(CoreUtils.isAddressable(modifying.getWhichObject()));
 		Checks.check(CoreUtils.isAddressable(modifying.getFromObject()));
 
-		return StoreFactory.newRetrieveStore()
+		return StoreFactory.newRemoveStore()
 				.connection(CoreUtils.asAddressable(modifying.getWhichObject()))
 				.from(CoreUtils.asAddressable(modifying.getFromObject()));
 	}
@@ -126,7 +126,7 @@ public class ManagedRemoveConnectionStatement extends
 
 		// Undo appends the removed node back to from.
 		return StoreFactory
-				.newNetworkStore()
+				.newAppendStore()
 				.append(modifying.getWhichObject())
 				.to(CoreUtils
 						.asAddressable(modifying.getFromObject()));

@@ -52,7 +52,7 @@ public class ManagedRemoveFromNetworkStatement extends
 
 	@Override
 	public ModifyingStatement toModifying(final RemoveNodeFromNetworkStatement modifying) {
-		return StoreFactory.newRetrieveStore()
+		return StoreFactory.newRemoveStore()
 				.fromNetwork(CoreUtils.asAddressable(modifying.getNode())).build();
 	}
 
@@ -60,7 +60,7 @@ public class ManagedRemoveFromNetworkStatement extends
 	public ModifyingStatement toRetrieving(final RemoveNodeFromNetworkStatement modifying) {
 		// The resolved statement names the node by reference only, so undo puts back the node this
 		// statement was built with.
-		return StoreFactory.newAreaStore().put(getAddressable());
+		return StoreFactory.newPutStore().put(getAddressable());
 	}
 
 }

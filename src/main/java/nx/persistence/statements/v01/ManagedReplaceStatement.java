@@ -55,13 +55,13 @@ public class ManagedReplaceStatement extends ManagedModifiyingStatement<ReplaceS
 
 	@Override
 	public ModifyingStatement toModifying(final ReplaceStatement modifying) {
-		return StoreFactory.newBulkStore().replace(CoreUtils.asAddressable(modifying.getToReplace()))
+		return StoreFactory.newReplaceStore().replace(CoreUtils.asAddressable(modifying.getToReplace()))
 				.with(modifying.getReplaceWith());
 	}
 
 	@Override
 	public ModifyingStatement toRetrieving(final ReplaceStatement modifying) {
-		return StoreFactory.newBulkStore().replace(CoreUtils.asAddressable(modifying.getReplaceWith()))
+		return StoreFactory.newReplaceStore().replace(CoreUtils.asAddressable(modifying.getReplaceWith()))
 				.with(modifying.getToReplace());
 	}
 

@@ -119,9 +119,9 @@ public class NodeMonitorFactoryTest {
         final SyncStrategy server = SyncFactory.createTreeSource(Versions.create());
         final SyncContext writer = SyncFactory.createDefaultSource(server);
         final SyncContext reader = SyncFactory.createDefaultSource(server);
-        writer.commit(StoreFactory.newAreaStore().put(p));
-        writer.commit(StoreFactory.newAreaStore().put(c));
-        writer.commit(StoreFactory.newNetworkStore().append(c).to(p));
+        writer.commit(StoreFactory.newPutStore().put(p));
+        writer.commit(StoreFactory.newPutStore().put(c));
+        writer.commit(StoreFactory.newAppendStore().append(c).to(p));
         await(writer);
         fetch(reader, p);
         fetch(reader, c);
@@ -131,8 +131,8 @@ public class NodeMonitorFactoryTest {
         final Changes ofC = new Changes();
         final Subscription subscriptionOfP = monitors.subscribe(60000, p.getAddress(), 1, ofP);
         final Subscription subscriptionOfC = monitors.subscribe(60000, c.getAddress(), 1, ofC);
-        writer.commit(StoreFactory.newAreaStore().put(d));
-        writer.commit(StoreFactory.newNetworkStore().append(d).to(p));
+        writer.commit(StoreFactory.newPutStore().put(d));
+        writer.commit(StoreFactory.newAppendStore().append(d).to(p));
         await(writer);
         check(subscriptionOfP);
         check(subscriptionOfC);

@@ -77,7 +77,7 @@ public class VersionSyncManagerTest {
 
     @Test
     public void commitIsAccepted() {
-        final ChainedVersionData v1 = commit(StoreFactory.newNetworkStore().append(c).to(p), newNode(p));
+        final ChainedVersionData v1 = commit(StoreFactory.newAppendStore().append(c).to(p), newNode(p));
         assertEquals(Arrays.asList("linked 1"), events);
         assertEquals(1, v1.getVersionNumber());
         assertEquals(Arrays.asList("http://t/p/c"), children(p));
@@ -85,14 +85,14 @@ public class VersionSyncManagerTest {
 
     @Test
     public void staleBaseIsRefused() {
-        final ChainedVersionData v1 = commit(StoreFactory.newNetworkStore().append(c).to(p), newNode(p));
-        final ChainedVersionData v2 = commit(StoreFactory.newNetworkStore().append(d).to(p), base(v1, 0));
+        final ChainedVersionData v1 = commit(StoreFactory.newAppendStore().append(c).to(p), newNode(p));
+        final ChainedVersionData v2 = commit(StoreFactory.newAppendStore().append(d).to(p), base(v1, 0));
         events.clear();
         // v1 with one commit in flight is the latest version; v1 alone is not.
-        commit(StoreFactory.newRetrieveStore().connection(d).from(p), base(v1, 1));
-        commit(StoreFactory.newNetworkStore().append(d).to(p), base(v1, 0));
+        commit(StoreFactory.newRemoveStore().connection(d).from(p), base(v1, 1));
+        commit(StoreFactory.newAppendStore().append(d).to(p), base(v1, 0));
         // more commits in flight than the server has versions
-        commit(StoreFactory.newNetworkStore().append(g).to(p), base(v2, 3));
+        commit(StoreFactory.newAppendStore().append(g).to(p), base(v2, 3));
         assertEquals(Arrays.asList("linked 3", "done", "cancelled"), events);
         assertEquals(Arrays.asList("http://t/p/c"), children(p));
     }
@@ -100,7 +100,7 @@ public class VersionSyncManagerTest {
     @Test
     public void failedValidationIsRefused() {
         client.execute(NetworkGrammarFactory.putGrammar().put(c));
-        commit(StoreFactory.newNetworkStore().append(g).to(c), newNode(c));
+        commit(StoreFactory.newAppendStore().append(g).to(c), newNode(c));
         assertEquals(Arrays.asList("invalid Node is not defined in network."), events);
         assertEquals(false, server.hasVersion(c));
     }
@@ -108,12 +108,12 @@ public class VersionSyncManagerTest {
     @Test
     public void batchIsCheckedAndUndone() {
         final List<PendingVersion> batch = new ArrayList<PendingVersion>();
-        batch.add(new ValidationStepData(clientVersion(StoreFactory.newNetworkStore().append(c).to(p)), newNode(p)));
+        batch.add(new ValidationStepData(clientVersion(StoreFactory.newAppendStore().append(c).to(p)), newNode(p)));
         client.execute(NetworkGrammarFactory.putGrammar().put(c));
-        batch.add(new ValidationStepData(clientVersion(StoreFactory.newNetworkStore().append(g).to(c)), newNode(c)));
+        batch.add(new ValidationStepData(clientVersion(StoreFactory.newAppendStore().append(g).to(c)), newNode(c)));
         manager.onConflicts(batch, recorder);
         client.execute(NetworkGrammarFactory.putGrammar().put(d));
-        batch.set(1, new ValidationStepData(clientVersion(StoreFactory.newNetworkStore().append(g).to(d)), newNode(d)));
+        batch.set(1, new ValidationStepData(clientVersion(StoreFactory.newAppendStore().append(g).to(d)), newNode(d)));
         manager.onConflicts(batch, recorder);
         assertEquals(Arrays.asList("finished", "invalid 1 Node is not defined in network."), events);
         assertEquals(Collections.emptyList(), children(p));
@@ -122,10 +122,10 @@ public class VersionSyncManagerTest {
 
     @Test
     public void changesSinceAVersionComeWithTheTreesOfNewNodes() {
-        final ChainedVersionData v1 = commit(StoreFactory.newNetworkStore().append(c).to(p), newNode(p));
+        final ChainedVersionData v1 = commit(StoreFactory.newAppendStore().append(c).to(p), newNode(p));
         client.execute(NetworkGrammarFactory.putGrammar().put(c));
-        commit(StoreFactory.newNetworkStore().append(g).to(c), newNode(c));
-        final ChainedVersionData v2 = commit(StoreFactory.newNetworkStore().append(d).to(p), base(v1, 0));
+        commit(StoreFactory.newAppendStore().append(g).to(c), newNode(c));
+        final ChainedVersionData v2 = commit(StoreFactory.newAppendStore().append(d).to(p), base(v1, 0));
         events.clear();
 
         manager.onNodeRequest(p, NodeLookup.referenceFor(VersionChains.rootVersion(p)), recorder);
@@ -136,9 +136,9 @@ public class VersionSyncManagerTest {
 
     @Test
     public void nodeIsResolvedToItsTree() {
-        commit(StoreFactory.newNetworkStore().append(c).to(p), newNode(p));
+        commit(StoreFactory.newAppendStore().append(c).to(p), newNode(p));
         client.execute(NetworkGrammarFactory.putGrammar().put(c));
-        final ChainedVersionData cv = commit(StoreFactory.newNetworkStore().append(g).to(c), newNode(c));
+        final ChainedVersionData cv = commit(StoreFactory.newAppendStore().append(g).to(c), newNode(c));
         events.clear();
 
         manager.onReference(NodeLookup.referenceFor(g), recorder);
@@ -159,16 +159,16 @@ public class VersionSyncManagerTest {
 
     @Test
     public void repeatedStatementsAreCompacted() {
-        final List<ModifyingStatement> statements = Arrays.asList(StoreFactory.newAreaStore().put(c),
-                StoreFactory.newNetworkStore().append(g).to(c), StoreFactory.newNetworkStore().append(g).to(c));
+        final List<ModifyingStatement> statements = Arrays.asList(StoreFactory.newPutStore().put(c),
+                StoreFactory.newAppendStore().append(g).to(c), StoreFactory.newAppendStore().append(g).to(c));
         assertEquals(statements.subList(0, 2), SyncStatements.compact(statements));
     }
 
     @Test
     public void chainIsTrimmed() {
-        ChainedVersionData head = commit(StoreFactory.newNetworkStore().append(c).to(p), newNode(p));
-        head = commit(StoreFactory.newNetworkStore().append(d).to(p), base(head, 0));
-        head = commit(StoreFactory.newRetrieveStore().connection(d).from(p), base(head, 0));
+        ChainedVersionData head = commit(StoreFactory.newAppendStore().append(c).to(p), newNode(p));
+        head = commit(StoreFactory.newAppendStore().append(d).to(p), base(head, 0));
+        head = commit(StoreFactory.newRemoveStore().connection(d).from(p), base(head, 0));
         events.clear();
 
         manager.onNodeIndex(p, 2, recorder);

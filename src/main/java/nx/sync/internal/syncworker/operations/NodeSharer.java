@@ -55,14 +55,14 @@ public class NodeSharer {
 		// Replace when an entry exists, otherwise insert, keeping one entry per URL.
 		if(exists) 
 			versions.execute(
-							StoreFactory.newBulkStore()
+							StoreFactory.newReplaceStore()
 							.replace(
 									NodeLookup.referenceByName(url))
 							.with(
 									ValueFactory.valueOf(aNode)
 									.addressable(url)));
 		else 	versions.execute(
-							StoreFactory.newAreaStore()
+							StoreFactory.newPutStore()
 							.put(
 									ValueFactory.valueOf(aNode)
 									.addressable(url)));
@@ -79,7 +79,7 @@ public class NodeSharer {
 
 		if(exists) 
 			versions.execute(
-							StoreFactory.newRetrieveStore()
+							StoreFactory.newRemoveStore()
 							.fromNetwork(
 									NodeLookup.referenceByName(url))
 							.build());

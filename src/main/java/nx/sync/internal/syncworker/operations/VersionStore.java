@@ -64,7 +64,7 @@ public class VersionStore {
 		if(existingEntity) {
 			versions.execute(
 
-							StoreFactory.newBulkStore()
+							StoreFactory.newReplaceStore()
 							.replace(
 									NodeLookup.referenceByName(serverUrl))
 							.with(
@@ -73,7 +73,7 @@ public class VersionStore {
 		}
 		else{
 			versions.execute(
-							StoreFactory.newAreaStore()
+							StoreFactory.newPutStore()
 							.put(
 									ValueFactory.valueOf(data)
 									.addressable(serverUrl)));
