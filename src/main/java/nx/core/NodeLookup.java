@@ -47,7 +47,7 @@ public class NodeLookup {
      *
      * @return a new labels grammar.
      */
-    public static LabelsGrammar newTreeGrammar() {
+    public static LabelsGrammar newLabelsGrammar() {
 
         return new LabelsGrammar();
     }

@@ -152,7 +152,7 @@ public class GrammarsTest {
         NodeLookup.wrapValue("t").linkTo("u").run(network);
         assertEquals(Arrays.asList("u"), NodeLookup.getChildrenGrammar().childrenOf("t").run(network));
         assertEquals(Arrays.asList(NodeLookup.referenceGrammar("u").run(network).getAddress()),
-                NodeLookup.newTreeGrammar().labels(CoreUtils.wrapPattern("t").addressable(network)).run(network));
+                NodeLookup.newLabelsGrammar().labels(CoreUtils.wrapPattern("t").addressable(network)).run(network));
     }
 
 }

@@ -58,7 +58,7 @@ public class SizeLimitedTreeWalker {
 			return 0;
 		}
 
-		final List<String> references = NodeLookup.newTreeGrammar()
+		final List<String> references = NodeLookup.newLabelsGrammar()
 				.labels(node).run(version);
 
 		int childSize = 0;

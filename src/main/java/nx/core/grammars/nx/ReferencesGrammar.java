@@ -27,13 +27,13 @@ public class ReferencesGrammar {
 	public List<Reference<?>> findReferences(final Network net) {
 		// Looks up the target's reference, then that reference's labels; each step runs on the
 		// same network.
-		final List<String> definedReferences = NodeLookup.newTreeGrammar().labels(NodeLookup.referenceGrammar(target).run(net)).run(net);
+		final List<String> definedReferences = NodeLookup.newLabelsGrammar().labels(NodeLookup.referenceGrammar(target).run(net)).run(net);
 		
 		final List<Reference<?>> returnReferences =
 		    new ArrayList<Reference<?>>(definedReferences.size());
 
 		for (String ref  : definedReferences) {
-		    List<String> childrenRef = NodeLookup.newTreeGrammar().labels(NodeLookup.referenceByName(ref)).run(net);
+		    List<String> childrenRef = NodeLookup.newLabelsGrammar().labels(NodeLookup.referenceByName(ref)).run(net);
 			// Keeps a label only when its reference lists this reference's address among its
 			// labels.
 			if (childrenRef.contains(reference.getAddress())){

@@ -50,7 +50,7 @@ public class GetChildren extends IndexBaseRequest implements Operation {
     }
 
     // Returns child addresses, not child nodes.
-    return (List<String>) NodeLookup.newTreeGrammar().labels(
+    return (List<String>) NodeLookup.newLabelsGrammar().labels(
           NodeLookup.referenceByName(key)).run(nxClient);
   }
 

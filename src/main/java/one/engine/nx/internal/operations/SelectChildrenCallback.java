@@ -48,7 +48,7 @@ class SelectChildrenCallback<NodeType> extends ObjectCallback {
     // Without a key, all children in the parent's tree are taken. With a key, the references
     // stored under the key's address on the parent are taken.
     if (this.operation.key == null) {
-      final List<String> keys = (List<String>) NodeLookup.newTreeGrammar().labels(
+      final List<String> keys = (List<String>) NodeLookup.newLabelsGrammar().labels(
             NodeLookup.referenceByName(parentKey)).run(nxClient);
 
       childReferences = new ArrayList<Reference<?>>(keys.size());
