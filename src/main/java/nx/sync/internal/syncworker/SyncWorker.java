@@ -45,8 +45,8 @@ public class SyncWorker {
 	private final VersionedNetwork versions;
 	private final Scheduler scheduler;
 	private final ChangeSender sender;
-	private final VersionCache commitScheduler;
-	private final NodeSharer releaseScheduler;
+	private final VersionCache versionCache;
+	private final NodeSharer nodeSharer;
 	private final ProcessContext process;
 	private final PullContext pull;
 	private final SyncQueue callbacks = new SyncQueue();
@@ -61,8 +61,8 @@ public class SyncWorker {
 			final Scheduler scheduler) {
 		this.versions = versions;
 		this.scheduler = scheduler;
-		this.commitScheduler = new VersionCache(versions);
-		this.releaseScheduler = new NodeSharer(versions);
+		this.versionCache = new VersionCache(versions);
+		this.nodeSharer = new NodeSharer(versions);
 		this.process = new ProcessContext(this);
 		this.pull = new PullContext(this);
 		this.sender = new ChangeSender(strategy, completable, this);
@@ -76,15 +76,15 @@ public class SyncWorker {
 	/**
 	 * The latest server version of each node and the requests in flight.
 	 */
-	public VersionCache getCommitScheduler() {
-		return commitScheduler;
+	public VersionCache getVersionCache() {
+		return versionCache;
 	}
 
 	/**
 	 * The trees of nodes received from the server.
 	 */
-	public NodeSharer getReleaseScheduler() {
-		return releaseScheduler;
+	public NodeSharer getNodeSharer() {
+		return nodeSharer;
 	}
 
 	public AddressableMatcher getAddressableMatcher() {

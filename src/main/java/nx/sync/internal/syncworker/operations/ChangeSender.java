@@ -49,12 +49,12 @@ public class ChangeSender {
 		
 		Addressable puid = version.getNode();
 
-		ChainedVersionData versionData = worker.getCommitScheduler().getVersion(version.getNode().getUri());
-		int commitCount = worker.getCommitScheduler().getCommitCounts().getCount(puid.getUri());
+		ChainedVersionData versionData = worker.getVersionCache().getVersion(version.getNode().getUri());
+		int commitCount = worker.getVersionCache().getCommitCounts().getCount(puid.getUri());
 		
 		RelativeVersionData previousVersion = null;
 		
-		if(worker.getCommitScheduler().isResolved(puid)) {
+		if(worker.getVersionCache().isResolved(puid)) {
 			previousVersion = new RelativeVersionData(NodeLookup.referenceFor(versionData), commitCount);
 		}
 		else{
@@ -63,7 +63,7 @@ public class ChangeSender {
 
 		// Incremented after the count is read so this commit is not counted in its own base;
 		// CommitCallback decrements it on every outcome.
-		worker.getCommitScheduler().getCommitCounts().increment(puid.getUri());
+		worker.getVersionCache().getCommitCounts().increment(puid.getUri());
 	
 		connection.onVersionPair(version, previousVersion, new CommitCallback(this, version, versionListener, retries));
 	}
@@ -74,9 +74,9 @@ public class ChangeSender {
 	 */
 	public <GPType extends Addressable> void resolve(final Reference<GPType> puid, ResultCallback<Addressable> nodeCallback){
 		
-		assert(worker.getCommitScheduler().isResolving(puid) == false) : "Resolve should not be called if cache has already submitted a resolving message.";
+		assert(worker.getVersionCache().isResolving(puid) == false) : "Resolve should not be called if cache has already submitted a resolving message.";
 		
-		worker.getCommitScheduler().beginResolve(puid);
+		worker.getVersionCache().beginResolve(puid);
 		connection.onReference(
 				puid, 
 				new ReferenceCallback<Addressable>(this, puid, nodeCallback));
@@ -87,8 +87,8 @@ public class ChangeSender {
 		ChainedVersionData currentVersionData = null;
 		
 		// A node never seen locally is fetched relative to an initial version.
-		if(worker.getCommitScheduler().isResolved(nodePuid)){
-			currentVersionData = worker.getCommitScheduler().getVersion(nodePuid.getUri());
+		if(worker.getVersionCache().isResolved(nodePuid)){
+			currentVersionData = worker.getVersionCache().getVersion(nodePuid.getUri());
 		}
 		else{
 			currentVersionData = new InitialVersionData(NodeLookup.referenceFor(nodePuid));

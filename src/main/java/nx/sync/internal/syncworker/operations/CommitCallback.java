@@ -79,7 +79,7 @@ class CommitCallback implements nx.sync.callbacks.CommitCallback{
 
 	private final void releaseCommit(){
 
-		owner.worker.getCommitScheduler().getCommitCounts().decrement(data.getNode().getUri());
+		owner.worker.getVersionCache().getCommitCounts().decrement(data.getNode().getUri());
 
 	}
 }

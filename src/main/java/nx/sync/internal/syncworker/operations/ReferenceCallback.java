@@ -36,7 +36,7 @@ class ReferenceCallback<GType extends Addressable> implements ResultCallback<GTy
 	}
 
 	private void releaseResolve(){
-		owner.worker.getCommitScheduler().endResolve(this.reference);
+		owner.worker.getVersionCache().endResolve(this.reference);
 	}	
 
 	@Override

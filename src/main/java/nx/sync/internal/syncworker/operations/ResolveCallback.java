@@ -30,7 +30,7 @@ class ResolveCallback implements ConflictCallback {
 	@Override
 	public void onNodesCollected(List<ChainedVersionData> versions, List<TreeNode<VersionedNode>> updates) {
 
-		ChainedVersion newestVersion = owner.worker.getCommitScheduler().getVersion(reference.getUri());
+		ChainedVersion newestVersion = owner.worker.getVersionCache().getVersion(reference.getUri());
 		
 		// the node is up to date when no received version is newer than the local one
 		boolean upToDate = newestVersion != null;

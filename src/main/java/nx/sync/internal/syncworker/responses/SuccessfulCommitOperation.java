@@ -29,7 +29,7 @@ public class SuccessfulCommitOperation extends CommitOperation {
 	public void execute(final SyncWorker worker, final Callback callback) {
 		final ChainedVersionData confirmed = new ChainedVersionData(serverVersion.getAddress(), appliedVersion.getNode(),
 				appliedVersion.getDoStatement(), appliedVersion.getUndoStatement(), number);
-		worker.getCommitScheduler().store(appliedVersion.getNode(), confirmed);
+		worker.getVersionCache().store(appliedVersion.getNode(), confirmed);
 		getRequest().getHandler().onNodeLoaded(confirmed, sentVersion);
 		callback.onSuccess();
 	}

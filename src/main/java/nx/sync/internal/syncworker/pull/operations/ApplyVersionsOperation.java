@@ -62,9 +62,9 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
             final ChainedVersionData oldVersion = versionContext.getVersion(versionData.getNode());
             versionContext.commit(versionData.getDoStatement());
 
-            context.getWorker().getCommitScheduler().store(versionData.getNode(), versionData);
+            context.getWorker().getVersionCache().store(versionData.getNode(), versionData);
 
-            VersionNodeBuilder.buildNodes(versionData, context.getWorker().getReleaseScheduler(), versionContext);
+            VersionNodeBuilder.buildNodes(versionData, context.getWorker().getNodeSharer(), versionContext);
 
             // The whole nodes list is scanned again for every version, so a node skipped for one
             // version may be applied under a later one.
@@ -123,8 +123,8 @@ public class ApplyVersionsOperation extends ChainedOperation<RequestNewVersionOp
 
     private boolean isCommittingOrResolving(final PullContext context, final Reference<?> addressable) {
 
-        final VersionCache commitScheduler = context.getWorker().getCommitScheduler();
-        if (commitScheduler.isCommitting(addressable) || commitScheduler.isResolving(addressable)) {
+        final VersionCache versionCache = context.getWorker().getVersionCache();
+        if (versionCache.isCommitting(addressable) || versionCache.isResolving(addressable)) {
             return true;
         } else {
             return false;

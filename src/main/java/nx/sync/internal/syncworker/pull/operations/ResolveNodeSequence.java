@@ -17,13 +17,13 @@ public final class ResolveNodeSequence extends OperationSequence<ResolveNodeOper
 
         // A node must not enter resolving twice; a second sequence for the same reference would
         // mean two resolves.
-        assert context.getWorker().getCommitScheduler().isResolving(getReference()) == false : "Node to be resolved is already marked as resolving in synchronization cache.\n  Node: ["
+        assert context.getWorker().getVersionCache().isResolving(getReference()) == false : "Node to be resolved is already marked as resolving in synchronization cache.\n  Node: ["
                 + getReference()
                 + "]";
 
         // If the release scheduler has already built the node, the callback is fed right away;
         // finish runs first, so the callback sees a closed sequence.
-        if (context.getWorker().getReleaseScheduler().isBuilt(getReference().getAddress())) {
+        if (context.getWorker().getNodeSharer().isBuilt(getReference().getAddress())) {
             PullOperations.finish(this, context);
             completeResolve(context, getReference(), context.getResolveCallbacks().create(this));
         } else {
@@ -37,7 +37,7 @@ public final class ResolveNodeSequence extends OperationSequence<ResolveNodeOper
 
     private void completeResolve(final PullContext context, final Addressable addressable,
             final ResultCallback<Addressable> callback) {
-        callback.onNode(context.getWorker().getReleaseScheduler().getCached(addressable.getAddress()));
+        callback.onNode(context.getWorker().getNodeSharer().getCached(addressable.getAddress()));
     }
 
     public ResolveNodeSequence(final ResolveNodeOperation startOperation) {

@@ -36,9 +36,9 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
         final Addressable owner = node.getValue().getAddressable();
 
         // Scheduling happens before the resolved check, so the tree is scheduled on both paths.
-        worker.getReleaseScheduler().sendAll(node);
+        worker.getNodeSharer().sendAll(node);
 
-        if (worker.getCommitScheduler().isResolved(owner)) {
+        if (worker.getVersionCache().isResolved(owner)) {
             assert worker.getAddressableMatcher().matches(owner);
             PullOperations.getCallback(this).onResult(owner, SynchronizationResult.UNCHANGED);
             PullOperations.getListener(this).onResult(owner, SynchronizationResult.UNCHANGED);
@@ -97,13 +97,13 @@ public final class ResolveResponseOperation extends ChainedOperation<ResolveNode
             // context.
             if (Versions.isUndefined(NodeLookup.referenceFor(toBeApplied)) == true) {
                 if (worker.getAddressableMatcher().matches(owner) == false) {
-                    worker.getCommitScheduler().reset(owner);
+                    worker.getVersionCache().reset(owner);
                 }
             } else {
                 // The root always stores its version; children, with ignoreUndefined true, store
                 // only when not yet resolved.
-                if (ignoreUndefined == false || worker.getCommitScheduler().isResolved(owner) == false) {
-                    worker.getCommitScheduler().store(owner, toBeApplied);
+                if (ignoreUndefined == false || worker.getVersionCache().isResolved(owner) == false) {
+                    worker.getVersionCache().store(owner, toBeApplied);
                 }
             }
             oldVersions.put(owner.getAddress(), toBeApplied);

@@ -51,7 +51,7 @@ public class SynchronizeNodeRequest {
         // isDefined is checked in the local network, isResolved against the versions received from
         // the server.
         final boolean isDefined = context.getWorker().getAddressableMatcher().matches(reference);
-        final boolean isResolved = context.getWorker().getCommitScheduler().isResolved(reference);
+        final boolean isResolved = context.getWorker().getVersionCache().isResolved(reference);
         final boolean inLocalNetwork = context.getWorker().getAddressableMatcher().matches(reference);
 
         // This branch and the next give the same result; the local network test does not change
