@@ -6,20 +6,20 @@ package nx.sync.cache.node;
  * more, even from a batch that was running when it was cancelled.
  */
 final class NodeChangeHandler implements CompletionCallback {
-    final NodeMonitorListener spec;
+    final NodeMonitorListener owner;
     private final MonitoredNode node;
 
-    NodeChangeHandler(final NodeMonitorListener spec, final MonitoredNode node) {
+    NodeChangeHandler(final NodeMonitorListener owner, final MonitoredNode node) {
         super();
-        this.spec = spec;
+        this.owner = owner;
         this.node = node;
     }
 
     @Override
     public void complete() {
 
-        if (!node.isCancelled() && node.hasChanged(spec.context.sync)) {
-            node.refresh(spec.context.sync);
+        if (!node.isCancelled() && node.hasChanged(owner.context.sync)) {
+            node.refresh(owner.context.sync);
             node.getListener().onChange(node.getSubscription());
         }
     }

@@ -9,36 +9,36 @@ final class NodeSubscription implements Subscription {
     private final MonitoredNode node;
     private final int interval;
 
-    NodeSubscription(final NodeMonitorFactory spec, final MonitoredNode node, final int interval) {
+    NodeSubscription(final NodeMonitorFactory owner, final MonitoredNode node, final int interval) {
         super();
-        this.spec = spec;
+        this.owner = owner;
         this.node = node;
         this.interval = interval;
     }
 
-    final NodeMonitorFactory spec;
+    final NodeMonitorFactory owner;
 
     // Notifies the consumer once the node is no longer being processed and the scheduler is not suspended.
     public void attachCallback(final DoneCallback consumer, final SchedulerCallback callback) {
         try {
-            spec.context.remoteSession.acquire();
+            owner.context.remoteSession.acquire();
 
             if (callback != null) {
-                spec.context.cache.removeCallback(callback);
+                owner.context.cache.removeCallback(callback);
             }
 
-            if (spec.context.cache.isProcessing(node) || spec.context.cache.isSuspended()) {
+            if (owner.context.cache.isProcessing(node) || owner.context.cache.isSuspended()) {
 
                 final ResubscribeCallback rCallback = new ResubscribeCallback(this, consumer);
 
-                spec.context.cache.addCallback(rCallback);
+                owner.context.cache.addCallback(rCallback);
 
             } else {
                 consumer.onDone();
             }
         } finally {
 
-            spec.context.remoteSession.release();
+            owner.context.remoteSession.release();
         }
     }
 
@@ -49,11 +49,11 @@ final class NodeSubscription implements Subscription {
     @Override
     public void attach(final DoneCallback consumer) {
         try {
-            spec.context.remoteSession.acquire();
+            owner.context.remoteSession.acquire();
 
-            spec.context.cache.reschedule(interval, node);
+            owner.context.cache.reschedule(interval, node);
         } finally {
-            spec.context.remoteSession.release();
+            owner.context.remoteSession.release();
         }
 
         // Null is passed because no callback has been registered yet for this wait.
@@ -64,7 +64,7 @@ final class NodeSubscription implements Subscription {
     @Override
     public void cancel() {
         node.cancel();
-        spec.context.cache.remove(node);
+        owner.context.cache.remove(node);
     }
 
 }

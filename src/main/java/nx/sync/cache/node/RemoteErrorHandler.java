@@ -6,20 +6,20 @@ import nx.remote.callbacks.SessionCallback;
  * Resumes the scheduler on either outcome, so a failed session call does not stop monitoring.
  */
 final class RemoteErrorHandler extends SessionCallback {
-    final NodeMonitorListener spec;
+    final NodeMonitorListener owner;
 
-    RemoteErrorHandler(final NodeMonitorListener spec) {
+    RemoteErrorHandler(final NodeMonitorListener owner) {
         super();
-        this.spec = spec;
+        this.owner = owner;
     }
 
     @Override
     public void onSuccess() {
-        spec.context.cache.resume();
+        owner.context.cache.resume();
     }
 
     @Override
     public void onFailure(final Throwable cause) {
-        spec.context.cache.resume();
+        owner.context.cache.resume();
     }
 }

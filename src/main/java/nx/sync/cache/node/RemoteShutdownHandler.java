@@ -6,20 +6,20 @@ import nx.remote.callbacks.ShutdownCallback;
  * Resumes the scheduler on either outcome, so a failed remote call does not stop monitoring.
  */
 final class RemoteShutdownHandler extends ShutdownCallback {
-    final NodeMonitorListener spec;
+    final NodeMonitorListener owner;
 
-    RemoteShutdownHandler(final NodeMonitorListener spec) {
+    RemoteShutdownHandler(final NodeMonitorListener owner) {
         super();
-        this.spec = spec;
+        this.owner = owner;
     }
 
     @Override
     public void onSuccess() {
-        spec.context.cache.resume();
+        owner.context.cache.resume();
     }
 
     @Override
     public void onFailure(final Throwable cause) {
-        spec.context.cache.resume();
+        owner.context.cache.resume();
     }
 }

@@ -8,23 +8,23 @@ import one.utils.callbacks.DoneCallback;
  * either calls the consumer or registers a new one.
  */
 final class ResubscribeCallback implements SchedulerCallback {
-    final NodeSubscription spec;
+    final NodeSubscription owner;
     private final DoneCallback consumer;
 
-    ResubscribeCallback(final NodeSubscription spec, final DoneCallback consumer) {
+    ResubscribeCallback(final NodeSubscription owner, final DoneCallback consumer) {
         super();
-        this.spec = spec;
+        this.owner = owner;
         this.consumer = consumer;
     }
 
     @Override
     public void onResumed() {
-        spec.attachCallback(consumer, this);
+        owner.attachCallback(consumer, this);
     }
 
     @Override
     public void onProcessed() {
-        spec.attachCallback(consumer, this);
+        owner.attachCallback(consumer, this);
     }
 
 }

@@ -14,14 +14,14 @@ import nx.sync.grammars.SynchronizationResult;
  * Maps each sync outcome to exactly one complete or fail call on the callback.
  */
 final class SyncResultHandler extends SyncEventHandler {
-    final NodeMonitorListener spec;
+    final NodeMonitorListener owner;
     private final CompletionCallback callback;
     private final boolean reportErrors;
 
-    SyncResultHandler(final NodeMonitorListener spec, final CompletionCallback callback,
+    SyncResultHandler(final NodeMonitorListener owner, final CompletionCallback callback,
             final boolean reportErrors) {
         super();
-        this.spec = spec;
+        this.owner = owner;
         this.callback = callback;
         this.reportErrors = reportErrors;
     }
@@ -31,15 +31,15 @@ final class SyncResultHandler extends SyncEventHandler {
 
         // A node that does not exist counts as completion, not an error. A deleted node therefore
         // leads to a change check, not onError.
-        if (!NodeLookup.newNodeGrammar().checkedNode(result).isDefined().run(spec.context.sync)) {
+        if (!NodeLookup.newNodeGrammar().checkedNode(result).isDefined().run(owner.context.sync)) {
             callback.complete();
             return;
         }
 
         // the children are evaluated but not used any further
         @SuppressWarnings("unchecked")
-        final List<String> children = spec.context.sync.execute(NetworkGrammarFactory.childReferenceGrammar()
-                .childReferencesOf(Require.addressable(result, spec.context.sync)));
+        final List<String> children = owner.context.sync.execute(NetworkGrammarFactory.childReferenceGrammar()
+                .childReferencesOf(Require.addressable(result, owner.context.sync)));
 
         callback.complete();
 
